@@ -1,0 +1,42 @@
+package cn.fendedex.assistant.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import cn.fendedex.assistant.R;
+import cn.fendedex.assistant.util.LoadingDialog;
+
+public class BaseFragment extends Fragment {
+
+	private LoadingDialog loadingDialog;
+
+	public void showLoading2() {
+		showLoading3(getString(R.string.nulijiazaizhong));
+	}
+
+	public void showLoading3(String message) {
+		try {
+			if (loadingDialog == null) {
+				loadingDialog = new LoadingDialog(getActivity());
+			}
+			loadingDialog.show(message);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void destroyLoading2() {
+		if (loadingDialog != null) {
+			loadingDialog.destroy();
+		}
+	}
+	
+	@Override
+	public void startActivity(Intent intent) {
+		super.startActivity(intent);
+		if (getActivity() != null) {//未关联activity时不设置动画
+			getActivity().overridePendingTransition(R.anim.a_to_b_of_in_1, R.anim.a_to_b_of_out_1);
+		}
+		
+	}
+}

@@ -1,0 +1,67 @@
+package cn.fendedex.zuhao.common;
+
+import android.content.Context;
+import android.util.Log;
+
+import bolts.Task;
+
+import cn.fendedex.zuhao.util.MtaUtil;
+
+import java.io.DataOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class FendeDexExceptionHandler implements Thread.UncaughtExceptionHandler {
+
+    private Thread.UncaughtExceptionHandler mDefaultHandler;
+    private static FendeDexExceptionHandler InsHandler;
+    private Context mContext;
+
+    public static FendeDexExceptionHandler getInstance() {
+        if (InsHandler == null) {
+            InsHandler = new FendeDexExceptionHandler();
+        }
+        return InsHandler;
+    }
+
+    public void init(Context context) {
+        mContext = context;
+        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        String allErrStr = ex.toString();
+        StackTraceElement[] stackErr = ex.getStackTrace();
+        for (int i = 0; i < stackErr.length; i++) {
+            allErrStr += "\n" + stackErr[i].toString();
+        }
+        httpLog(allErrStr);
+    }
+
+    private void httpLog(final String error) {
+        if(!MtaUtil.getProperty_httpLog()) {
+            Log.e("ERROR", error);
+            System.exit(0);
+        }
+        Task.BACKGROUND_EXECUTOR.execute(() -> {
+            int ResponseCode = 0;
+            try {
+                URL URl = new URL("http://crashlog.example/debug.php");
+                HttpURLConnection conn = (HttpURLConnection) URl.openConnection();
+                conn.setRequestMethod("POST");
+                conn.connect();
+                DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+                dos.write(error.getBytes());
+                ResponseCode = conn.getResponseCode();
+                dos.flush();
+                dos.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                Log.e("httpLog", "ResponseCode: " + ResponseCode + "\n" + error);
+            }
+        });
+    }
+}
