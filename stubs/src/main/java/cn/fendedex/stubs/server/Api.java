@@ -1,0 +1,10 @@
+package cn.fendedex.stubs.server;
+
+/**
+ * One backend method. The value returned becomes the reply's "data" (through Gson); an ApiError
+ * becomes its code and msg.
+ */
+public interface Api {
+
+    Object call(Call call) throws Exception;
+}
