@@ -1,0 +1,18 @@
+// Stand-in for the QQ connect SDK (com.tencent.tauth), which no registry serves.
+package com.tencent.tauth;
+
+/**
+ * A failed QQ call.
+ */
+public class UiError {
+
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
