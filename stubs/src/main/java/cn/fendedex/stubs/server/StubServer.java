@@ -70,9 +70,11 @@ public class StubServer {
         http.stop(0);
     }
 
-    /** adds the backend method under its name */
+    /** adds the backend method under its name; both apps share one table of methods */
     public void register(String path, Api api) {
-        methods.put(path, api);
+        if (methods.put(path, api) != null) {
+            throw new IllegalStateException("method registered twice: " + path);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
