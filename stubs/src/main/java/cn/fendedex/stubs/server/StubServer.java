@@ -44,6 +44,7 @@ public class StubServer {
     /** starts a server with a fresh store on the port (0: any free port) */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port, Store.load());
+        ZuhaoApi.register(server);
         server.http.start();
         return server;
     }

@@ -80,9 +80,9 @@ public class BaseWebActivity extends BaseActivity {
 
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView(R.id.webView)
+    @BindView(R.id.web_view)
     WebView webView;
-    @BindView(R.id.smartRefreshLayout)
+    @BindView(R.id.smartLayout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.ll_top_home)
     LinearLayout ll_top_home;

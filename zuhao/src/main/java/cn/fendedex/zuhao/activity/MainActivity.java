@@ -24,6 +24,7 @@ import bolts.Task;
 
 import butterknife.ButterKnife;
 
+import cn.fendedex.base.BaseActionConst;
 import cn.fendedex.base.FendedexApp;
 import cn.fendedex.base.util.CookieUtil;
 import cn.fendedex.base.util.SoftKeyboardUtil;
@@ -108,11 +109,11 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
 
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("cn.fendedex.base.action.TOKEN_EXPIRED");
-        intentFilter.addAction("cn.fendedex.base.action.push.msg.hd");
+        intentFilter.addAction(BaseActionConst.ACTION_TOKEN_EXPIRE);
+        intentFilter.addAction(BaseActionConst.ACTION_PUSH_MSG_HD);
         // Only senders holding this permission can deliver the two actions. This must stay paired
         // with unregisterReceiver in onDestroy.
-        registerReceiver(broadcastReceiver, intentFilter, "cn.fendedex.zuhao.permission.RECEIVE_BROADCAST", null);
+        registerReceiver(broadcastReceiver, intentFilter, BaseActionConst.PERMISSION_RECEIVE_BROADCAST, null);
     }
 
 /** 申请Android运行时权限 **/
@@ -268,7 +269,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
         @Override
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
-                case "cn.fendedex.base.action.TOKEN_EXPIRED":
+                case BaseActionConst.ACTION_TOKEN_EXPIRE:
                     Logger.error("TokenExpireReceiver", "onReceive", "登录态失效");
                     // User info is wiped before the login screen opens.
                     FendedexAppPrefs.emptyUserInfo();
@@ -277,7 +278,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
                     intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
                     break;
-                case "cn.fendedex.base.action.push.msg.hd":
+                case BaseActionConst.ACTION_PUSH_MSG_HD:
                     updateFragmentMsgCountText(FendedexAppPrefs.getUserUnreadMsgCount());
                     break;
             }

@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
 
     private void getServerConfig() {
         Request request = new Request.Builder()
-                .url("https://config.example/config?ver=" + FendedexApp.getAppVersionCode())
+                .url(FendedexApp.serverUrl("https://config.example/config?ver=" + FendedexApp.getAppVersionCode()))
                 .get()
                 .build();
         new OkHttpClient()

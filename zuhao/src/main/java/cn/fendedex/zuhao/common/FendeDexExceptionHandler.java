@@ -5,6 +5,7 @@ import android.util.Log;
 
 import bolts.Task;
 
+import cn.fendedex.base.FendedexApp;
 import cn.fendedex.zuhao.util.MtaUtil;
 
 import java.io.DataOutputStream;
@@ -48,7 +49,7 @@ public class FendeDexExceptionHandler implements Thread.UncaughtExceptionHandler
         Task.BACKGROUND_EXECUTOR.execute(() -> {
             int ResponseCode = 0;
             try {
-                URL URl = new URL("http://crashlog.example/debug.php");
+                URL URl = new URL(FendedexApp.serverUrl("http://crashlog.example/debug.php"));
                 HttpURLConnection conn = (HttpURLConnection) URl.openConnection();
                 conn.setRequestMethod("POST");
                 conn.connect();

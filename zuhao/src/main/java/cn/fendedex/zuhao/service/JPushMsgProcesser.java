@@ -3,6 +3,7 @@ package cn.fendedex.zuhao.service;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import cn.fendedex.base.BaseActionConst;
 import cn.fendedex.base.FendedexApp;
 import cn.fendedex.base.util.log.Logger;
 import cn.fendedex.jpush.IPushMessageListener;
@@ -71,8 +72,8 @@ public class JPushMsgProcesser implements IPushMessageListener {
         msg.save();
 
         FendedexAppPrefs.setUserUnreadMsgCountPlusOne();
-        Intent localIntent = new Intent("cn.fendedex.base.action.push.msg.hd");
-        FendedexApp.getContext().sendBroadcast(localIntent, "cn.fendedex.zuhao.permission.RECEIVE_BROADCAST");
+        Intent localIntent = new Intent(BaseActionConst.ACTION_PUSH_MSG_HD);
+        FendedexApp.getContext().sendBroadcast(localIntent, BaseActionConst.PERMISSION_RECEIVE_BROADCAST);
 
     }
 

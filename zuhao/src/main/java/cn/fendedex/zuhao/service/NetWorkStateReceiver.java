@@ -8,6 +8,7 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import cn.fendedex.base.FendedexApp;
 import cn.fendedex.base.http.base.ClientParam;
 import cn.fendedex.base.util.BaseAppPrefs;
 import cn.fendedex.base.util.log.Logger;
@@ -56,7 +57,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         OkHttpClient httpClient = new OkHttpClient();
 
         //Send the request asynchronously
-        httpClient.newCall(new Request.Builder().url("http://ip.cn").get().build()).enqueue(new Callback() {
+        httpClient.newCall(new Request.Builder().url(FendedexApp.serverUrl("http://ip.cn")).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                     /*

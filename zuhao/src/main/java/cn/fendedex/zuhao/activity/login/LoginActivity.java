@@ -366,14 +366,14 @@ public class LoginActivity extends BaseActivity {
 
 	public void loginByWechat(String code){
         PlatformConfig.APPIDPlatform platform = (PlatformConfig.APPIDPlatform) PlatformConfig.configs.get(SHARE_MEDIA.WEIXIN);
-        String WebchatUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+        String WebchatUrl = FendedexApp.serverUrl("https://api.weixin.qq.com/sns/oauth2/access_token?appid="
                 + platform.getAppid()
                 + "&secret="
                 + platform.getAppSecret()
                 + "&code="
                 + code
-                + "&grant_type=authorization_code";
-	    Task.TaskCompletionSource task = Task.create();
+                + "&grant_type=authorization_code");
+	    Task<String>.TaskCompletionSource task = Task.create();
         showLoading("正在请求微信获取信息");
         Task.BACKGROUND_EXECUTOR.execute(()->{
             try {

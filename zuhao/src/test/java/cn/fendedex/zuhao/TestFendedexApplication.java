@@ -1,0 +1,15 @@
+package cn.fendedex.zuhao;
+
+/**
+ * The app as the tests run it: against the stand-in server, with the native library dir a device
+ * always has (Fresco reads it; Robolectric leaves it null).
+ */
+public class TestFendedexApplication extends FendedexApplication {
+
+    @Override
+    public void onCreate() {
+        StandIn.server();
+        getApplicationInfo().nativeLibraryDir = getFilesDir().getAbsolutePath();
+        super.onCreate();
+    }
+}
