@@ -24,7 +24,8 @@ import cn.fendedex.m2.M2;
  * answers, from an in-memory Store seeded from data.json:
  * GET /config (zuhao's start: {"domain": this server's host:port}), POST /api (the M2-encoded
  * {"path", "param"} of both apps, answered with the M2-encoded {"code", "msg", "data"}), GET / (the
- * caller's IP between code tags) and POST /debug.php (crash reports, kept and printed).
+ * caller's IP between code tags), POST /debug.php (crash reports, kept and printed) and GET
+ * /download/<name>.apk (the placeholder apk that app.update offers, see UpdateApi).
  * Start: see README.md. The apps reach it through the setting fendedex.server.
  */
 public class StubServer {
@@ -44,6 +45,7 @@ public class StubServer {
     /** starts a server with a fresh store on the port (0: any free port) */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port, Store.load());
+        UpdateApi.register(server);
         server.http.start();
         return server;
     }
@@ -92,6 +94,9 @@ public class StubServer {
                     config.addProperty("domain", domain());
                 }
                 send(exchange, 200, config.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/download/")) {
+                byte[] apk = UpdateApi.apk(store, path.substring("/download/".length()));
+                send(exchange, apk == null ? 404 : 200, apk == null ? new byte[0] : apk);
             } else if (path.equals("/debug.php")) {
                 String report = new String(body, StandardCharsets.UTF_8);
                 JsonObject row = new JsonObject();
