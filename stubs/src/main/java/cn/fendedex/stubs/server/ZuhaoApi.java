@@ -157,12 +157,13 @@ public class ZuhaoApi {
                 }
                 break;
             case "mobile":
+                // the mobile or the 8868 account (uid)
                 String account = call.need("mobile");
                 user = store.first("users", "mobile", account);
                 if (user == null) {
-                    user = store.first("users", "account", account);
+                    user = store.first("users", "uid", account);
                 }
-                if (user == null || !user.has("password") || !user.get("password").getAsString().equals(call.need("passwd"))) {
+                if (user == null || !call.need("passwd").equals(text(user, "passwd"))) {
                     throw new ApiError(1, "账号或密码错误");
                 }
                 break;
@@ -185,9 +186,11 @@ public class ZuhaoApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("uid", user.get("uid").getAsInt());
         data.put("token", store.login(user));
-        data.put("head_img", user.has("head_img") ? url(text(user, "head_img")) : null);
+        String head = text(user, "head_img");
+        data.put("head_img", head == null || head.isEmpty() ? null : url(head));
         data.put("nickname", text(user, "nickname"));
-        data.put("is_set_pay_passwd", flag(user, "is_set_pay_passwd"));
+        String payPasswd = text(user, "pay_passwd");
+        data.put("is_set_pay_passwd", payPasswd != null && !payPasswd.isEmpty());
         data.put("mobile", text(user, "mobile"));
         return data;
     }
