@@ -2,11 +2,19 @@ package cn.fendedex.zuhao;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.fendedex.base.FendedexApp;
 import cn.fendedex.stubs.server.StubServer;
+import cn.fendedex.zuhao.util.FendedexAppPrefs;
+import cn.fendedex.zuhao.vo.model.user.UserInfoModel;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,8 +39,27 @@ public class StandIn {
                 throw new IllegalStateException(e);
             }
             System.setProperty("fendedex.server", server.url());
+            // no newer release unless a test offers one
+            for (JsonObject release : server.store().where("releases", "pkg_name", "cn.fendedex.zuhao")) {
+                server.store().delete("releases", release);
+            }
         }
         return server;
+    }
+
+    /** what the start leaves: the server's domain saved and the policy accepted */
+    public static void started() {
+        PreferenceManager.getDefaultSharedPreferences(FendedexApp.getContext()).edit()
+                .putString("BASE_SERVER_URL", server().domain()).commit();
+        FendedexAppPrefs.setValueInt("policy", 1);
+    }
+
+    /** signs the user in as the login screen does, with a token from the stand-in */
+    public static JsonObject signIn(int uid) {
+        JsonObject user = server().store().first("users", "uid", uid).deepCopy();
+        user.addProperty("token", server().store().login(user));
+        FendedexAppPrefs.setUserInfo(new Gson().fromJson(user, UserInfoModel.class));
+        return user;
     }
 
     /** runs the main looper until the condition holds (calls to the server run on other threads) */
@@ -50,6 +77,26 @@ public class StandIn {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** a tap, and what it posts (ButterKnife takes the next tap only after that) */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** each row of the list, made and bound by its adapter and put on the activity's screen */
+    public static List<View> rows(Activity activity, RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(holder.itemView);
+            rows.add(holder.itemView);
+        }
+        ShadowLooper.idleMainLooper();
+        return rows;
     }
 
     /** the latest dialog once it shows */
