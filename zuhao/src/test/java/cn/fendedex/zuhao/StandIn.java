@@ -105,6 +105,12 @@ public class StandIn {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** whether the latest dialog shows the text */
+    public static boolean shows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
+    }
+
     /** the texts of the shown views, in layout order */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

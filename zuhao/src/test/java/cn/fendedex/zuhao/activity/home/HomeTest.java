@@ -31,6 +31,7 @@ import static cn.fendedex.zuhao.StandIn.click;
 import static cn.fendedex.zuhao.StandIn.dialog;
 import static cn.fendedex.zuhao.StandIn.rows;
 import static cn.fendedex.zuhao.StandIn.server;
+import static cn.fendedex.zuhao.StandIn.shows;
 import static cn.fendedex.zuhao.StandIn.signIn;
 import static cn.fendedex.zuhao.StandIn.started;
 import static cn.fendedex.zuhao.StandIn.texts;
@@ -136,11 +137,6 @@ public class HomeTest {
         home.smartRefreshLayout.autoRefresh();
         waitFor(() -> !home.smartRefreshLayout.isRefreshing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static boolean shows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     /** the view a row is tapped on */

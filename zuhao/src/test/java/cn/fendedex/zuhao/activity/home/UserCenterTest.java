@@ -23,9 +23,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static cn.fendedex.zuhao.StandIn.click;
-import static cn.fendedex.zuhao.StandIn.dialog;
 import static cn.fendedex.zuhao.StandIn.rows;
 import static cn.fendedex.zuhao.StandIn.server;
+import static cn.fendedex.zuhao.StandIn.shows;
 import static cn.fendedex.zuhao.StandIn.signIn;
 import static cn.fendedex.zuhao.StandIn.started;
 import static cn.fendedex.zuhao.StandIn.texts;
@@ -94,12 +94,13 @@ public class UserCenterTest {
     public void levelDialogsTellTheSignLineAndALevelChange() {
         JsonObject seller = server().store().first("users", "uid", 10002);
         seller.addProperty("sell_level", 0);
+        seller.addProperty("newcomer_gift_taken", true);
         open(10002);
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("您已达到签约号主标准，快去查看号主等级权益吧"));
+        waitFor(() -> shows("您已达到签约号主标准，快去查看号主等级权益吧"));
 
         seller.addProperty("sell_level", 1);
         centre.smartRefreshLayout.autoRefresh();
-        waitFor(() -> texts(dialog().getWindow().getDecorView()).contains("您已升级为银牌号主"));
+        waitFor(() -> shows("您已升级为银牌号主"));
     }
 
     private Intent opened(View row, int id) {
