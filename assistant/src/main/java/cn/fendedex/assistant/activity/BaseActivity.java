@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.common.AppContext;
-import cn.fendedex.assistant.util.LoadingDialog;
+import cn.fendedex.base.util.LoadingDialog;
 import cn.fendedex.assistant.util.WebPageLauncher;
 
 import com.tencent.stat.StatService;
@@ -41,7 +41,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void titleBarKefuBtnClick(View view) {
-		WebPageLauncher.openKefu(this);
+		WebPageLauncher.openCustomerService(this);
 	}
 
 	// 展示弹出框
@@ -70,7 +70,7 @@ public class BaseActivity extends FragmentActivity {
 
 		popupWindow.setOnDismissListener(new CheckboxAccountClickListener(
 				this, params));
-		popupWindow.showAsDropDown(parent, 0, AppUtil.dipToPx(-10));
+		popupWindow.showAsDropDown(parent, 0, AppUtil.dpToPx(-10));
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class BaseActivity extends FragmentActivity {
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(this);
 			}
-			loadingDialog.setNotCancelable();
+			loadingDialog.setDialogCancelable(false);
 			loadingDialog.show(message);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -134,7 +134,7 @@ public class BaseActivity extends FragmentActivity {
 
 	public void destroyLoading() {
 		if (loadingDialog != null) {
-			loadingDialog.destroy();
+			loadingDialog.cancel();
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.util.LoadingDialog;
+import cn.fendedex.base.util.LoadingDialog;
 
 public class BaseFragment extends Fragment {
 
@@ -27,7 +27,7 @@ public class BaseFragment extends Fragment {
 
 	public void destroyLoading2() {
 		if (loadingDialog != null) {
-			loadingDialog.destroy();
+			loadingDialog.cancel();
 		}
 	}
 	

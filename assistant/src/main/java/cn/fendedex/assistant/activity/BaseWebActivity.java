@@ -28,11 +28,11 @@ import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.common.AppContext;
 import cn.fendedex.assistant.entity.client.MemberInfo;
-import cn.fendedex.assistant.http.base.ClientParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.http.base.ClientParam;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.WebPageLauncher;
-import cn.fendedex.assistant.util.logging.Logger;
+import cn.fendedex.base.util.log.Logger;
 import cn.fendedex.assistant.util.security.Md5Utils;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshWebView;
@@ -274,7 +274,7 @@ public class BaseWebActivity extends BaseActivity {
             String title = param.getString("title");
             String url = param.getString("url");
             if (!StringUtil.isEmpty(title) && !StringUtil.isEmpty(url)) {
-                WebPageLauncher.openWebPage(this, url, title);
+                WebPageLauncher.open(this, url, title);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.product.account.GoodsInfoActivity;
 import cn.fendedex.assistant.activity.product.recharge.DcDetailActivity;
 import cn.fendedex.assistant.activity.product.recharge.ScDetailActivity;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 
 import org.json.JSONObject;
 

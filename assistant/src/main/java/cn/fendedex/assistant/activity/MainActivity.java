@@ -43,11 +43,11 @@ import cn.fendedex.assistant.http.vo.param.order.GetOrderSoldListRequestParam;
 import cn.fendedex.assistant.service.ServiceConfig;
 import cn.fendedex.assistant.util.FileUtil;
 import cn.fendedex.assistant.util.PushUtils;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.WebPageLauncher;
-import cn.fendedex.assistant.util.codec.DataCodec;
-import cn.fendedex.assistant.util.log.Logger;
+import cn.fendedex.base.util.log.Logger;
+import cn.fendedex.m2.M2;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.tauth.Tencent;
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
 				File serialFile = new File(filePath);
 
 				if(serialFile.exists()){
-					byte[] bytes = DataCodec.decode(FileUtil.readBytes(serialFile));
+					byte[] bytes = M2.M2Decode(FileUtil.readBytes(serialFile));
 					String jsonString = new String(bytes, "UTF-8");
 					Logger.debug("MainActivity", "processSdkData", jsonString);
 					JSONObject jsonObject = new JSONObject(jsonString);
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(int requestCode, Exception error, Object... param) {
+	public void onError(int requestCode, Exception error, Object... param) {
 		switch(requestCode){
 			case 1010:{
 				logoutQq();
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
 	}
 
 	@Override
-	public void onComplete(int requestCode, Object... param) {
+	public void onFinish(int requestCode, Object... param) {
 		switch(requestCode){
 			case 1010:{
 				logoutQq();

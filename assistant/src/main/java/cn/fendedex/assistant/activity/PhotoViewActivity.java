@@ -57,8 +57,8 @@ public class PhotoViewActivity extends BaseActivity{
 		leftButton.setOnClickListener(leftClickListener);
 		rightButton.setOnClickListener(rightClickListener);
 		scrollView = (PullTorefreshHorizontalScrollView)findViewById(R.id.viewpager_scroll);
-		scrollView.a(false);
-		scrollView.a(PullToRefreshBase.Mode.PULL_FROM_END);
+		scrollView.setScrollEnabled(false);
+		scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
 		//设置viewpager的高度
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,pagerHeight);
@@ -73,7 +73,7 @@ public class PhotoViewActivity extends BaseActivity{
 					isOfficialScreener = false;
 				}
 				if(isOfficialScreener){
-					scrollView.a(new DcNumberWatcher(this));
+					scrollView.setOnRefreshListener(new DcNumberWatcher(this));
 					imageUrls.add(SCREENER_TAG);
 				}
 				viewPager.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class PhotoViewActivity extends BaseActivity{
 			singleLayout.setVisibility(View.VISIBLE);
 			viewPager.setVisibility(View.GONE);
 			if (imageUrl != null && !imageUrl.equals("")) {
-				photoView.a(imageUrl,null);
+				photoView.setPhotoUri(imageUrl,null);
 			}
 		}
 		closeImage.setOnClickListener(new ItemClickListener(this));

@@ -16,14 +16,14 @@ import cn.jpush.android.api.JPushInterface;
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.guide.GuideActivity;
-import cn.fendedex.assistant.http.base.network.NetworkUtil;
+import cn.fendedex.assistant.http.base.network.NetworkUtils;
 import cn.fendedex.assistant.http.request.ActivityConfigRequest;
 import cn.fendedex.assistant.http.request.GameDetailRequest;
 import cn.fendedex.assistant.http.request.MemberSession;
 import cn.fendedex.assistant.http.request.SplashAdRequest;
 import cn.fendedex.assistant.http.request.StatRequest;
 import cn.fendedex.assistant.http.vo.model.other.BannerByTagModel;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 
 import com.facebook.cache.common.SimpleCacheKey;
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
 		countdownText.setOnClickListener(new SkipClickListener(this));
 
 		// 检查网络是否可用
-		if(!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+		if(!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 			showNetworkDialog(this);
 		} else{
 			AppUtil.trackEvent("appStart");

@@ -10,6 +10,11 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
+
 /**
  * Thin wrapper over system services. The telephony, MAC and network getters return a fallback
  * instead of throwing; the screen getters do not catch.
@@ -129,6 +134,24 @@ public class DeviceInfo {
         DisplayMetrics dm = new DisplayMetrics();
         windowMgr.getDefaultDisplay().getMetrics(dm);
         return dm.density;
+    }
+
+    /**
+     * The device's first IPv4 address that is not the loopback, "" when there is none.
+     */
+    public String getIpAddress() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
     }
 
 }

@@ -1,6 +1,11 @@
 package cn.fendedex.base.util;
 
+import android.text.Html;
+
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class StringUtil {
 
@@ -29,5 +34,29 @@ public class StringUtil {
             return getDoubleWithoutPointZero(wan.doubleValue()) + "万";
         }
         return getDoubleWithoutPointZero(num);
+    }
+
+    public static boolean isValidUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    /** an id the backend gives out: digits, above 0 */
+    public static boolean isValidId(String id) {
+        return id != null && id.matches("\\d+") && new BigDecimal(id).signum() > 0;
+    }
+
+    /** a message of the server, which may carry HTML and line breaks */
+    public static CharSequence formatText(String text) {
+        return isEmpty(text) ? "" : Html.fromHtml(text.replace("\n", "<br>"));
+    }
+
+    /** a time in seconds since 1970 as "yyyy-MM-dd HH:mm" */
+    public static String formatCashTime(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000));
+    }
+
+    /** the text without HTML tags and surrounding blanks */
+    public static String cleanText(String text) {
+        return text == null ? "" : text.replaceAll("<[^>]*>", "").trim();
     }
 }

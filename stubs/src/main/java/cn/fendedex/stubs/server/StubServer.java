@@ -47,6 +47,7 @@ public class StubServer {
         StubServer server = new StubServer(port, Store.load());
         UpdateApi.register(server);
         ZuhaoApi.register(server);
+        AssistantApi.register(server);
         server.http.start();
         return server;
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.util.InputLimiter;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -115,7 +115,7 @@ public class CoinDetailActivity extends BaseBuyActivity implements View.OnClickL
 			tipsLayout.setVisibility(View.GONE);
 		}
 		// A seller viewing their own listing gets no pay button.
-		if (productInfo.seller_uid == UserSession.currentUser().getUid()){
+		if (productInfo.seller_uid == UserSession.getMemberInfo().getUid()){
 			((Button)findViewById(R.id.coin_pay_btn)).setVisibility(View.GONE);
 		}
 
@@ -168,9 +168,9 @@ public class CoinDetailActivity extends BaseBuyActivity implements View.OnClickL
 			turnOverView.setText(getString(R.string.seven_day_no_deal));
 		}
 		productLeave.setText(getString(R.string.stock) + "：" + productInfo.product_stock + getString(R.string.jian));
-		price.setText("￥" + StringUtil.formatPrice(productInfo.product_price));
+		price.setText("￥" + StringUtil.getDoubleWithoutPointZero(productInfo.product_price));
 		// The total starts at one unit's price.
-		totalPriceView.setText("￥" + StringUtil.formatPrice(productInfo.product_price));
+		totalPriceView.setText("￥" + StringUtil.getDoubleWithoutPointZero(productInfo.product_price));
 
 		if (productInfo.game_pic != null) {
 			productImg.setImageURI(Uri.parse(productInfo.game_pic));

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.product.coupon.adapter.CouponListViewHolder;
 import cn.fendedex.assistant.http.vo.model.product.ProductInfoModel;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.common.AppContext;
-import cn.fendedex.assistant.http.base.net.NetworkUtils;
+import cn.fendedex.assistant.http.base.network.NetworkUtils;
 import cn.fendedex.assistant.util.download.DownloadDialogs;
 
 /**
@@ -43,9 +43,9 @@ public class CouponDetailActivity extends BaseBuyActivity {
 
 	@Override
 	public void refreshViews() {
-		totalPriceView.setText("￥" + StringUtil.formatPrice(productInfo.product_price));
+		totalPriceView.setText("￥" + StringUtil.getDoubleWithoutPointZero(productInfo.product_price));
 		// A seller viewing their own listing gets no pay button.
-		if (productInfo.seller_uid == UserSession.currentUser().getUid()){
+		if (productInfo.seller_uid == UserSession.getMemberInfo().getUid()){
 			((Button)findViewById(R.id.coin_pay_btn)).setVisibility(View.GONE);
 		}
 		// The list-row holder fills the included detail view, so it needs the same layout ids as a
@@ -54,7 +54,7 @@ public class CouponDetailActivity extends BaseBuyActivity {
 		viewHolder.populate(CouponDetailActivity.this, productInfo);
 
 		// 游戏下载开关开启且有下载地址时显示下载按钮
-		if (UserSession.appConfig().download_switch > 0
+		if (UserSession.getAppConfig().download_switch > 0
 				&& StringUtil.isNotEmpty(productInfo.apk_down_url)) {
 			downloadLayout.setVisibility(View.VISIBLE);
 			if (StringUtil.isNotEmpty(productInfo.game_name))
@@ -71,7 +71,7 @@ public class CouponDetailActivity extends BaseBuyActivity {
 	 */
 	private void startDownload(ProductInfoModel model) {
 		try {
-			if (NetworkUtils.isNetworkConnected(AppContext.context)) {
+			if (NetworkUtils.isNetworkAvailable(AppContext.context)) {
 				DownloadDialogs.showDownload(model.game_id, model.game_name,
 						model.getImg_number() > 0 ? model.game_pic : "",
 						model.apk_down_url, CouponDetailActivity.this);

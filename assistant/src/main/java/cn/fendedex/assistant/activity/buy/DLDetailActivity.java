@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -105,7 +105,7 @@ public class DLDetailActivity extends BaseBuyActivity {
 			tipsLayout.setVisibility(View.GONE);
 		}
 		// A seller viewing their own listing gets no pay button.
-		if (productInfo.seller_uid == UserSession.currentUser().getUid()){
+		if (productInfo.seller_uid == UserSession.getMemberInfo().getUid()){
 			((Button)findViewById(R.id.coin_pay_btn)).setVisibility(View.GONE);
 		}
 
@@ -125,8 +125,8 @@ public class DLDetailActivity extends BaseBuyActivity {
 
 		// finish_time is appended as it arrives, with no formatting.
 		completeTimeView.setText(getString(R.string.complete_time) + productInfo.finish_time); //完成小时
-		price.setText("￥" + StringUtil.formatPrice(productInfo.product_price));
-		totalPriceView.setText("￥" + StringUtil.formatPrice(productInfo.product_price));
+		price.setText("￥" + StringUtil.getDoubleWithoutPointZero(productInfo.product_price));
+		totalPriceView.setText("￥" + StringUtil.getDoubleWithoutPointZero(productInfo.product_price));
 
 		if (productInfo.game_pic != null) {
 			productImg.setImageURI(Uri.parse(productInfo.game_pic));

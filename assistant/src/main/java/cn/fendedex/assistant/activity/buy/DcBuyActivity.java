@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.util.DateUtils;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -100,8 +100,8 @@ public class DcBuyActivity extends BaseBuyActivity {
 		// The discount shows only when it lies strictly between 0 and 10. Otherwise both the
 		// discount and the original price are hidden.
 		if (productInfo.product_discount_info>0&& productInfo.product_discount_info<10){
-			discountView.setText(StringUtil.formatPrice(productInfo.product_discount_info)+getString(R.string.zhe));
-			originPriceView.setText(getString(R.string.original_price)+"："+StringUtil.formatPrice(productInfo.product_original_price)+getString(R.string.yuan));
+			discountView.setText(StringUtil.getDoubleWithoutPointZero(productInfo.product_discount_info)+getString(R.string.zhe));
+			originPriceView.setText(getString(R.string.original_price)+"："+StringUtil.getDoubleWithoutPointZero(productInfo.product_original_price)+getString(R.string.yuan));
 			discountView.setVisibility(View.VISIBLE);
 		}
 		else{
@@ -109,9 +109,9 @@ public class DcBuyActivity extends BaseBuyActivity {
 			originPriceView.setVisibility(View.GONE);
 		}
 
-		price.setText("￥" + StringUtil.formatPrice(productInfo.product_price));
+		price.setText("￥" + StringUtil.getDoubleWithoutPointZero(productInfo.product_price));
 		// The total uses the quantity from the intent, e.g. 9.5 × 3 = 28.5.
-		totalPriceView.setText("￥" + StringUtil.formatPrice(productInfo.product_price * buyCount));
+		totalPriceView.setText("￥" + StringUtil.getDoubleWithoutPointZero(productInfo.product_price * buyCount));
 		if (productInfo.game_pic != null) {
 			productImg.setImageURI(Uri.parse(productInfo.game_pic));
 		}
@@ -119,7 +119,7 @@ public class DcBuyActivity extends BaseBuyActivity {
 		// The tip needs the feature enabled, a non-empty login token, and an envelope already
 		// taken. Only the first envelope in the list is read.
 		if (productInfo.enable_redenvelope
-				&& !TextUtils.isEmpty(UserSession.token())) {
+				&& !TextUtils.isEmpty(UserSession.getSessionToken())) {
 			if (productInfo.alread_take_envelope){
 				redEnvelopeTipsView.setVisibility(View.VISIBLE);
 				double money = productInfo.redenvelopes.get(0).getDenomination();

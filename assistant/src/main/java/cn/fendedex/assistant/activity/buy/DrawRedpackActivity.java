@@ -35,7 +35,7 @@ public class DrawRedpackActivity extends BaseWebActivity {
 		// becomes 0.3.
 		double val = BigDecimal.valueOf(price - sellPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-		String serverUrl = UserSession.getServerUrl();
+		String serverUrl = UserSession.getWebBaseUrl();
 
 		String url = serverUrl + "apphongbao/index.html";
 		url += "?product_id=" + productId;

@@ -9,13 +9,13 @@ import android.widget.RadioGroup;
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.myvoucher.MyVoucherListModel;
 import cn.fendedex.assistant.http.vo.model.myvoucher.MyVoucherWeijihuoListModel;
 import cn.fendedex.assistant.http.vo.param.myvoucher.MyVoucherListParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.widget.MyListView;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MyVoucherActivity extends BaseActivity implements
         RadioGroup.OnCheckedChangeListener, VoucherUnactivatedAdapter.ReloadListener,
-        RequestCallbacks.ResponseCallback {
+        ResponseCallback {
     /**
      * Request codes that tell the two list responses apart in onRequestSuccess.
      */
@@ -47,9 +47,9 @@ public class MyVoucherActivity extends BaseActivity implements
     private VoucherUnactivatedAdapter unactivatedAdapter;
 
     // 可用代金券列表
-    private List<HomeItem> usableVouchers = new ArrayList<HomeItem>();
+    private List<ViewDataItem> usableVouchers = new ArrayList<ViewDataItem>();
     // 未激活券列表
-    private List<HomeItem> unactivatedVouchers = new ArrayList<HomeItem>();
+    private List<ViewDataItem> unactivatedVouchers = new ArrayList<ViewDataItem>();
 
     public static boolean autoRefresh = true; // 是否自动刷新
 
@@ -71,7 +71,7 @@ public class MyVoucherActivity extends BaseActivity implements
 
         refreshList = (PullToRefreshMyListView) findViewById(R.id.mylistview_pull_refresh_list);
         voucherListView = (MyListView) refreshList.getRefreshableView();
-        refreshList.d(true);
+        refreshList.setScrollingWhileRefreshingEnabled(true);
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshList.setOnRefreshListener(new RefreshListener(this));
 
@@ -96,7 +96,7 @@ public class MyVoucherActivity extends BaseActivity implements
         super.onResume();
 
         // 判断用户是否登录
-        if (StringUtil.isEmpty(UserSession.getToken())) { // 未登录
+        if (StringUtil.isEmpty(UserSession.getSessionToken())) { // 未登录
             finish();
         } else { // 已登录
             MyVoucherListParam param = new MyVoucherListParam();
@@ -135,7 +135,7 @@ public class MyVoucherActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object response,
+    public void onSuccess(int requestCode, Object response,
             Object... attach) throws Exception {
         // Stop the pull indicator and loading before branching so that both list responses end the
         // refresh.
@@ -154,7 +154,7 @@ public class MyVoucherActivity extends BaseActivity implements
                     unactivatedModel.getNonactivated_count() + ""));
 
             // 添加头部广告
-            HomeItem head_ad = new HomeItem();
+            ViewDataItem head_ad = new ViewDataItem();
             head_ad.setType(0);
             head_ad.setData(unactivatedModel);
             unactivatedVouchers.add(head_ad);
@@ -162,14 +162,14 @@ public class MyVoucherActivity extends BaseActivity implements
             // 添加代金券列表
             if (unactivatedModel.getCoupon_list() != null && unactivatedModel.getCoupon_list().size() > 0) {
                 for (MyVoucherWeijihuoListModel.Voucher coupon : unactivatedModel.getCoupon_list()) {
-                    HomeItem couponItem = new HomeItem();
+                    ViewDataItem couponItem = new ViewDataItem();
                     couponItem.setType(1);
                     couponItem.setData(coupon);
                     unactivatedVouchers.add(couponItem);
                 }
             }
             // 添加底部广告
-            HomeItem foot_ad = new HomeItem();
+            ViewDataItem foot_ad = new ViewDataItem();
             foot_ad.setType(2);
             foot_ad.setData(unactivatedModel);
             unactivatedVouchers.add(foot_ad);
@@ -195,27 +195,27 @@ public class MyVoucherActivity extends BaseActivity implements
                 // differ from the unactivated list.
                 if ((usableModel.getHead_slider_list() != null && usableModel.getHead_slider_list().size() > 0) ||
                         (usableModel.getText_link_list() != null && usableModel.getText_link_list().size() > 0)) {
-                    HomeItem usableHeadAd = new HomeItem();
+                    ViewDataItem usableHeadAd = new ViewDataItem();
                     usableHeadAd.setType(0);
                     usableHeadAd.setData(usableModel);
                     usableVouchers.add(usableHeadAd);
                 }
 
-                HomeItem helpItem = new HomeItem();
+                ViewDataItem helpItem = new ViewDataItem();
                 helpItem.setType(1);
                 helpItem.setData(usableModel);
                 usableVouchers.add(helpItem);
 
                 if (usableModel.getCoupon_list() != null && usableModel.getCoupon_list().size() > 0) {
                     for (MyVoucherListModel.Coupon coupon : usableModel.getCoupon_list()) {
-                        HomeItem couponItem = new HomeItem();
+                        ViewDataItem couponItem = new ViewDataItem();
                         couponItem.setType(2);
                         couponItem.setData(coupon);
 
                         usableVouchers.add(couponItem);
                     }
                 } else {
-                    HomeItem item = new HomeItem();
+                    ViewDataItem item = new ViewDataItem();
                     item.setType(3);
                     item.setData(usableModel.getTake_coupon_arr());
                     usableVouchers.add(item);
@@ -227,7 +227,7 @@ public class MyVoucherActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRequestError(int requestCode, Exception exp,
+    public void onError(int requestCode, Exception exp,
             Object... attach) {
         refreshList.onRefreshComplete();
         destroyLoading();
@@ -236,7 +236,7 @@ public class MyVoucherActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRequestDone(int requestCode, Object... attach) {
+    public void onFinish(int requestCode, Object... attach) {
         // Also dismiss loading here, whatever the outcome of the request.
         destroyLoading();
     }

@@ -10,7 +10,7 @@ import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.myvoucher.MyVoucherDetailModel;
 import cn.fendedex.assistant.http.vo.param.myvoucher.MyVoucherDetailParam;
 import cn.fendedex.assistant.util.UserSession;
@@ -22,7 +22,7 @@ import java.text.DecimalFormat;
  * 代金券详情页面
  */
 public class MyVoucherDetailActivity extends BaseActivity implements
-		RequestCallbacks.ResponseCallback {
+		ResponseCallback {
 	/**
 	 * Request code matched in onRequestSuccess.
 	 */
@@ -74,12 +74,12 @@ public class MyVoucherDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRequestDone(int requestCode, Object... attach) {
+	public void onFinish(int requestCode, Object... attach) {
 
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, Object response,
+	public void onSuccess(int requestCode, Object response,
 			Object... attach) throws Exception {
 		destroyLoading();
 		switch (requestCode) {
@@ -115,7 +115,7 @@ public class MyVoucherDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRequestError(int requestCode, Exception exp, Object... attach) {
+	public void onError(int requestCode, Exception exp, Object... attach) {
 		// Any error closes the page after the toast, since nothing is shown without the detail.
 		destroyLoading();
 		AppUtil.showToast(exp.getMessage());

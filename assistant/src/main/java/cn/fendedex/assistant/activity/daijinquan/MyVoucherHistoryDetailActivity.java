@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
 import cn.fendedex.assistant.http.vo.model.myvoucher.MyVoucherHistoryModel;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 
 /**
  * 历史代金券明细
@@ -73,7 +73,7 @@ public class MyVoucherHistoryDetailActivity extends BaseActivity {
         titleText.setText(voucher.getName());
         // The face amount gets the yuan suffix. The sell price in the sold case is shown without
         // it.
-        amountText.setText(StringUtil.formatAmount(voucher.getAmount()) + getString(R.string.yuan));
+        amountText.setText(StringUtil.getDoubleWithoutPointZero(voucher.getAmount()) + getString(R.string.yuan));
         // A single suitable game is named in the info line. A null list, an empty list or several
         // games all fall back to the kejihuorenyiyikuanyouxi text.
         if (voucher.getSuit_game() != null &&
@@ -123,7 +123,7 @@ public class MyVoucherHistoryDetailActivity extends BaseActivity {
         	jihuoYouxiLayout.setVisibility(View.GONE);
         	jihuoShouchuLabel.setText(R.string.shouchuriqi);
         	jihuoShouchuContent.setText(voucher.getOpt_time());
-        	shoujiaText.setText(StringUtil.formatAmount(voucher.getSell_price()));
+        	shoujiaText.setText(StringUtil.getDoubleWithoutPointZero(voucher.getSell_price()));
 			break;
 			//已过期
         case 5:

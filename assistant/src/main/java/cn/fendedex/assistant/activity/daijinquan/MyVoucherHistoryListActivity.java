@@ -12,7 +12,7 @@ import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
 import cn.fendedex.assistant.activity.publish.manager.GoodsManagerActivity;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.RequestCallbacks.ResponseCallback;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.myvoucher.MyVoucherHistoryModel;
 import cn.fendedex.assistant.http.vo.param.myvoucher.MyVoucherHistoryParam;
 import cn.fendedex.assistant.util.UserSession;
@@ -63,7 +63,7 @@ public class MyVoucherHistoryListActivity extends BaseActivity implements View.O
         refreshList = (PullToRefreshMyListView)findViewById(R.id.mylistview_pull_refresh_list);
         
 		listView = (MyListView) refreshList.getRefreshableView();
-		refreshList.d(true);
+		refreshList.setScrollingWhileRefreshingEnabled(true);
 		// BOTH allows pull-down to refresh and pull-up to load the next page. It is narrowed to
 		// PULL_FROM_START once no further page is expected.
 		refreshList.setMode(Mode.BOTH);
@@ -86,7 +86,7 @@ public class MyVoucherHistoryListActivity extends BaseActivity implements View.O
 		showLoading();
 		ApiRequest request2 = new ApiRequest(this);
 		
-		request2.sendRequest(HISTORY_REQUEST, "coupon.history_coupon_list", param, MyVoucherHistoryModel.class);
+		request2.request(HISTORY_REQUEST, "coupon.history_coupon_list", param, MyVoucherHistoryModel.class);
 	}
 
 	@Override

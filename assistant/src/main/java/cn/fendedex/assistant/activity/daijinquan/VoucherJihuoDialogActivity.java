@@ -13,7 +13,7 @@ import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
 import cn.fendedex.assistant.activity.game.Game8868Activity;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.RequestCallbacks.ResponseCallback;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.myvoucher.MyVoucherJihuoModel;
 import cn.fendedex.assistant.http.vo.model.myvoucher.MyVoucherWeijihuoListModel;
 import cn.fendedex.assistant.http.vo.param.myvoucher.MyVoucherJihuoParam;
@@ -152,7 +152,7 @@ public class VoucherJihuoDialogActivity extends BaseActivity implements View.OnC
 			showLoading();
 			ApiRequest request = new ApiRequest(this);
 			
-			request.sendRequest(ACTIVATE_REQUEST, "coupon.active_coupon", param, MyVoucherJihuoModel.class);
+			request.request(ACTIVATE_REQUEST, "coupon.active_coupon", param, MyVoucherJihuoModel.class);
 			break;
 		case R.id.layout_cancel_success:
 			finish();

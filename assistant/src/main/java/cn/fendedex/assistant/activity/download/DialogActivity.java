@@ -10,8 +10,8 @@ import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
 import cn.fendedex.assistant.common.AppContext;
 import cn.fendedex.assistant.util.PackageLauncher;
-import cn.fendedex.assistant.util.StringUtil;
-import cn.fendedex.assistant.util.logging.Logger;
+import cn.fendedex.base.util.StringUtil;
+import cn.fendedex.base.util.log.Logger;
 
 /**
  * Shown over another app. When running_package names a package other than this app's, closing the

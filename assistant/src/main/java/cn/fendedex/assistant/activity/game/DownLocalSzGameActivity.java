@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
 import cn.fendedex.assistant.activity.game.adapter.GameAdapter;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.http.vo.model.other.HomepageModel;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class DownLocalSzGameActivity extends BaseActivity implements View.OnClic
 	private Button moreButton;
 	private ImageButton kefuButton;
 	private ListView listView;
-	private List<HomeItem> items = new ArrayList<HomeItem>();
+	private List<ViewDataItem> items = new ArrayList<ViewDataItem>();
 
 	private GameAdapter gameAdapter;
 	private List<HomepageModel.LocalGame> localGames;
@@ -52,14 +52,14 @@ public class DownLocalSzGameActivity extends BaseActivity implements View.OnClic
 		listView.setAdapter(gameAdapter);
 		if (localGames.size() > 0) {
 			for (HomepageModel.LocalGame localGame : localGames) {
-				HomeItem item = new HomeItem();
+				ViewDataItem item = new ViewDataItem();
 				item.setType(0);
 				item.setData(localGame);
 				items.add(item);
 			}
 		}
 		// Appended even when no games were passed, so the list always has at least this row.
-		HomeItem item = new HomeItem();
+		ViewDataItem item = new ViewDataItem();
 		item.setType(1);
 		item.setData("");
 		items.add(item);

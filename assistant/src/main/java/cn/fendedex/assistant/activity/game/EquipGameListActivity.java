@@ -11,16 +11,16 @@ import android.widget.TextView;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
 import cn.fendedex.assistant.activity.game.adapter.EquipAdapter;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.entity.game.GameWithSubtype;
 import cn.fendedex.assistant.http.ApiRequest;
 import cn.fendedex.assistant.http.base.callback.ResponseCallback;
-import cn.fendedex.assistant.http.loader.ActivityConfigRequest;
+import cn.fendedex.assistant.http.request.ActivityConfigRequest;
 import cn.fendedex.assistant.http.vo.model.game.GetGamesWithSubtypeModel;
 import cn.fendedex.assistant.http.vo.model.other.BannerByTagModel;
 import cn.fendedex.assistant.http.vo.param.game.GetGamesWithSubtypeParam;
 import cn.fendedex.assistant.util.GameListCache;
-import cn.fendedex.assistant.util.logging.Logger;
+import cn.fendedex.base.util.log.Logger;
 import cn.fendedex.assistant.AppUtil;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class EquipGameListActivity extends BaseActivity implements View.OnClickL
 	private LinearLayout searchLayout;
 
 	private GetGamesWithSubtypeModel gameListModel;
-	private List<HomeItem> items = new ArrayList<HomeItem>();
+	private List<ViewDataItem> items = new ArrayList<ViewDataItem>();
 
 	private ActivityConfigRequest loader = new ActivityConfigRequest(this);
 	private List<BannerByTagModel> advList;
@@ -81,7 +81,7 @@ public class EquipGameListActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void loadData() {
-		HomeItem item = new HomeItem();
+		ViewDataItem item = new ViewDataItem();
 		item.setType(1);
 		item.setData("");
 		items.add(item);
@@ -97,7 +97,7 @@ public class EquipGameListActivity extends BaseActivity implements View.OnClickL
 		// requested.
 		if (gameListModel != null && !firstLoad) {
 			for (GameWithSubtype gws : gameListModel.getGame_list()) {
-				HomeItem myItem = new HomeItem();
+				ViewDataItem myItem = new ViewDataItem();
 				myItem.setType(2);
 				myItem.setData(gws);
 				items.add(myItem);
@@ -109,7 +109,7 @@ public class EquipGameListActivity extends BaseActivity implements View.OnClickL
 				showLoading();
 			} else {
 				for (GameWithSubtype gws : gameListModel.getGame_list()) {
-					HomeItem myItem = new HomeItem();
+					ViewDataItem myItem = new ViewDataItem();
 					myItem.setType(2);
 					myItem.setData(gws);
 					items.add(myItem);
@@ -157,7 +157,7 @@ public class EquipGameListActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onStart(int i, Object... objects) {
+	public void onFinish(int i, Object... objects) {
 
 	}
 
@@ -175,17 +175,17 @@ public class EquipGameListActivity extends BaseActivity implements View.OnClickL
 					GameListCache.save(this.gameListModel);
 					items.clear();
 					if (this.advList != null && this.advList.size() > 0 && autoRefresh) {
-						HomeItem advItem = new HomeItem();
+						ViewDataItem advItem = new ViewDataItem();
 						advItem.setType(0);
 						advItem.setData(this.advList);
 						items.add(advItem);
 					}
-					HomeItem item = new HomeItem();
+					ViewDataItem item = new ViewDataItem();
 					item.setType(1);
 					item.setData("");
 					items.add(item);
 					for (GameWithSubtype gws : this.gameListModel.getGame_list()) {
-						HomeItem myItem = new HomeItem();
+						ViewDataItem myItem = new ViewDataItem();
 						myItem.setType(2);
 						myItem.setData(gws);
 						items.add(myItem);
@@ -201,7 +201,7 @@ public class EquipGameListActivity extends BaseActivity implements View.OnClickL
 				// Non-empty ads are appended and sorted into place. An empty or null list shows
 				// the search bar instead.
 				if (this.advList != null && this.advList.size() > 0) {
-					HomeItem advItem = new HomeItem();
+					ViewDataItem advItem = new ViewDataItem();
 					advItem.setType(0);
 					advItem.setData(this.advList);
 					items.add(advItem);

@@ -35,7 +35,7 @@ import cn.fendedex.assistant.http.vo.model.order.GetUserSdScGameInfoModel;
 import cn.fendedex.assistant.http.vo.model.other.BannerByTagModel;
 import cn.fendedex.assistant.http.vo.param.game.GetAlphabetParam;
 import cn.fendedex.assistant.http.vo.param.game.GetGameListParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.widget.ViewFlow;
 
@@ -306,7 +306,7 @@ public class GameListActivity extends BaseActivity {
     private void loadSdScGames() {
         // Only requested when a user id is present; otherwise sdScGames stays empty and the "*"
         // filter shows no rows.
-        if (StringUtil.isNotEmpty(UserSession.getUid())) {
+        if (StringUtil.isNotEmpty(UserSession.getUserId())) {
             new CancelOrderRequest(new SdScGameCallback(this)).request("", "");
         }
     }
@@ -363,7 +363,7 @@ public class GameListActivity extends BaseActivity {
             }
         });
         // The negative offset of 10 dp pulls the popup up so it overlaps the button.
-        popupWindow.showAsDropDown(imageBtnAsk, 0, AppUtil.dipToPx(-10));
+        popupWindow.showAsDropDown(imageBtnAsk, 0, AppUtil.dpToPx(-10));
     }
 
     @Override

@@ -35,7 +35,7 @@ import cn.fendedex.assistant.http.vo.model.game.GameHotSearchKeyModel;
 import cn.fendedex.assistant.http.vo.model.game.HotSearchKey;
 import cn.fendedex.assistant.http.vo.param.game.GameHotSearchKeyParam;
 import cn.fendedex.assistant.http.vo.param.game.GameSearchParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.WebPageLauncher;
 import cn.fendedex.assistant.widget.TabFlowLayout;
@@ -173,7 +173,7 @@ public class GameSearchActivity extends BaseActivity {
         } else {
             // History stores the key as typed, while the request sends it trimmed. For example, "
             // abc " is saved untrimmed and searched as "abc".
-            UserSession.addSearchHistory(key);
+            UserSession.saveSearchHistory(key);
             // Rebuilds the history tabs so the new key shows at once. This also makes the panel
             // visible, so the GONE below must come after it.
             loadHistoryTabs();

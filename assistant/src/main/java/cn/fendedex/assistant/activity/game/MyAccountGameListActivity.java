@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.game.adapter.GameListAdapter3;
 import cn.fendedex.assistant.activity.product.BaseProductActivity;
 import cn.fendedex.assistant.http.request.AccountGameRequest;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.game.AccountGameModel;
 import cn.fendedex.assistant.widget.MyListView;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
@@ -27,12 +27,12 @@ import java.util.List;
 /**
  * 我的8868游戏列表
  */
-public class MyAccountGameListActivity extends BaseProductActivity implements RequestCallbacks.ResponseCallback {
+public class MyAccountGameListActivity extends BaseProductActivity implements ResponseCallback {
     private PullToRefreshMyListView refreshView;
     private MyListView listView;
     private GameListAdapter3 adapter;
     private View emptyView;
-    private HomeItem emptyItem;
+    private ViewDataItem emptyItem;
 
     /**
      * Holds the last non-null result. onError and onFinish choose the empty view from its size, so
@@ -43,7 +43,7 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
      * The adapter was given this list instance, and initPage clears and refills it in place rather
      * than replacing it.
      */
-    private List<HomeItem> items = new ArrayList<>();//界面items
+    private List<ViewDataItem> items = new ArrayList<>();//界面items
 
 
     //request
@@ -64,10 +64,10 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
         ((TextView) findViewById(R.id.activity_title)).setText("我的8868游戏");
 
         refreshView = (PullToRefreshMyListView) findViewById(R.id.mylistview_pull_refresh_list);
-        refreshView.d(true);
-        refreshView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-        refreshView.a(new RefreshListener(this));
-        listView = (MyListView) refreshView.f();
+        refreshView.setScrollingWhileRefreshingEnabled(true);
+        refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        refreshView.setOnRefreshListener(new RefreshListener(this));
+        listView = (MyListView) refreshView.getRefreshableView();
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 设置listview item点击效果为透明色
 
 
@@ -91,7 +91,7 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
         btnMore.setText(R.string.show_more_8868_game);
         btnMore.setOnClickListener(new DownloadClickListener(this));
 
-        refreshView.a(emptyView);
+        refreshView.setEmptyView(emptyView);
     }
 
 
@@ -99,7 +99,7 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
     protected void initView() {
         // One shared instance. initPage clears items before appending it, so it appears at most
         // once per rebuild.
-        emptyItem = new HomeItem();
+        emptyItem = new ViewDataItem();
         emptyItem.setType(1);
         emptyItem.setTitle("");
     }
@@ -119,7 +119,7 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
             // Only this request code is handled; results for any other code are ignored.
             case 101011:
 
-                refreshView.m();
+                refreshView.onRefreshComplete();
 
                 // A null result keeps the previous accounts and only updates the empty view.
                 if (result != null) {
@@ -129,10 +129,10 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
                     initPage();
                 } else {
                     if (accounts.size() == 0) {
-                        refreshView.a(emptyView);
+                        refreshView.setEmptyView(emptyView);
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        refreshView.a((View) null);
+                        refreshView.setEmptyView((View) null);
                         emptyView.setVisibility(View.GONE);
                     }
                 }
@@ -149,17 +149,17 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
 
         if (accounts != null) {
             for (AccountGameModel model : accounts) {
-                HomeItem temp = new HomeItem();
+                ViewDataItem temp = new ViewDataItem();
                 temp.setData(model);
                 temp.setType(2);
                 items.add(temp);
             }
 
             if (accounts.size() == 0) {
-                refreshView.a(emptyView);
+                refreshView.setEmptyView(emptyView);
                 emptyView.setVisibility(View.VISIBLE);
             } else {
-                refreshView.a((View) null);
+                refreshView.setEmptyView((View) null);
                 emptyView.setVisibility(View.GONE);
 
                 // emptyItem goes after all account rows, and only when there is at least one
@@ -173,14 +173,14 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
     @Override
     public void onError(int requestCode, Exception e, Object... params) {
         destroyLoading();
-        refreshView.m();
-        refreshView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+        refreshView.onRefreshComplete();
+        refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
         if (accounts.size() == 0) {
-            refreshView.a(emptyView);
+            refreshView.setEmptyView(emptyView);
             emptyView.setVisibility(View.VISIBLE);
         } else {
-            refreshView.a((View) null);
+            refreshView.setEmptyView((View) null);
             emptyView.setVisibility(View.GONE);
         }
     }
@@ -188,16 +188,16 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
     @Override
     public void onFinish(int requestCode, Object... params) {
         destroyLoading();
-        refreshView.m();
-        refreshView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+        refreshView.onRefreshComplete();
+        refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
         // Same rule as onError: with no accounts the empty view is attached, otherwise it is
         // detached and hidden.
         if (accounts.size() == 0) {
-            refreshView.a(emptyView);
+            refreshView.setEmptyView(emptyView);
             emptyView.setVisibility(View.VISIBLE);
         } else {
-            refreshView.a((View) null);
+            refreshView.setEmptyView((View) null);
             emptyView.setVisibility(View.GONE);
         }
     }

@@ -70,10 +70,10 @@ public class SubscribeActivity extends BaseActivity {
 
         layoutOption.setOnClickListener(new OptionClickListener(this));
 
-        pullRefreshList.d(true);
+        pullRefreshList.setScrollingWhileRefreshingEnabled(true);
 
-        pullRefreshList.a(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView = (ListView) pullRefreshList.f();
+        pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        listView = (ListView) pullRefreshList.getRefreshableView();
 
         noMoreView = LayoutInflater.from(this).inflate(R.layout.no_more_data_layout, null);
         // The footer added to the list is this wrapper. Toggling noMoreView hides only its content
@@ -85,11 +85,11 @@ public class SubscribeActivity extends BaseActivity {
         noMoreView.setVisibility(View.GONE);
 
 
-        pullRefreshList.a(new PullDownListener(this));
-        pullRefreshList.a(new PullUpListener(this));
+        pullRefreshList.setOnRefreshListener(new PullDownListener(this));
+        pullRefreshList.setOnLastItemVisibleListener(new PullUpListener(this));
 
         adapter = new SubscribeAdapter(this, games);
-        pullRefreshList.a(adapter);
+        pullRefreshList.setAdapter(adapter);
 
         // With no "user" extra the default 0 selects the hot list.
         userType = getIntent().getIntExtra("user", 0);
@@ -123,7 +123,7 @@ public class SubscribeActivity extends BaseActivity {
         canLoad = false;
 
         SubscribeListParam p = new SubscribeListParam();
-        p.uid = UserSession.getUserId();
+        p.uid = UserSession.getUid();
         p.page_size = pageSize;
         p.start_no = pageIndex;
 

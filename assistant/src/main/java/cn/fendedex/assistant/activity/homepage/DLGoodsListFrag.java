@@ -23,7 +23,7 @@ import cn.fendedex.assistant.activity.product.leveling.DLTypeFragment;
 import cn.fendedex.assistant.entity.product.ProductListCondition;
 import cn.fendedex.assistant.entity.product.ProductListOrder;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.activity.homepage.adapter.GoodsAdapter;
 import cn.fendedex.assistant.http.vo.model.product.ProductInfoModel;
 import cn.fendedex.assistant.http.vo.model.product.ProductListModel;
@@ -39,7 +39,7 @@ import java.util.List;
  * only request it sends or handles.
  */
 public class DLGoodsListFrag extends BaseFragment implements View.OnClickListener, GameInfoActivity.OnBackListener,
-		DLTypeFragment.TypeSelectListener, RequestCallbacks.ResponseCallback {
+		DLTypeFragment.TypeSelectListener, ResponseCallback {
 	PullToRefreshListView refreshListView;
 	ListView listView;
 	Activity activity;
@@ -208,10 +208,10 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 		refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
 		// Starts as pull-from-start only; loading more from the end is enabled once a full page
 		// arrives.
-		refreshListView.d(true);
-		refreshListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+		refreshListView.setScrollingWhileRefreshingEnabled(true);
+		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-		listView = refreshListView.f();
+		listView = refreshListView.getRefreshableView();
 		noMoreView=LayoutInflater.from(activity).inflate(R.layout.no_more_data_layout, null);
 		LinearLayout temp=new LinearLayout(activity);
 		// The footer is wrapped in a container, so it stays in the list while noMoreView itself is
@@ -220,10 +220,10 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 		
 		listView.addFooterView(temp);
 		noMoreView.setVisibility(View.GONE);
-		refreshListView.a(new GoodsRefreshListener(this));
-		refreshListView.a(new GoodsScrollListener(this));
-		refreshListView.a(new GoodsLastItemVisibleListener(this));
-		refreshListView.a(new GoodsPullEventListener(this));
+		refreshListView.setOnRefreshListener(new GoodsRefreshListener(this));
+		refreshListView.setOnScrollListener(new GoodsScrollListener(this));
+		refreshListView.setOnLastItemVisibleListener(new GoodsLastItemVisibleListener(this));
+		refreshListView.setOnPullEventListener(new GoodsPullEventListener(this));
 
 		listView.setAdapter(adapter);
 		startNo=1;
@@ -276,8 +276,8 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 			}
 			// Back to page 1 with pull-from-start only, so the response replaces the list.
 			// requestProducts does nothing while an earlier request is pending.
-			refreshListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-			refreshListView.n();
+			refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			refreshListView.setRefreshing();
 			startNo = 1;
 			requestProducts();
 			break;
@@ -293,9 +293,9 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void onRequestStart(int requestId, Object... requestParams) {
+	public void onFinish(int requestId, Object... requestParams) {
 		destroyLoading2();
-		refreshListView.m();
+		refreshListView.onRefreshComplete();
 		switch (requestId) {
 		case 0:
 			break;
@@ -303,9 +303,9 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void onRequestSuccess(int requestId, Object resObj, Object... requestParams) throws Exception {
+	public void onSuccess(int requestId, Object resObj, Object... requestParams) throws Exception {
 		destroyLoading2();
-		refreshListView.m();
+		refreshListView.onRefreshComplete();
 		switch(requestId) {
 		case 0:
 			ProductListModel pageInfo = (ProductListModel) resObj;
@@ -323,9 +323,9 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 				// A short page is taken as the last one. For example, 20 rows enable loading from
 				// both ends, while 7 rows allow pull-from-start only.
 				if (goods.size() < pageSize) {
-					refreshListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+					refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				} else {
-					refreshListView.a(PullToRefreshBase.Mode.BOTH);
+					refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 				}
 
 				// A subtype id of "0" leaves the current label unchanged.
@@ -355,9 +355,9 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void onRequestFailed(int requestId, Exception ex, Object... requestParams) {
+	public void onError(int requestId, Exception ex, Object... requestParams) {
 		destroyLoading2();
-		refreshListView.m();
+		refreshListView.onRefreshComplete();
 		switch(requestId){
 		case 0:
 			AppUtil.showToast(ex.getMessage());
@@ -382,8 +382,8 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 		subtypeName = productSubtypeName;
 		typeArrowView.setImageResource(R.drawable.below_btn);
 		typeLayout.startAnimation(hideAnimation);
-		refreshListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-		refreshListView.n();
+		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		refreshListView.setRefreshing();
 		startNo = 1;
 		requestProducts();
 	}

@@ -12,8 +12,8 @@ import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseFragment;
 import cn.fendedex.assistant.activity.homepage.adapter.DiscoveryAdapter;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.entity.ViewDataItem;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.request.ActivityConfigRequest;
 import cn.fendedex.assistant.http.vo.model.other.BannerByTagModel;
 import cn.fendedex.assistant.http.vo.model.other.DiscoveryModel;
@@ -30,19 +30,19 @@ import java.util.List;
  * Turns one discovery response into a flat list of typed HomeItems: 0 for the head banner, 1 for
  * each middle entry, 2 after the middle section, and 3 and 5 around the bottom rows of type 4.
  */
-public class DiscoveryFragment extends  BaseFragment implements RequestCallbacks.ResponseCallback {
+public class DiscoveryFragment extends  BaseFragment implements ResponseCallback {
 
     private ImageButton backButton, serviceButton;
     private TextView titleView;
     private PullToRefreshMyListView refreshList;
     private MyListView listView;
     private DiscoveryAdapter adapter;
-    private List<HomeItem> items = new ArrayList<HomeItem>();
+    private List<ViewDataItem> items = new ArrayList<ViewDataItem>();
     /**
      * The new list is built fully here before items is replaced, so the adapter sees it swapped in
      * one step.
      */
-    private List<HomeItem> newItems = new ArrayList<HomeItem>();
+    private List<ViewDataItem> newItems = new ArrayList<ViewDataItem>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,10 +61,10 @@ public class DiscoveryFragment extends  BaseFragment implements RequestCallbacks
         serviceButton = (ImageButton) rootView.findViewById(R.id.btn_title_bar_kefu);
         serviceButton.setVisibility(View.GONE);
         refreshList = (PullToRefreshMyListView) rootView.findViewById(R.id.listview_pull_refresh_list);
-        refreshList.d(true);
-        refreshList.a(PullToRefreshBase.Mode.PULL_FROM_START);
-        refreshList.a(new PriceTextWatcher(this));
-        listView = refreshList.f();
+        refreshList.setScrollingWhileRefreshingEnabled(true);
+        refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        refreshList.setOnRefreshListener(new PriceTextWatcher(this));
+        listView = refreshList.getRefreshableView();
         // A transparent selector, so rows show no highlight on touch.
         listView.setSelector(new ColorDrawable(0));
 
@@ -78,7 +78,7 @@ public class DiscoveryFragment extends  BaseFragment implements RequestCallbacks
     }
 
     public void onRefreshComplete() {
-        refreshList.n();
+        refreshList.setRefreshing();
     }
 
     public void updateDisplayType(int type) {
@@ -87,16 +87,16 @@ public class DiscoveryFragment extends  BaseFragment implements RequestCallbacks
     }
 
     @Override
-    public void onRequestStart(int requestId, Object... requestParams) {
+    public void onFinish(int requestId, Object... requestParams) {
     }
 
     @Override
-    public void onRequestSuccess(int requestId, Object resObj, Object... requestParams) throws Exception {
+    public void onSuccess(int requestId, Object resObj, Object... requestParams) throws Exception {
         switch (requestId) {
             // Only this request id is handled; responses for any other id are ignored.
             case 878745656 :
                 destroyLoading2();
-                refreshList.m();
+                refreshList.onRefreshComplete();
                 DiscoveryModel discoveryModel= (DiscoveryModel) resObj;
                 newItems.clear();
                 // The add order sets the initial sequence; sortItems then reorders it with the
@@ -127,7 +127,7 @@ public class DiscoveryFragment extends  BaseFragment implements RequestCallbacks
     private void addBottomNav(List<BannerByTagModel> list){
         // With no bottom entries, not even the type 3 and type 5 markers are added.
         if (list!= null && list.size() > 0) {
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(3);
             item.setData("");
             newItems.add(item);
@@ -136,7 +136,7 @@ public class DiscoveryFragment extends  BaseFragment implements RequestCallbacks
             int modeCount = list.size() / 4
                     + (list.size() % 4 > 0 ? 1 : 0);
             int size = list.size();
-            HomeItem mode = null;
+            ViewDataItem mode = null;
             for (int i = 0; i < modeCount; i++) {
                 int model = i * 4;
                 int first = model + 1;
@@ -156,13 +156,13 @@ public class DiscoveryFragment extends  BaseFragment implements RequestCallbacks
                     modes.add(list.get(third));
                 }
 
-                mode = new HomeItem();
+                mode = new ViewDataItem();
                 mode.setType(4);
                 mode.setData(modes);
                 newItems.add(mode);
             }
 
-            item = new HomeItem();
+            item = new ViewDataItem();
             item.setType(5);
             item.setData("");
             newItems.add(item);
@@ -172,14 +172,14 @@ public class DiscoveryFragment extends  BaseFragment implements RequestCallbacks
     private void addMiddleNav(List<BannerByTagModel> list) {
         if (list!= null && list.size() > 0) {
             for (BannerByTagModel model: list){
-                HomeItem item = new HomeItem();
+                ViewDataItem item = new ViewDataItem();
                 item.setType(1);
                 item.setData(model);
                 newItems.add(item);
             }
         }
         // The type 2 item is added even when the middle section is empty.
-        HomeItem item = new HomeItem();
+        ViewDataItem item = new ViewDataItem();
         item.setType(2);
         item.setData("");
         newItems.add(item);
@@ -190,7 +190,7 @@ public class DiscoveryFragment extends  BaseFragment implements RequestCallbacks
      * The head banner item is always added; its data is null when there are no banners.
      */
     private void addHeadBanner(List<BannerByTagModel> list) {
-        HomeItem item = new HomeItem();
+        ViewDataItem item = new ViewDataItem();
         item.setType(0);
         if (list != null && list.size() > 0) {
             item.setData(list);
@@ -202,10 +202,10 @@ public class DiscoveryFragment extends  BaseFragment implements RequestCallbacks
     }
 
     @Override
-    public void onRequestFailed(int requestId, Exception ex, Object... requestParams) {
+    public void onError(int requestId, Exception ex, Object... requestParams) {
         // A failure also ends the loading view and the pull-to-refresh.
         destroyLoading2();
-        refreshList.m();
+        refreshList.onRefreshComplete();
         AppUtil.showToast(ex.getMessage());
     }
 

@@ -66,47 +66,47 @@ public class HomeFragment extends BaseFragment {
      */
     @OnClick(R.id.item1)
     public void onClick1() {
-        WebPageLauncher.launch(activity, "http://z.tradehub.example/product/list?game_id=2130");
+        WebPageLauncher.open(activity, "http://z.tradehub.example/product/list?game_id=2130");
     }
 
     @OnClick(R.id.item2)
     public void onClick2() {
-        WebPageLauncher.launch(activity, "http://z.tradehub.example/product/list?game_id=2022");
+        WebPageLauncher.open(activity, "http://z.tradehub.example/product/list?game_id=2022");
     }
 
     @OnClick(R.id.item3)
     public void onClick3() {
-        WebPageLauncher.launch(activity, "http://z.tradehub.example/product/list?game_id=2339");
+        WebPageLauncher.open(activity, "http://z.tradehub.example/product/list?game_id=2339");
     }
 
     @OnClick(R.id.item4)
     public void onClick4() {
         // Unlike items 1 to 3, items 4 to 6 also send a product_type parameter.
-        WebPageLauncher.launch(activity, "http://z.tradehub.example/product/list?game_id=4469&product_type=1");
+        WebPageLauncher.open(activity, "http://z.tradehub.example/product/list?game_id=4469&product_type=1");
     }
 
     @OnClick(R.id.item5)
     public void onClick5() {
-        WebPageLauncher.launch(activity, "http://z.tradehub.example/product/list?game_id=tencent&product_type=2");
+        WebPageLauncher.open(activity, "http://z.tradehub.example/product/list?game_id=tencent&product_type=2");
     }
 
     @OnClick(R.id.item6)
     public void onClick6() {
-        WebPageLauncher.launch(activity, "http://z.tradehub.example/product/list?game_id=iqiyi&product_type=2");
+        WebPageLauncher.open(activity, "http://z.tradehub.example/product/list?game_id=iqiyi&product_type=2");
     }
 
     @OnClick(R.id.gdzh)
     public void onClick_gdzh(){
-        WebPageLauncher.launch(activity, "http://z.tradehub.example/");
+        WebPageLauncher.open(activity, "http://z.tradehub.example/");
     }
 
     @OnClick(R.id.wycz)
     public void onClick_wycz(){
-        WebPageLauncher.launch(activity, "http://z.tradehub.example/rent/choose");
+        WebPageLauncher.open(activity, "http://z.tradehub.example/rent/choose");
     }
 
     @OnClick(R.id.help)
     public void onClick_help(){
-        WebPageLauncher.launch(activity, "http://m.tradehub.example/announcement/detail-1927.html");
+        WebPageLauncher.open(activity, "http://m.tradehub.example/announcement/detail-1927.html");
     }
 }

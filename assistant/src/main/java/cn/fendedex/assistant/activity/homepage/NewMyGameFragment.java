@@ -22,14 +22,14 @@ import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseFragment;
 import cn.fendedex.assistant.activity.game.GameSearchActivity;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.homepage.adapter.HomepageAdapter;
 import cn.fendedex.assistant.activity.login.LoginActivity;
 import cn.fendedex.assistant.activity.message.MessageCenterActivity;
 import cn.fendedex.assistant.entity.game.GameInfo;
 import cn.fendedex.assistant.entity.game.GameSearchTextAndUrl;
 import cn.fendedex.assistant.entity.homepage.KefuEnter;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.request.ActivityConfigRequest;
 import cn.fendedex.assistant.http.request.XianguoAdvRequest;
 import cn.fendedex.assistant.http.vo.model.account.PlaceModel;
@@ -39,9 +39,9 @@ import cn.fendedex.assistant.http.vo.model.other.HomepageModel;
 import cn.fendedex.assistant.http.vo.model.other.XianguoAdvModel;
 import cn.fendedex.assistant.http.vo.param.other.HomepageParam;
 import cn.fendedex.assistant.http.vo.param.other.ParseCodeParam;
-import cn.fendedex.assistant.service.MessageService;
+import cn.fendedex.assistant.service.ServiceConfig;
 import cn.fendedex.assistant.util.ActivityUtil;
-import cn.fendedex.assistant.util.ConfigUtil;
+import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.HomepageCache;
 import cn.fendedex.assistant.util.LocalGameUtil;
 import cn.fendedex.assistant.util.MessageCountManager;
@@ -61,7 +61,7 @@ import java.util.List;
  * displayItems, which backs the adapter.
  */
 public class NewMyGameFragment extends BaseFragment implements View.OnClickListener,
-        HomepageAdapter.GameItemsListener, HomepageAdapter.SearchBarListener, HomepageAdapter.RankToggleListener, RequestCallbacks.ResponseCallback {
+        HomepageAdapter.GameItemsListener, HomepageAdapter.SearchBarListener, HomepageAdapter.RankToggleListener, ResponseCallback {
 
     private PullToRefreshMyListView pullRefreshList;
     private MyListView listView;
@@ -85,12 +85,12 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
     private List<GameInfo> gameInfos = new ArrayList<GameInfo>();
 
-    private List<HomeItem> displayItems = new ArrayList<HomeItem>();
+    private List<ViewDataItem> displayItems = new ArrayList<ViewDataItem>();
     /**
      * displayItems is the list given to the adapter, so it is only cleared and refilled, never
      * reassigned. pendingItems is rebuilt from scratch on every render.
      */
-    private List<HomeItem> pendingItems = new ArrayList<HomeItem>();
+    private List<ViewDataItem> pendingItems = new ArrayList<ViewDataItem>();
 
     private List<BannerByTagModel> headBanners = new ArrayList<>();
     private List<BannerByTagModel> tagBanners = new ArrayList<>();
@@ -105,15 +105,15 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
     boolean pending = false;
 
     /**
-     * These are the exact HomeItem objects added for local games, so updateGameItems can remove
+     * These are the exact ViewDataItem objects added for local games, so updateGameItems can remove
      * them from displayItems before adding new ones.
      */
-    private List<HomeItem> gameItems = new ArrayList<HomeItem>();
+    private List<ViewDataItem> gameItems = new ArrayList<ViewDataItem>();
 
     /**
      * A separate callback object receives the clipboard code response, not this fragment.
      */
-    RequestCallbacks.ResponseCallback callback = new HomeResponseCallback(this);
+    ResponseCallback callback = new HomeResponseCallback(this);
 
     /**
      * Kept across renders, so a re-render keeps the rank tab the user chose unless that list is
@@ -138,7 +138,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
         searchImage = (ImageView) contentView.findViewById(R.id.img_search);
 
         searchTipText = (TextView) contentView.findViewById(R.id.txt_search_tip);
-        GameSearchTextAndUrl gameSearchTextAndUrl = ConfigUtil.getSearchTextAndUrl();
+        GameSearchTextAndUrl gameSearchTextAndUrl = UserSession.getSearchTextAndUrl();
         // Falls back to the default hint when the configured text is null or empty.
         if (gameSearchTextAndUrl != null && gameSearchTextAndUrl.text != null && !gameSearchTextAndUrl.text.equals("")) {
             searchTipText.setText(gameSearchTextAndUrl.text);
@@ -148,13 +148,13 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
         searchTipText.setOnClickListener(this);
 
         msgNumText = (TextView) contentView.findViewById(R.id.txt_msg_num);
-        updateMsgCount(ConfigUtil.getUnreadMsgCount());
+        updateMsgCount(UserSession.getUnreadCount());
 
         messageImage.setOnClickListener(this);
         searchImage.setOnClickListener(this);
 
         contactServiceImage = (SimpleDraweeView) contentView.findViewById(R.id.img_contact_service);
-        kefuEnter = ConfigUtil.getKefuEnter();
+        kefuEnter = UserSession.getKefuEnter();
 
         // Without a config entry, the contact button is hidden. The image is set only when a
         // non-empty url is given.
@@ -172,13 +172,13 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
         pullRefreshList = (PullToRefreshMyListView) contentView.findViewById(R.id.mylistview_pull_refresh_list);
 
-        pullRefreshList.d(true);
+        pullRefreshList.setScrollingWhileRefreshingEnabled(true);
 
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-        pullRefreshList.a(new PullRefreshListener(this));
+        pullRefreshList.setOnRefreshListener(new PullRefreshListener(this));
 
-        listView = (MyListView) pullRefreshList.f();
+        listView = (MyListView) pullRefreshList.getRefreshableView();
         listView.setSelector(new ColorDrawable(0));
 
         adapter = new HomepageAdapter(getActivity(), displayItems, listView, headLayout, this, this, this);
@@ -216,7 +216,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
             }
         }
         HomepageParam param = new HomepageParam();
-        param.setUid(ConfigUtil.getUid());
+        param.setUid(UserSession.getUid());
         param.setGame_ids(gameIds);
         param.setHead_slider_tag("app_index");
         param.setMiddle_slider_tag("app_homepage_middle");
@@ -229,7 +229,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         if (shouldRefresh == true) { // 数据需重新加载
-            pullRefreshList.n();
+            pullRefreshList.setRefreshing();
             shouldRefresh = false;
         }
 
@@ -276,24 +276,24 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
     public void refreshMsgBadge() {
         // The badge is refreshed only for a logged-in user.
-        if (!TextUtils.isEmpty(ConfigUtil.getLoginToken())) {
+        if (!TextUtils.isEmpty(UserSession.getSessionToken())) {
             MessageCountManager.getInstance().showUnreadCount(msgNumText);
         }
     }
 
     @Override
-    public void onCancel(int taskId, Object... params) {
+    public void onFinish(int taskId, Object... params) {
         // Cancel and failure both hide the loading view and restore pull-from-start mode, so the
         // user can pull again.
         destroyLoading2();
-        pullRefreshList.m();
+        pullRefreshList.onRefreshComplete();
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     @Override
-    public void onException(int taskId, Exception e, Object... params) {
+    public void onError(int taskId, Exception e, Object... params) {
         destroyLoading2();
-        pullRefreshList.m();
+        pullRefreshList.onRefreshComplete();
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         AppUtil.showToast(e.getMessage());
     }
@@ -320,7 +320,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
             }
             case 65464156:
                 this.destroyLoading2();
-                pullRefreshList.m();
+                pullRefreshList.onRefreshComplete();
                 pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
                 // A null payload keeps whatever is already shown.
@@ -332,7 +332,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
                 // The ad is requested again after every homepage success. addHeadSlider clears
                 // headBanners only when the server sends head sliders, so the earlier ad is
                 // dropped in that case.
-                if (ConfigUtil.getAppConfig().adv_switch_banner > 0) {
+                if (UserSession.getAppConfig().adv_switch_banner > 0) {
                     new XianguoAdvRequest(this).requestBannerAdv();
                 }
                 break;
@@ -348,7 +348,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
     private void renderHomepage(HomepageModel homepageModel) {
         try {
             headLayout.setVisibility(View.VISIBLE);
-            ConfigUtil.setShowDownload(homepageModel.is_show_download());
+            UserSession.setShowDownload(homepageModel.is_show_download());
 
             // displayItems is touched only after every section is built. An exception part way
             // through is caught below and leaves the shown list unchanged.
@@ -425,7 +425,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
     /* Banner 区块（订阅游戏） */
     private void addBannerSection(List<BannerByTagModel> list) {
         if (list != null && list.size() > 0) {
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(17);
             item.setData(list);
             pendingItems.add(item);
@@ -434,7 +434,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
     private void addHotProducts(List<HomeHotPro> list) {
         if (list != null && list.size() > 0) {
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(8);
             item.setData(list);
             pendingItems.add(item);
@@ -446,7 +446,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
         // appear together.
         if ((homepageModel.getText_link_list() == null || homepageModel.getText_link_list().size() <= 0)) {
             if (homepageModel.getTrade_count() > 0) {
-                HomeItem item = new HomeItem();
+                ViewDataItem item = new ViewDataItem();
                 item.setType(4);
                 item.setData(Integer.valueOf(homepageModel.getTrade_count()));
                 pendingItems.add(item);
@@ -495,7 +495,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
      */
     private void addGameRankItems(List<HomepageModel.NewAndHotGame> list) {
         List<Object> topThrees = new ArrayList<>();
-        HomeItem header = new HomeItem();
+        ViewDataItem header = new ViewDataItem();
         header.setType(14);
         header.setData(topThrees);
         pendingItems.add(header);
@@ -505,7 +505,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
             if (i == 0 || i == 1 || i == 2) {
                 topThrees.add(game);
             } else {
-                HomeItem item = new HomeItem();
+                ViewDataItem item = new ViewDataItem();
                 item.setType(15);
                 game.setPos(i + 1);
                 item.setData(game);
@@ -513,7 +513,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
             }
             i++;
         }
-        HomeItem footer = new HomeItem();
+        ViewDataItem footer = new ViewDataItem();
         footer.setType(16);
         footer.setData("");
         pendingItems.add(footer);
@@ -521,7 +521,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
     private void addTimeLimitedBanners(List<BannerByTagModel> list) {
         if (list != null && list.size() > 0) {
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(12);
             item.setData(list);
             pendingItems.add(item);
@@ -530,7 +530,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
     private void addNewcomerBanners(List<BannerByTagModel> list) {
         if (list != null && list.size() > 0) {
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(5);
             item.setData(list);
             pendingItems.add(item);
@@ -539,12 +539,12 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
     private void addOfficialChannels(List<PlaceModel> list) {
         if (list != null && list.size() > 0) {
-            HomeItem header = new HomeItem();
+            ViewDataItem header = new ViewDataItem();
             header.setType(6);
             header.setData("");
             pendingItems.add(header);
 
-            HomeItem body = new HomeItem();
+            ViewDataItem body = new ViewDataItem();
             body.setType(7);
             body.setData(list);
             pendingItems.add(body);
@@ -553,7 +553,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
     private void addTextNavBanners(List<BannerByTagModel> list) {
         if (list != null && list.size() > 0) {
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(19);
             item.setData(list);
             pendingItems.add(item);
@@ -563,7 +563,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
     private void addTopicBanners(List<BannerByTagModel> list) {
         // One topic banner alone is not shown; at least two are needed.
         if (list != null && list.size() > 1) { // 多于1个才显示
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(18);
             item.setData(list);
             pendingItems.add(item);
@@ -572,7 +572,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
     private void addSingleBanner(BannerByTagModel bannerByTagModel) {
         if (bannerByTagModel != null) {
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(1);
             item.setData(bannerByTagModel);
             pendingItems.add(item);
@@ -593,7 +593,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void addFooter() {
-        HomeItem item = new HomeItem();
+        ViewDataItem item = new ViewDataItem();
         item.setType(21);
         item.setData("");
         pendingItems.add(item);
@@ -606,7 +606,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
             middleSliders.clear();
             middleSliders.addAll(homepageModel.getMiddle_slider_list());
 
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(20);
             item.setData(middleSliders);
             pendingItems.add(item);
@@ -645,7 +645,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
             gameInfos.get(i).setImg(iconUrl);
         }
 
-        HomeItem header = new HomeItem();
+        ViewDataItem header = new ViewDataItem();
         header.setType(9);
         header.setData(Boolean.valueOf(homepageModel.is_show_download()));
         adapter.setLocalGameLinkText(homepageModel.getLocal_game_link_txt());
@@ -654,7 +654,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
         // Carries the count of hidden games, e.g. 4 installed games give 3.
         if (gameInfos.size() > 1)
         {
-            HomeItem showSwitch = new HomeItem();
+            ViewDataItem showSwitch = new ViewDataItem();
             showSwitch.setType(11);
             // Stored boxed, since item data is an Object.
             showSwitch.setData(Integer.valueOf(gameInfos.size() - 1));
@@ -664,7 +664,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
         this.gameItems.clear();
         int tmpCount = 0;
         for (GameInfo gameInfo : gameInfos) {
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(10);
             item.setData(gameInfo);
             pendingItems.add(item);
@@ -699,7 +699,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
     private void addTextLinks(HomepageModel homepageModel) {
         if (homepageModel.getText_link_list() != null && homepageModel.getText_link_list().size() > 0) {
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(3);
             item.setData(homepageModel.getText_link_list());
             pendingItems.add(item);
@@ -707,7 +707,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void addDownloadToggle(HomepageModel homepageModel) {
-        HomeItem item = new HomeItem();
+        ViewDataItem item = new ViewDataItem();
         item.setType(13);
         item.setData(Boolean.valueOf(homepageModel.is_show_download()));
         pendingItems.add(item);
@@ -749,7 +749,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
                     subList.add(navList.get(standby_4));
                 }
 
-                HomeItem navItem = new HomeItem();
+                ViewDataItem navItem = new ViewDataItem();
                 navItem.setType(2);
                 navItem.setData(subList);
                 pendingItems.add(navItem);
@@ -764,7 +764,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
             headBanners.clear();
             headBanners.addAll(homepageModel.getHead_slider_list());
 
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(0);
             item.setData(headBanners);
             pendingItems.add(item);
@@ -784,11 +784,11 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.img_message: {
                 // Without a login token, the login screen opens instead of the message center.
-                if (TextUtils.isEmpty(ConfigUtil.getLoginToken())) {
+                if (TextUtils.isEmpty(UserSession.getSessionToken())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     // The static new-message flag is cleared before opening the center.
-                    MessageService.hasNewMessage = false;
+                    ServiceConfig.hasNewMessage = false;
                     ActivityUtil.startActivity(getActivity(), MessageCenterActivity.class);
                 }
                 break;
@@ -824,7 +824,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
         if (fullGames) {
             for (GameInfo gameInfo : gameInfos) {
-                HomeItem item = new HomeItem();
+                ViewDataItem item = new ViewDataItem();
                 item.setType(10);
                 item.setData(gameInfo);
                 displayItems.add(item);
@@ -835,7 +835,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
             Iterator<GameInfo> iterator = gameInfos.iterator();
             if (iterator.hasNext()) {
                 GameInfo gameInfo = iterator.next();
-                HomeItem item = new HomeItem();
+                ViewDataItem item = new ViewDataItem();
                 item.setType(10);
                 item.setData(gameInfo);
                 displayItems.add(item);

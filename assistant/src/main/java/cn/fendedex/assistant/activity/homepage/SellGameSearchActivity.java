@@ -105,7 +105,7 @@ public class SellGameSearchActivity extends BaseActivity{
 
         // History and the adapter get the untrimmed text, while the request key below is trimmed.
         // Saving first lets loadSearchHistory rebuild the tabs with the new keyword included.
-        UserSession.saveSearchKeyword(inputString);
+        UserSession.saveSearchHistory(inputString);
         loadSearchHistory();
         historyAdapter.addKeyword(inputString);
         showLoading("搜索中..");

@@ -12,24 +12,24 @@ import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.homepage.NewMyGameFragment;
 import cn.fendedex.assistant.entity.client.MemberInfo;
-import cn.fendedex.assistant.http.service.AccountHomeRequest;
-import cn.fendedex.assistant.http.service.MemberSession;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.request.AccountHomeRequest;
+import cn.fendedex.assistant.http.request.MemberSession;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.user.LoginModel;
 import cn.fendedex.assistant.http.vo.model.user.SendSmsCodeModel;
-import cn.fendedex.assistant.util.KeyboardUtils;
+import cn.fendedex.base.util.SoftKeyboardUtil;
 import cn.fendedex.assistant.util.PushUtils;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.WebPageLauncher;
 import cn.fendedex.assistant.util.InputLimiter;
-import cn.fendedex.assistant.util.PhoneAndPasswordValidator;
+import cn.fendedex.base.util.ValidateUtil;
 import cn.fendedex.assistant.util.UserSession;
 
 /**
  * Phone and verification-code login for new users.
  */
 public class NewUserLoginActivity extends BaseLoginActivity implements View.OnClickListener,
-		RequestCallbacks.ResponseCallback {
+		ResponseCallback {
 	private static final String TAG = NewUserLoginActivity.class.getSimpleName();
 	private static final int MODE_INITIAL = 0;
 	private static final int MODE_VOICE = 1;
@@ -50,7 +50,7 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 		// A stored token means the user is not new: a toast is shown and finish() is called, but
 		// the layout id is still returned because finish() does not stop the layout from being
 		// built.
-		if (!TextUtils.isEmpty(UserSession.getToken())) {
+		if (!TextUtils.isEmpty(UserSession.getSessionToken())) {
 			AppUtil.showToast(R.string.notice_old_user);
 			finish();
 		}
@@ -88,12 +88,12 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.get_auth_code_button:
-				KeyboardUtils.hide(this);
+				SoftKeyboardUtil.hideSoftKeyboard(this);
 				String phone = phoneEdit.getText().toString().trim();
 				if (TextUtils.isEmpty(phone)) {
 					AppUtil.showToast(R.string.hint_input_mobile);
 					return;
-				} else if (!PhoneAndPasswordValidator.isValidPhone(phone)) {
+				} else if (!ValidateUtil.valiPhoneNumber(phone)) {
 					AppUtil.showToast(R.string.tip_error_account_format);
 					return;
 				}
@@ -104,7 +104,7 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 				// Voice mode requests a code without a purpose argument; every other mode asks for
 				// a code with the purpose "login".
 				if (verifyMode == MODE_VOICE) {
-					requester.sendSmsCode(phone);
+					requester.sendVoiceCode(phone);
 				} else {
 					requester.sendSmsCode(phone, "login");
 				}
@@ -137,7 +137,7 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 	}
 
 	@Override
-	public void onComplete(int requestCode, Object... objs) {
+	public void onFinish(int requestCode, Object... objs) {
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 	}
 
 	@Override
-	public void onFailure(int requestCode, Exception error, Object... objs) {
+	public void onError(int requestCode, Exception error, Object... objs) {
 		switch (requestCode) {
 			// Only login failures are reported. A failed code request leaves the code button
 			// disabled.

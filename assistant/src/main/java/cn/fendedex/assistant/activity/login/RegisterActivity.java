@@ -26,26 +26,27 @@ import cn.fendedex.assistant.activity.MainActivity;
 import cn.fendedex.assistant.activity.homepage.NewMyGameFragment;
 import cn.fendedex.assistant.entity.client.MemberInfo;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.service.AccountHomeRequest;
-import cn.fendedex.assistant.http.service.MemberSession;
-import cn.fendedex.assistant.http.base.BaseParam;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.request.AccountHomeRequest;
+import cn.fendedex.assistant.http.request.MemberSession;
+import cn.fendedex.base.http.base.BaseParam;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.other.UpdateMobileBannerModel;
 import cn.fendedex.assistant.http.vo.model.user.LoginModel;
 import cn.fendedex.assistant.http.vo.model.user.RegisterModel;
 import cn.fendedex.assistant.http.vo.model.user.SendSmsCodeModel;
 import cn.fendedex.assistant.service.SmsReceiver;
-import cn.fendedex.assistant.util.KeyboardUtils;
+import cn.fendedex.base.util.SoftKeyboardUtil;
 import cn.fendedex.assistant.util.PackageLauncher;
 import cn.fendedex.assistant.util.PhoneAndPasswordValidator;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.ValidateUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.WebPageLauncher;
 import cn.fendedex.assistant.util.InputLimiter;
-import cn.fendedex.assistant.util.logging.Logger;
+import cn.fendedex.base.util.log.Logger;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
@@ -54,7 +55,7 @@ import com.tencent.tauth.Tencent;
  * QQ login and returns to the calling game package when it closes.
  */
 public class RegisterActivity extends BaseLoginActivity implements View.OnClickListener,
-		RequestCallbacks.ResponseCallback {
+		ResponseCallback {
 
 	private static final int MODE_VOICE_INITIAL = 0;
 	private static final int MODE_VOICE = 1;
@@ -259,13 +260,13 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 				break;
 
 			case R.id.get_auth_code_button:
-				KeyboardUtils.hide(this);
+				SoftKeyboardUtil.hideSoftKeyboard(this);
 				String phone = phoneEdit.getText().toString();
 				if (TextUtils.isEmpty(phone)) {
 					AppUtil.showToast(R.string.hint_input_mobile);
 					return;
 				}
-				if (!PhoneAndPasswordValidator.isValidPhone(phone)) {
+				if (!ValidateUtil.valiPhoneNumber(phone)) {
 					AppUtil.showToast(R.string.tip_error_account_format);
 					return;
 				}
@@ -274,7 +275,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 				getCodeButton.setEnabled(false);
 				getCodeButton.setTextColor(Color.LTGRAY);
 				if (verifyMode == MODE_VOICE) {
-					requester.sendSmsCode(phone);
+					requester.sendVoiceCode(phone);
 				}
 				else {
 					requester.sendSmsCode(phone, "register");
@@ -286,7 +287,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 				break;
 
 			case R.id.help_invite_code:
-				WebPageLauncher.open(this, UserSession.getBaseUrl() + "user/invite_code_help.html", getString(R.string.yaoqingma));
+				WebPageLauncher.open(this, UserSession.getWebBaseUrl() + "user/invite_code_help.html", getString(R.string.yaoqingma));
 				break;
 
 			case R.id.txt_change_voice:
@@ -322,7 +323,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 				break;
 
 			case R.id.protocal_button:
-				WebPageLauncher.open(this, UserSession.getBaseUrl() + "user/user_register_treaty.html", getString(R.string.zhucexieyi));
+				WebPageLauncher.open(this, UserSession.getWebBaseUrl() + "user/user_register_treaty.html", getString(R.string.zhucexieyi));
 				break;
 
 			case R.id.qq_login_view:
@@ -348,7 +349,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 		// Leaving the screen relaunches the package that opened it, unless that package is this
 		// app.
 		if (runningPackage != null && !this.getPackageName().equals(runningPackage)) {
-			Logger.log(TAG, "onDestroy", "即将跳转回游戏: " + runningPackage);
+			Logger.debug(TAG, "onDestroy", "即将跳转回游戏: " + runningPackage);
 			PackageLauncher.launch(this, runningPackage);
 		}
 	}
@@ -357,7 +358,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 	public void onBackPressed() {
 		super.onBackPressed();
 		if (runningPackage != null && !this.getPackageName().equals(runningPackage)) {
-			Logger.log(TAG, "onBackPressed", "跳转回游戏: " + runningPackage);
+			Logger.debug(TAG, "onBackPressed", "跳转回游戏: " + runningPackage);
 			PackageLauncher.launch(this, runningPackage);
 			// Clearing the field stops onDestroy, which follows the back press, from launching the
 			// game a second time.
@@ -373,7 +374,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 		boolean valid = false;
 		if (TextUtils.isEmpty(phone)) {
 			AppUtil.showToast(R.string.hint_input_mobile);
-		} else if (!PhoneAndPasswordValidator.isValidPhone(phone)) {
+		} else if (!ValidateUtil.valiPhoneNumber(phone)) {
 			AppUtil.showToast(R.string.tip_error_account_format);
 		} else if (TextUtils.isEmpty(authCode)) {
 			AppUtil.showToast(R.string.tip_input_auth_code);
@@ -410,7 +411,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onComplete(int requestCode, Object... objs) {
+	public void onFinish(int requestCode, Object... objs) {
 		switch (requestCode) {
 			case 1002:
 				// For the third-party login code, onComplete logs out any valid QQ session and
@@ -468,7 +469,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onFailure(int requestCode, Exception error, Object... objs) {
+	public void onError(int requestCode, Exception error, Object... objs) {
 		switch (requestCode) {
 			case 1000:
 				destroyLoading();

@@ -38,7 +38,7 @@ import cn.fendedex.assistant.http.vo.model.order.OrderModel;
 import cn.fendedex.assistant.http.vo.model.redpacket.RedPacketItemModel;
 import cn.fendedex.assistant.http.vo.param.order.OrderInfoRequestParam;
 import cn.fendedex.assistant.service.ServiceConfig;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.WebPageLauncher;
 import cn.fendedex.assistant.widget.HttpTextView;
@@ -353,7 +353,7 @@ public class OrderDetailActivity extends BaseProfileActivity implements
 			// status 4 with product type "3" makes visible.
 			if (!TextUtils.isEmpty(order.getOrder_id())) {
 				if (order.getOrder_status() == 6) { // 交易完成, 查看聊天记录
-					WebPageLauncher.openChat(OrderDetailActivity.this,
+					WebPageLauncher.openOrderCustomerService(OrderDetailActivity.this,
 							order.getOrder_id(), order.getProduct_name(), false);
 				} else { // 申请仲裁
 					showLoading();
@@ -374,10 +374,10 @@ public class OrderDetailActivity extends BaseProfileActivity implements
 				payIntent.putExtra("order_id", order.getOrder_id());
 				startActivity(payIntent);
 			} else if (order_status == 2) // 联系客服
-				WebPageLauncher.openChat(OrderDetailActivity.this,
+				WebPageLauncher.openOrderCustomerService(OrderDetailActivity.this,
 						order.getOrder_id(), order.getProduct_name(), true);
 			else if (order_status == 4) // 联系客服
-				WebPageLauncher.openChat(OrderDetailActivity.this,
+				WebPageLauncher.openOrderCustomerService(OrderDetailActivity.this,
 						order.getOrder_id(), order.getProduct_name(), true);
 			break;
 		/***** 处理按钮事件 End *****/
@@ -496,15 +496,15 @@ public class OrderDetailActivity extends BaseProfileActivity implements
 		this.showLoading();
 
 		OrderInfoRequestParam param = new OrderInfoRequestParam();
-		param.setUid(UserSession.getUser().getUid());
+		param.setUid(UserSession.getMemberInfo().getUid());
 		param.setOrder_id(orderId);
 		// Request id 0 is the order fetch. onRequestSuccess and onRequestError branch on this same
 		// id, so the numbers must stay in step.
-		request.send(0, "order.get_order_info", param, OrderModel.class);
+		request.request(0, "order.get_order_info", param, OrderModel.class);
 	}
 
 	@Override
-	public void onRequestSuccess(int requestId, Object baseModel,
+	public void onSuccess(int requestId, Object baseModel,
 			Object... customArgs) throws Exception {
 		destroyLoading();
 		switch (requestId) {
@@ -533,11 +533,11 @@ public class OrderDetailActivity extends BaseProfileActivity implements
 			// 订单信息
 			orderIdView.setText(order.getOrder_id());
 			orderGoodNameView.setText(order.getProduct_name());
-			orderPriceView.setText("￥" + StringUtil.formatPrice(order.getGoods_price()));
+			orderPriceView.setText("￥" + StringUtil.getDoubleWithoutPointZero(order.getGoods_price()));
 			goodsTotalPriceView.setText("￥"
-					+ StringUtil.formatPrice(order.getOrder_amount()));
+					+ StringUtil.getDoubleWithoutPointZero(order.getOrder_amount()));
 			goodsRedbagPriceView.setText("￥"
-					+ StringUtil.formatPrice(order.getUsed_envelope_amount()));
+					+ StringUtil.getDoubleWithoutPointZero(order.getUsed_envelope_amount()));
 
 			// 显示所使用红包的名称
 			if (order.getEnvelope_list() != null
@@ -1043,7 +1043,7 @@ public class OrderDetailActivity extends BaseProfileActivity implements
 	}
 
 	@Override
-	public void onRequestError(int requestId, Exception error,
+	public void onError(int requestId, Exception error,
 			Object... customArgs) {
 		destroyLoading();
 		switch (requestId) {
@@ -1062,7 +1062,7 @@ public class OrderDetailActivity extends BaseProfileActivity implements
 	}
 
 	@Override
-	public void onRequestDone(int requestId, Object... customArgs) {
+	public void onFinish(int requestId, Object... customArgs) {
 		// Loading is dismissed here as well as in the success and error paths, so either path may
 		// be the one that runs.
 		destroyLoading();

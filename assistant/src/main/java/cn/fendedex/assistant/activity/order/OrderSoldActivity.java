@@ -120,7 +120,7 @@ public class OrderSoldActivity extends BaseProfileActivity  implements View.OnCl
         case R.id.activity_operation_btn:
             // 点击“客服”
             WebPageLauncher.openCustomerService(OrderSoldActivity.this);
-            AppUtil.onEvent("order_kefu_shouhou");
+            AppUtil.trackEvent("order_kefu_shouhou");
             break;
 		}
 	}

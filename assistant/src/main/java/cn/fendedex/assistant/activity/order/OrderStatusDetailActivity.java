@@ -15,7 +15,7 @@ import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
 import cn.fendedex.assistant.activity.order.adapter.OrderStatusAdapter;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.request.CancelOrderRequest;
 import cn.fendedex.assistant.http.vo.model.order.GetOrderStatusDetailModel;
 import cn.fendedex.assistant.http.vo.param.order.CancelOrderParam;
@@ -32,7 +32,7 @@ import java.util.List;
  * 订单状态追踪
  */
 public class OrderStatusDetailActivity extends BaseActivity implements View.OnClickListener,
-        RequestCallbacks.ResponseCallback {
+        ResponseCallback {
 
     String orderId;
     private int position;
@@ -111,7 +111,7 @@ public class OrderStatusDetailActivity extends BaseActivity implements View.OnCl
 
         showLoading();
         // The detail result comes back under requestCode (12324), which onResponse matches.
-        new ApiRequest(this).sendRequest(requestCode, "order.order_handel_detail", param,
+        new ApiRequest(this).request(requestCode, "order.order_handel_detail", param,
                 GetOrderStatusDetailModel.class);
     }
 
@@ -165,7 +165,7 @@ public class OrderStatusDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onResponse(int requestCode, Object response, Object... params) throws Exception {
+    public void onSuccess(int requestCode, Object response, Object... params) throws Exception {
         destroyLoading();
 
         // Every response first clears the loading indicator. Each request code is then handled on
@@ -217,7 +217,7 @@ public class OrderStatusDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onFailure(int requestCode, Exception e, Object... params) {
+    public void onError(int requestCode, Exception e, Object... params) {
         destroyLoading();
         String message = e.getMessage();
         AppUtil.showToast(message);

@@ -18,11 +18,11 @@ import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.profile.BaseProfileActivity;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.order.OrderModel;
 import cn.fendedex.assistant.http.vo.param.order.SoldOrderInfoParam;
 import cn.fendedex.assistant.service.ServiceConfig;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.WebPageLauncher;
 
@@ -32,7 +32,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * 卖出订单 详情
  */
 public class SoldOrderDeatailActivity extends BaseProfileActivity implements View.OnClickListener,
-        RequestCallbacks.ResponseCallback {
+        ResponseCallback {
     private ImageButton backButton;
     private TextView titleView;
     private TextView orderStatusView;
@@ -157,9 +157,9 @@ public class SoldOrderDeatailActivity extends BaseProfileActivity implements Vie
                     // Below API 11 nothing is copied, and only a notice is shown.
                     if (Build.VERSION.SDK_INT >= 11){
                         clipboardManager.setText(orderIdView.getText().toString().trim());
-                        AppUtil.showToastResource(R.string.copy_success);
+                        AppUtil.showToast(R.string.copy_success);
                     }else {
-                        AppUtil.showToastResource(R.string.version_unsupport);
+                        AppUtil.showToast(R.string.version_unsupport);
                     }
 
                     break;
@@ -193,14 +193,14 @@ public class SoldOrderDeatailActivity extends BaseProfileActivity implements Vie
         showLoading();
 
         SoldOrderInfoParam param = new SoldOrderInfoParam();
-        param.setUid(UserSession.getUser().getUid());
+        param.setUid(UserSession.getMemberInfo().getUid());
         param.setOrder_id(orderId);
 
-        httpRequest.sendRequest(requestCode, "order.sell_order_detail", param, OrderModel.class);
+        httpRequest.request(requestCode, "order.sell_order_detail", param, OrderModel.class);
     }
 
     @Override
-    public void onResponse(int requestCode, Object response, Object... params)
+    public void onSuccess(int requestCode, Object response, Object... params)
             throws Exception {
         destroyLoading();
         switch (requestCode) {
@@ -229,7 +229,7 @@ public class SoldOrderDeatailActivity extends BaseProfileActivity implements Vie
     private void showOrder(OrderModel order) {
         orderIdView.setText(order.getOrder_id());
         goodsNameView.setText(order.getProduct_name());
-        priceView.setText("￥"+ StringUtil.formatPrice(order.getGoods_price()));
+        priceView.setText("￥"+ StringUtil.getDoubleWithoutPointZero(order.getGoods_price()));
         typeAndGameView.setText(order.getProduct_type_name() +"/"+order.getGame_name());
         channelServerView.setText(order.getProduct_subtype_name() + "/" + order.getGame_server_name());
         countView.setText("x"+order.getProduct_count());
@@ -239,10 +239,10 @@ public class SoldOrderDeatailActivity extends BaseProfileActivity implements Vie
         }
         createTimeView.setText(order.getOrder_create_time());
 
-        amountView.setText("￥"+StringUtil.formatPrice(order.getOrder_amount()));
+        amountView.setText("￥"+StringUtil.getDoubleWithoutPointZero(order.getOrder_amount()));
         // The fee is shown as a negative amount next to the order amount and the actual receipt.
-        feeView.setText("-￥"+StringUtil.formatPrice(order.getAccount_fee()));
-        receiptView.setText("￥"+StringUtil.formatPrice(order.getReal_receipt()));
+        feeView.setText("-￥"+StringUtil.getDoubleWithoutPointZero(order.getAccount_fee()));
+        receiptView.setText("￥"+StringUtil.getDoubleWithoutPointZero(order.getReal_receipt()));
         // kefuButton visibility is set only for statuses 2, 6 and 8. Other statuses keep whatever
         // visibility it already had.
         switch (order.getOrder_status()) {
@@ -348,7 +348,7 @@ public class SoldOrderDeatailActivity extends BaseProfileActivity implements Vie
     }
 
     @Override
-    public void onFailure(int requestCode, Exception e, Object... params) {
+    public void onError(int requestCode, Exception e, Object... params) {
         destroyLoading();
         switch (requestCode) {
             case 0:

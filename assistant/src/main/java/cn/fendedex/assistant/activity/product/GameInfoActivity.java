@@ -34,7 +34,7 @@ import cn.fendedex.assistant.http.request.AccountGameRequest;
 import cn.fendedex.assistant.http.vo.model.game.GameItemInfoModel;
 import cn.fendedex.assistant.http.vo.model.game.GetActivitiyByGameIdModel;
 import cn.fendedex.assistant.http.vo.param.game.GetActivitiyByGameIdParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.widget.PagerSlidingTabStrip;
 
 import com.umeng.socialize.UMShareAPI;
@@ -191,7 +191,7 @@ public class GameInfoActivity extends BaseProductActivity implements View.OnClic
 		GetActivitiyByGameIdParam param = new GetActivitiyByGameIdParam();
 		param.setGame_id(gameId);
 		// apiId 2 routes the response to the banner branch of onResult.
-		httpClient.sendRequest(2, "activities.get_activity_by_game_id", param, GetActivitiyByGameIdModel.class);
+		httpClient.request(2, "activities.get_activity_by_game_id", param, GetActivitiyByGameIdModel.class);
 		
 		// Loading stays up until the item info request succeeds or fails; both paths call
 		// destroyLoading.
@@ -412,7 +412,7 @@ public class GameInfoActivity extends BaseProductActivity implements View.OnClic
 	
 
 	@Override
-	public void onResult(int apiId, Object object, Object... inParams) throws Exception {
+	public void onSuccess(int apiId, Object object, Object... inParams) throws Exception {
 		switch (apiId) {
 		case 2:
 			activityModel = (GetActivitiyByGameIdModel) object;

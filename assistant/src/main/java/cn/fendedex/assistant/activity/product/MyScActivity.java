@@ -101,12 +101,12 @@ public class MyScActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onRequestComplete(int statusCode, Object... params) {
+    public void onFinish(int statusCode, Object... params) {
         this.destroyLoading();
     }
 
     @Override
-    public void onDataReceived(int statusCode, Object data, Object... params)
+    public void onSuccess(int statusCode, Object data, Object... params)
             throws Exception {
         this.destroyLoading();
         switch (statusCode) {
@@ -128,7 +128,7 @@ public class MyScActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onRequestFailed(int statusCode, Exception error, Object... params) {
+    public void onError(int statusCode, Exception error, Object... params) {
         this.destroyLoading();
         // error must not be null here, since its message is shown directly.
         AppUtil.showToast(error.getMessage());

@@ -154,7 +154,7 @@ public class SearchServerFragment extends BaseFragment implements
         searchParam.setProduct_subtype_id(subtypeId);
         // The raw text is sent untrimmed and may be empty.
         searchParam.setKey(keywordEdit.getText().toString());
-        apiClient.send(searchType, "game.partition_search", searchParam,
+        apiClient.request(searchType, "game.partition_search", searchParam,
                 GameServerChildListModel.class);
     }
 
@@ -186,7 +186,7 @@ public class SearchServerFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRequestComplete(int statusCode, Object... params) {
+    public void onFinish(int statusCode, Object... params) {
         switch (statusCode) {
         case searchType:
             break;
@@ -197,7 +197,7 @@ public class SearchServerFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDataReceived(int statusCode, Object data, Object... params)
+    public void onSuccess(int statusCode, Object data, Object... params)
             throws Exception {
         switch (statusCode) {
         case searchType:
@@ -232,7 +232,7 @@ public class SearchServerFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRequestFailed(int statusCode, Exception error, Object... params) {
+    public void onError(int statusCode, Exception error, Object... params) {
         switch (statusCode) {
         case searchType:
             break;

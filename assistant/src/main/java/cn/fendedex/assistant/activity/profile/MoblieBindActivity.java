@@ -22,19 +22,19 @@ import cn.fendedex.assistant.activity.profile.security.SetSafeQuestionActivity;
 import cn.fendedex.assistant.http.ApiRequest;
 import cn.fendedex.assistant.http.ApiResponse;
 import cn.fendedex.assistant.http.request.AccountHomeRequest;
-import cn.fendedex.assistant.http.base.BaseParam;
+import cn.fendedex.base.http.base.BaseParam;
 import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.other.UpdateMobileBannerModel;
 import cn.fendedex.assistant.http.vo.model.user.SendSmsCodeModel;
 import cn.fendedex.assistant.http.vo.model.user.UpdateMobileModel;
 import cn.fendedex.assistant.service.SmsReceiver;
 import cn.fendedex.assistant.util.InputLimiter;
-import cn.fendedex.assistant.util.KeyboardUtils;
-import cn.fendedex.assistant.util.PhoneAndPasswordValidator;
-import cn.fendedex.assistant.util.StringUtil;
-import cn.fendedex.assistant.util.ToastUtil;
+import cn.fendedex.base.util.SoftKeyboardUtil;
+import cn.fendedex.base.util.ValidateUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.WebPageLauncher;
+import cn.fendedex.assistant.common.FendedexApplication;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -126,14 +126,14 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 			findViewById(R.id.tv_security_tip)
 					.setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tv_security_tip))
-					.setText(AppUtil.getContext()
+					.setText(FendedexApplication.getContext()
 							.getString(
 									R.string.nihaimeiyoubangdingshoujihao_xiugaidenglumima));
 		} else if (redirectState == STATE_PAY_PASSWORD) {
 			findViewById(R.id.tv_security_tip)
 					.setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tv_security_tip))
-					.setText(AppUtil.getContext()
+					.setText(FendedexApplication.getContext()
 							.getString(
 									R.string.nihaimeiyoubangdingshoujihao_xiugaidenglumima));
 		}
@@ -241,15 +241,15 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 
 		case R.id.get_auth_code_button:
 			// 发送短信验证码
-			KeyboardUtils.hideSoftInput(this);
+			SoftKeyboardUtil.hideSoftKeyboard(this);
 			phone = phoneEdit.getText().toString();
 			if (TextUtils.isEmpty(phone)) {
-				AppUtil.showToastRes(R.string.hint_input_mobile);
-			} else if (!PhoneAndPasswordValidator.isValidMobile(phone)) {
-				AppUtil.showToastRes(R.string.tip_error_account_format);
-			} else if (phone.equals(UserSession.getUser().getMobile())) {
+				AppUtil.showToast(R.string.hint_input_mobile);
+			} else if (!ValidateUtil.valiPhoneNumber(phone)) {
+				AppUtil.showToast(R.string.tip_error_account_format);
+			} else if (phone.equals(UserSession.getMemberInfo().getMobile())) {
 				// 输入的手机号跟原手机号相同
-				AppUtil.showToastRes(R.string.tip_input_different_mobile);
+				AppUtil.showToast(R.string.tip_input_different_mobile);
 			} else {
 				// Stays disabled until the handler receives a count of 0 and turns it back on,
 				// which blocks repeat taps while a code is pending.
@@ -262,12 +262,12 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 			break;
 		case R.id.auth_switch_textview:
 			// 短信语音验证码切换
-			KeyboardUtils.hideSoftInput(this);
+			SoftKeyboardUtil.hideSoftKeyboard(this);
 			phone = phoneEdit.getText().toString();
 			if (TextUtils.isEmpty(phone)) {
-				AppUtil.showToastRes(R.string.hint_input_mobile);
-			} else if (!PhoneAndPasswordValidator.isValidMobile(phone)) {
-				AppUtil.showToastRes(R.string.tip_error_account_format);
+				AppUtil.showToast(R.string.hint_input_mobile);
+			} else if (!ValidateUtil.valiPhoneNumber(phone)) {
+				AppUtil.showToast(R.string.tip_error_account_format);
 			} else {
 				// Hides the switch row and shows the send button, disabled, so the countdown can
 				// run on it.
@@ -288,12 +288,12 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 		case R.id.old_get_auth_code_button:
 
 			// 原手机号码发送短信验证码
-			KeyboardUtils.hideSoftInput(this);
+			SoftKeyboardUtil.hideSoftKeyboard(this);
 			phone = UserSession.getMobile();
 			// An empty or malformed stored number only shows a toast; no request is sent.
 			if (TextUtils.isEmpty(phone)) {
 				AppUtil.showToast( "旧手机号码不能为空");
-			} else if (!PhoneAndPasswordValidator.isValidMobile(phone)) {
+			} else if (!ValidateUtil.valiPhoneNumber(phone)) {
 				AppUtil.showToast( "旧手机号码格式错误");
 			} else {
 				oldGetAuthCodeButton.setEnabled(false);
@@ -305,14 +305,14 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 			break;
 		case R.id.old_auth_switch_textview:
 			// 短信语音验证码切换
-			KeyboardUtils.hideSoftInput(this);
+			SoftKeyboardUtil.hideSoftKeyboard(this);
 			phone = UserSession.getMobile();
 			if (TextUtils.isEmpty(phone)) {
 				// An empty stored number leaves without a toast.
 				break;
 			}
-			if (!PhoneAndPasswordValidator.isValidMobile(phone)) {
-				AppUtil.showToastRes(R.string.tip_error_account_format);
+			if (!ValidateUtil.valiPhoneNumber(phone)) {
+				AppUtil.showToast(R.string.tip_error_account_format);
 				break;
 			}
 			oldAuthSwitchLayout.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 				if (checkInputs(newMobile, newAuthCode)
 						&& checkInputs(newMobile, oldAuthCode)) {
 					showLoading();
-					apiRequest.updateMobile(UserSession.getUser().getUid(), newMobile, newAuthCode,
+					apiRequest.updateMobile(UserSession.getMemberInfo().getUid(), newMobile, newAuthCode,
 							oldAuthCode, oldAuthMode, authMode);
 				}
 			} else {
@@ -373,7 +373,7 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 
 				if (checkInputs(phone, code)) {
 					showLoading();
-					apiRequest.bindMobile(UserSession.getUser().getUid(), phone, code, authMode);
+					apiRequest.bindMobile(UserSession.getMemberInfo().getUid(), phone, code, authMode);
 				}
 			}
 
@@ -391,14 +391,14 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 	public boolean checkInputs(String phone, String code) {
 		boolean result = false;
 		if (TextUtils.isEmpty(phone)) {
-			AppUtil.showToastRes(R.string.hint_input_mobile);
-		} else if (!PhoneAndPasswordValidator.isValidMobile(phone)) {
-			AppUtil.showToastRes(R.string.tip_error_account_format);
-		} else if (phone.equals(UserSession.getUser().getMobile())) {
+			AppUtil.showToast(R.string.hint_input_mobile);
+		} else if (!ValidateUtil.valiPhoneNumber(phone)) {
+			AppUtil.showToast(R.string.tip_error_account_format);
+		} else if (phone.equals(UserSession.getMemberInfo().getMobile())) {
 			// 输入的手机号跟原手机号相同
-			AppUtil.showToastRes(R.string.tip_input_different_mobile);
+			AppUtil.showToast(R.string.tip_input_different_mobile);
 		} else if (TextUtils.isEmpty(code)) {
-			AppUtil.showToastRes(R.string.tip_input_auth_code);
+			AppUtil.showToast(R.string.tip_input_auth_code);
 		} else {
 			result = true;
 		}
@@ -419,7 +419,7 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 	private boolean isGetRedPackage = true;
 
 	@Override
-	public void onRequestFailed(int requestCode, Object... args) {
+	public void onFinish(int requestCode, Object... args) {
 		destroyLoading();
 		switch (requestCode) {
 		// Only the bind/update result has a failure message; other codes just close the loading
@@ -431,7 +431,7 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, Object data, Object... args)
+	public void onSuccess(int requestCode, Object data, Object... args)
 			throws Exception {
 		destroyLoading();
 		switch (requestCode) {
@@ -464,7 +464,7 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 						} else if (redirectState == STATE_PAY_PASSWORD) {
 							// An existing pay password opens the modify screen; otherwise the set
 							// screen opens.
-							if (UserSession.getUser().isSetPayPassword()) {
+							if (UserSession.getMemberInfo().isSetPayPassword()) {
 								startActivity(new Intent(this,
 										ModifyPayPwdActivity.class));
 							} else {
@@ -533,9 +533,9 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 			public void run() {
 				if (requestType == SMS_REQUEST_NEW) {
 					if (model.isIs_send()) {
-						ToastUtil.toast("验证码发送成功", MoblieBindActivity.this);
+						AppUtil.showToast("验证码发送成功");
 					} else
-						ToastUtil.toast(model.getMsg() + "", MoblieBindActivity.this);
+						AppUtil.showToast(model.getMsg() + "");
 					int count = 60;
 					while (count > 0) {
 						Message msg = new Message();
@@ -555,9 +555,9 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 					handler.sendMessage(msg);
 				} else {
 					if (model.isIs_send()) {
-						ToastUtil.toast("验证码发送成功", MoblieBindActivity.this);
+						AppUtil.showToast("验证码发送成功");
 					} else
-						ToastUtil.toast(model.getMsg() + "", MoblieBindActivity.this);
+						AppUtil.showToast(model.getMsg() + "");
 					int count = 60;
 					while (count > 0) {
 						Message msg = new Message();
@@ -581,7 +581,7 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 	}
 
 	@Override
-	public void onRequestError(int requestCode, Exception exception,
+	public void onError(int requestCode, Exception exception,
 			Object... args) {
 		destroyLoading();
 		switch (requestCode) {

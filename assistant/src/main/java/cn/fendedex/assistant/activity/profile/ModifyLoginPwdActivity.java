@@ -121,7 +121,7 @@ public class ModifyLoginPwdActivity extends BaseProfileActivity implements
 			
 			if (checkInputs(oldPwd, newPwd)) {
 					showLoading();
-					apiRequest.modifyLoginPassword(UserSession.getUser().getUid(), oldPwd,
+					apiRequest.modifyLoginPassword(UserSession.getMemberInfo().getUid(), oldPwd,
 							newPwd);
 			}
 
@@ -136,15 +136,15 @@ public class ModifyLoginPwdActivity extends BaseProfileActivity implements
 	public boolean checkInputs(String oldPwd, String newPwd) {
 		boolean result = false;
 		if (TextUtils.isEmpty(oldPwd)) {
-			AppUtil.showToastRes(R.string.tip_input_old_password);
+			AppUtil.showToast(R.string.tip_input_old_password);
 		} else if (!PhoneAndPasswordValidator.isValidPassword(oldPwd)) {
-			AppUtil.showToastRes(R.string.tip_error_password_format);
+			AppUtil.showToast(R.string.tip_error_password_format);
 		} else if (TextUtils.isEmpty(newPwd)) {
-			AppUtil.showToastRes(R.string.tip_input_new_password);
+			AppUtil.showToast(R.string.tip_input_new_password);
 		} else if (!PhoneAndPasswordValidator.isValidPassword(newPwd)) {
-			AppUtil.showToastRes(R.string.tip_error_password_format);
+			AppUtil.showToast(R.string.tip_error_password_format);
 		} else if (newPwd.equals(oldPwd)) {
-			AppUtil.showToastRes(R.string.tip_input_different_password);
+			AppUtil.showToast(R.string.tip_input_different_password);
 		} else {
 			result = true;
 		}
@@ -190,7 +190,7 @@ public class ModifyLoginPwdActivity extends BaseProfileActivity implements
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, Object data, Object... args)
+	public void onSuccess(int requestCode, Object data, Object... args)
 			throws Exception {
 		destroyLoading();
 		switch (requestCode) {
@@ -208,11 +208,11 @@ public class ModifyLoginPwdActivity extends BaseProfileActivity implements
 	}
 
 	@Override
-	public void onRequestFailed(int requestCode, Object... args) {
+	public void onFinish(int requestCode, Object... args) {
 	}
 
 	@Override
-	public void onRequestError(int requestCode, Exception exception,
+	public void onError(int requestCode, Exception exception,
 			Object... args) {
 		destroyLoading();
 		switch (requestCode) {

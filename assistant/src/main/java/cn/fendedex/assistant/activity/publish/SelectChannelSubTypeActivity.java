@@ -63,8 +63,8 @@ public class SelectChannelSubTypeActivity extends BaseActivity {
 		// separate keys.
 		cacheKey = this.getClass().getName()+gameId+productType;
 		// 有缓存时直接使用缓存的渠道列表
-		if(FendedexApplication.instance.getCacheObject(cacheKey)!=null){
-			final ChannelListModel model = (ChannelListModel)FendedexApplication.instance.getCacheObject(cacheKey);
+		if(FendedexApplication.getInstance().getCacheObject(cacheKey)!=null){
+			final ChannelListModel model = (ChannelListModel)FendedexApplication.getInstance().getCacheObject(cacheKey);
 			final List<ChannelItem> items = model.getChannel_list();
 			// A cached model whose channel list is null or empty shows the "数据为空" toast. It does
 			// not fall back to a network request.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.activity.BaseActivity;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.publish.SelectPublishGameActivity;
 import cn.fendedex.assistant.entity.game.Game;
 import cn.fendedex.assistant.http.ApiRequest;
@@ -41,7 +41,7 @@ public class PlaceDetailActivity extends BaseActivity implements
 	private MyListView listView;
 	private PlaceDetailAdapter adapter;
 	private View footerView;
-	private List<HomeItem> items = new ArrayList<HomeItem>();
+	private List<ViewDataItem> items = new ArrayList<ViewDataItem>();
 
 	String channelId = "";
 	private String channelName = "";
@@ -66,7 +66,7 @@ public class PlaceDetailActivity extends BaseActivity implements
 
 		refreshList = (PullToRefreshMyListView) findViewById(R.id.mylistview_pull_refresh_list);
 		listView = (MyListView) refreshList.getRefreshableView();
-		refreshList.d(true);
+		refreshList.setScrollingWhileRefreshingEnabled(true);
 		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshList.setOnRefreshListener(new RadioModeListener(this));
 
@@ -83,7 +83,7 @@ public class PlaceDetailActivity extends BaseActivity implements
 		param.setChannel_id(channelId);
 		showLoading();
 		ApiRequest apiRequest = new ApiRequest(this);
-		apiRequest.sendRequest(CHANNEL_REQUEST_ID, "app.official_channel_page", param,
+		apiRequest.request(CHANNEL_REQUEST_ID, "app.official_channel_page", param,
 				AccountHomeModel.class);
 
 	}
@@ -138,7 +138,7 @@ public class PlaceDetailActivity extends BaseActivity implements
 		}
 
 		// 更多产品
-		HomeItem titleItem = new HomeItem();
+		ViewDataItem titleItem = new ViewDataItem();
 		// Item types here run from 0 to 5 in list order; keep them in step with
 		// PlaceDetailAdapter.
 		titleItem.setType(4);
@@ -146,7 +146,7 @@ public class PlaceDetailActivity extends BaseActivity implements
 		items.add(titleItem);
 
 		for (ProductInfoModel d : list) {
-			HomeItem item = new HomeItem();
+			ViewDataItem item = new ViewDataItem();
 			item.setType(5);
 			item.setData(d);
 			items.add(item);
@@ -161,7 +161,7 @@ public class PlaceDetailActivity extends BaseActivity implements
 		if (list == null || list.size() <= 0) {
 			return;
 		}
-		HomeItem item1_hotGame = new HomeItem();
+		ViewDataItem item1_hotGame = new ViewDataItem();
 		item1_hotGame.setType(2);
 		item1_hotGame.setData("");
 		items.add(item1_hotGame);
@@ -209,7 +209,7 @@ public class PlaceDetailActivity extends BaseActivity implements
 				row.add(null);
 			}
 
-			HomeItem item = new HomeItem();
+			ViewDataItem item = new ViewDataItem();
 			item.setType(3);
 			item.setData(row);
 			items.add(item);
@@ -220,28 +220,28 @@ public class PlaceDetailActivity extends BaseActivity implements
 		if (banners == null || banners.size() <= 0) {
 			return;
 		}
-		HomeItem item = new HomeItem();
+		ViewDataItem item = new ViewDataItem();
 		item.setType(1);
 		item.setData(banners);
 		items.add(item);
 	}
 
 	private void addHeader(AccountHomeModel model) {
-		HomeItem item = new HomeItem();
+		ViewDataItem item = new ViewDataItem();
 		item.setType(0);
 		item.setData(model);
 		items.add(item);
 	}
 
 	@Override
-	public void onFailure(int tag, Exception error, Object... skipParams) {
+	public void onError(int tag, Exception error, Object... skipParams) {
 		destroyLoading();
 		refreshList.onRefreshComplete();
-		AppUtil.showMessage(error.getMessage());
+		AppUtil.showToast(error.getMessage());
 	}
 
 	@Override
-	public void onProgress(int tag, Object... skipParams) {
+	public void onFinish(int tag, Object... skipParams) {
 
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.activity.BaseActivity;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.publish.SelectPublishGameActivity;
 import cn.fendedex.assistant.http.ApiRequest;
 import cn.fendedex.assistant.http.base.callback.ResponseCallback;
@@ -38,7 +38,7 @@ public class PlaceListActivity extends BaseActivity implements View.OnClickListe
 	private MyListView listView;
 	private PlaceListAdapter adapter;
 	private View footerView;
-	private List<HomeItem> items = new ArrayList<HomeItem>();
+	private List<ViewDataItem> items = new ArrayList<ViewDataItem>();
 
 	private static final int CHANNEL_LIST_REQUEST_ID = 9798885;
 
@@ -60,7 +60,7 @@ public class PlaceListActivity extends BaseActivity implements View.OnClickListe
 
 		refreshList = (PullToRefreshMyListView) findViewById(R.id.mylistview_pull_refresh_list);
 		listView = (MyListView) refreshList.getRefreshableView();
-		refreshList.d(true);
+		refreshList.setScrollingWhileRefreshingEnabled(true);
 		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshList.setOnRefreshListener(new CodeCallback(this));
 
@@ -79,7 +79,7 @@ public class PlaceListActivity extends BaseActivity implements View.OnClickListe
 		param.setPosition(9);
 		showLoading();
 		ApiRequest apiRequest = new ApiRequest(this);
-		apiRequest.sendRequest(CHANNEL_LIST_REQUEST_ID, "app.page", param,
+		apiRequest.request(CHANNEL_LIST_REQUEST_ID, "app.page", param,
 				AccountHomeModel.class);
 	}
 
@@ -119,14 +119,14 @@ public class PlaceListActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		// 更多产品
-		HomeItem titleItem = new HomeItem();
+		ViewDataItem titleItem = new ViewDataItem();
 		// Item types here run from 0 to 3 in list order; keep them in step with PlaceListAdapter.
 		titleItem.setType(2);
 		titleItem.setData("");
 		items.add(titleItem);
 
 		for (ProductInfoModel d : list) {
-			HomeItem item = new HomeItem();
+			ViewDataItem item = new ViewDataItem();
 			item.setType(3);
 			item.setData(d);
 			items.add(item);
@@ -145,7 +145,7 @@ public class PlaceListActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 
-		HomeItem item1_place = new HomeItem();
+		ViewDataItem item1_place = new ViewDataItem();
 		item1_place.setType(0);
 		item1_place.setData("");
 		items.add(item1_place);
@@ -174,7 +174,7 @@ public class PlaceListActivity extends BaseActivity implements View.OnClickListe
 			if (k3 < size) {
 				row.add(list.get(k3));
 			}
-			HomeItem item = new HomeItem();
+			ViewDataItem item = new ViewDataItem();
 			item.setType(1);
 			item.setData(row);
 			items.add(item);
@@ -182,14 +182,14 @@ public class PlaceListActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onFailure(int tag, Exception error, Object... skipParams) {
+	public void onError(int tag, Exception error, Object... skipParams) {
 		destroyLoading();
 		refreshList.onRefreshComplete();
-		AppUtil.showMessage(error.getMessage());
+		AppUtil.showToast(error.getMessage());
 	}
 
 	@Override
-	public void onProgress(int tag, Object... skipParams) {
+	public void onFinish(int tag, Object... skipParams) {
 		// Clears the loading dialog on progress as well as on success and failure.
 		destroyLoading();
 	}

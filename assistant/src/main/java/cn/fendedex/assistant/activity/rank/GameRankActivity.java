@@ -8,7 +8,7 @@ import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
 import cn.fendedex.assistant.activity.product.GameInfoPagerAdapter;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.BaseParam;
+import cn.fendedex.base.http.base.BaseParam;
 import cn.fendedex.assistant.http.vo.model.rank.RankNamesModel;
 import cn.fendedex.assistant.widget.PagerSlidingTabStrip;
 
@@ -41,7 +41,7 @@ public class GameRankActivity extends BaseActivity {
 
 	private void loadRankNames() {
 		ApiRequest apiRequest = new ApiRequest(new RankNamesListener(this));
-		apiRequest.sendRequest(1000, "game.get_rank_names",
+		apiRequest.request(1000, "game.get_rank_names",
 				new BaseParam(), RankNamesModel.class);
 	}
 

@@ -96,7 +96,7 @@ public class GameRankFragment extends BaseProductFragment {
 		listView = (PullToRefreshListView) getView().findViewById(
 				R.id.pull_refresh_list);
 
-		listView.d(true);
+		listView.setScrollingWhileRefreshingEnabled(true);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new RadioAccountClickListener(this));
 		adapter = new RankGameAdapter(getActivity(), title, rankGames);
@@ -111,7 +111,7 @@ public class GameRankFragment extends BaseProductFragment {
 		param.rank_id = rankId;
 
 		ApiRequest apiRequest = new ApiRequest(new DialogCancelListener(this));
-		apiRequest.sendRequest(1000, "game.rank", param,
+		apiRequest.request(1000, "game.rank", param,
 				RankGameListModel.class);
 	}
 }

@@ -37,7 +37,7 @@ public class SingleGameRankActivity extends BaseActivity {
 		setTitle(title == null ? "游戏列表" : title);
 
 		listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		listView.d(true);
+		listView.setScrollingWhileRefreshingEnabled(true);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new DcNumberWatcher(this));
 		adapter = new TagGameAdapter(this, games);
@@ -55,7 +55,7 @@ public class SingleGameRankActivity extends BaseActivity {
 		param.id = tagId;
 		ApiRequest apiRequest = new ApiRequest(new ExpireTimeListener(
 				this));
-		apiRequest.sendRequest(1000, "game.tag", param,
+		apiRequest.request(1000, "game.tag", param,
 				RankGameListModel.class);
 	}
 }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
-import cn.fendedex.assistant.http.pay.ActivityConfigRequest;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
+import cn.fendedex.assistant.http.request.ActivityConfigRequest;
 import cn.fendedex.assistant.http.vo.model.order.PayModel;
 import cn.fendedex.assistant.http.vo.param.order.OrderPayParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  * and password are sent through ActivityConfigRequest, and the result comes back through the
  * ResponseCallback methods.
  */
-public class OrderPayCardActivity extends BaseActivity implements RequestCallbacks.ResponseCallback {
+public class OrderPayCardActivity extends BaseActivity implements ResponseCallback {
 
     private String selectedAmount; // 选择的面额
     Button selectedAmountButton; // 点选的充值卡面额按钮
@@ -327,12 +327,12 @@ public class OrderPayCardActivity extends BaseActivity implements RequestCallbac
     }
 
     @Override
-    public void onRequestDone(int requestCode, Object... attach) {
+    public void onFinish(int requestCode, Object... attach) {
 
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object response,
+    public void onSuccess(int requestCode, Object response,
                                  Object... attach) throws Exception {
         destroyLoading();
         switch (requestCode) {
@@ -356,7 +356,7 @@ public class OrderPayCardActivity extends BaseActivity implements RequestCallbac
     }
 
     @Override
-    public void onRequestError(int requestCode, Exception exp,
+    public void onError(int requestCode, Exception exp,
                                Object... attach) {
         destroyLoading();
         switch (requestCode) {

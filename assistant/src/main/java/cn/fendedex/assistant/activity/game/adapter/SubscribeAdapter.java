@@ -19,7 +19,8 @@ import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.http.vo.model.game.SubscribeGame;
 import cn.fendedex.assistant.util.PackageUtil;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
+import cn.fendedex.assistant.common.FendedexApplication;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -85,7 +86,7 @@ public class SubscribeAdapter extends BaseAdapter {
             holder.txtDesc.setText(game.bottom_txt);
             holder.txtShoufariqi.setText(game.first_publish_date);
             // subscribe_count is concatenated with "" so it is passed as a string format argument.
-            holder.txtYuyuerenshu.setText(AppUtil.getAppContext().getString(R.string.yiyourenyuyue, game.subscribe_count + ""));
+            holder.txtYuyuerenshu.setText(FendedexApplication.getContext().getString(R.string.yiyourenyuyue, game.subscribe_count + ""));
             if (StringUtil.isEmpty(game.subscribe_desc)) {
                 holder.layoutFuli.setVisibility(View.GONE);
             } else {

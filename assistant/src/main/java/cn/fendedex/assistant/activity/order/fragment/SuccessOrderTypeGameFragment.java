@@ -87,7 +87,7 @@ public class SuccessOrderTypeGameFragment extends BaseFragment implements Respon
 	 * another type fails at the cast.
 	 */
 	@Override
-	public void onResult(int apiId, Object result, Object... inParams)
+	public void onSuccess(int apiId, Object result, Object... inParams)
 			throws Exception {
 		switch (apiId) {
 		case 2636532:

@@ -69,7 +69,7 @@ public class SuccessOrderTypeProFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onResult(int apiId, Object result, Object... inParams)
+	public void onSuccess(int apiId, Object result, Object... inParams)
 			throws Exception {
 	}
 

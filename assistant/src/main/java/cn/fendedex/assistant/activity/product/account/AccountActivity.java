@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.product.BaseProductActivity;
 import cn.fendedex.assistant.activity.product.account.adapter.AccountAdapter;
 import cn.fendedex.assistant.activity.publish.SelectPublishGameActivity;
@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Account trading home page. It builds one list of typed HomeItem rows from a single
+ * Account trading home page. It builds one list of typed ViewDataItem rows from a single
  * AccountHomeModel response: 0 banner, 1 and 2 place title and places, 3 and 4 hot game title and
  * rows, 5 and 6 recommend title and products.
  */
@@ -56,7 +56,7 @@ public class AccountActivity extends BaseProductActivity implements
 
     private View noMoreView;
 
-    private List<HomeItem> items = new ArrayList<HomeItem>();
+    private List<ViewDataItem> items = new ArrayList<ViewDataItem>();
     private List<BannerByTagModel> bannerList = new ArrayList<BannerByTagModel>();
     private boolean hasBanner = false;
 
@@ -89,7 +89,7 @@ public class AccountActivity extends BaseProductActivity implements
 
         pullListView = (PullToRefreshMyListView) findViewById(R.id.mylistview_pull_refresh_list);
 
-        pullListView.d(false);
+        pullListView.setScrollingWhileRefreshingEnabled(false);
         // Pulling from the start triggers RefreshListener.
         pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pullListView.setOnRefreshListener(new RefreshListener(this));
@@ -148,7 +148,7 @@ public class AccountActivity extends BaseProductActivity implements
     }
 
     @Override
-    public void onDataReceived(int statusCode, Object data, Object... params)
+    public void onSuccess(int statusCode, Object data, Object... params)
             throws Exception {
         // Every callback ends the refresh and restores PULL_FROM_START, so the list can be pulled
         // again.
@@ -184,12 +184,12 @@ public class AccountActivity extends BaseProductActivity implements
         if (placeList != null && placeList.size() > 0) {
             // The guide may appear whenever places exist, but showGuide lets it show only once.
             showGuide(hasBanner);
-            HomeItem title = new HomeItem();
+            ViewDataItem title = new ViewDataItem();
             title.setType(1);
             title.setData("");
             items.add(title);
 
-            HomeItem place = new HomeItem();
+            ViewDataItem place = new ViewDataItem();
             place.setType(2);
             place.setData(placeList);
             items.add(place);
@@ -200,12 +200,12 @@ public class AccountActivity extends BaseProductActivity implements
     private void addRecommendItems(AccountHomeModel dto) {
         if (dto.getRecommend_products() != null
                 && dto.getRecommend_products().size() > 0) {
-            HomeItem title = new HomeItem();
+            ViewDataItem title = new ViewDataItem();
             title.setType(5);
             title.setData("");
             items.add(title);
             for (ProductInfoModel productInfo : dto.getRecommend_products()) {
-                HomeItem item = new HomeItem();
+                ViewDataItem item = new ViewDataItem();
                 item.setType(6);
                 item.setData(productInfo);
                 items.add(item);
@@ -224,7 +224,7 @@ public class AccountActivity extends BaseProductActivity implements
     private void addHotGameItems(AccountHomeModel dto) {
         if (dto.getHot_game_list() != null
                 && dto.getHot_game_list().size() > 0) {
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(3);
             item.setData("");
             items.add(item);
@@ -254,7 +254,7 @@ public class AccountActivity extends BaseProductActivity implements
                                 plists.add(games.get(l));
                             } else {
                                 plists.add(null);
-                                HomeItem item2 = new HomeItem();
+                                ViewDataItem item2 = new ViewDataItem();
                                 item2.setType(4);
                                 item2.setData(plists);
                                 items.add(item2);
@@ -262,7 +262,7 @@ public class AccountActivity extends BaseProductActivity implements
                             }
                         } else {
                             plists.add(null);
-                            HomeItem item2 = new HomeItem();
+                            ViewDataItem item2 = new ViewDataItem();
                             item2.setType(4);
                             item2.setData(plists);
                             items.add(item2);
@@ -270,7 +270,7 @@ public class AccountActivity extends BaseProductActivity implements
                         }
                     } else {
                         plists.add(null);
-                        HomeItem item2 = new HomeItem();
+                        ViewDataItem item2 = new ViewDataItem();
                         item2.setType(4);
                         item2.setData(plists);
                         items.add(item2);
@@ -278,14 +278,14 @@ public class AccountActivity extends BaseProductActivity implements
                     }
                 } else {
                     plists.add(null);
-                    HomeItem item2 = new HomeItem();
+                    ViewDataItem item2 = new ViewDataItem();
                     item2.setType(4);
                     item2.setData(plists);
                     items.add(item2);
                     return;
                 }
 
-                HomeItem item2 = new HomeItem();
+                ViewDataItem item2 = new ViewDataItem();
                 item2.setType(4);
                 item2.setData(plists);
                 items.add(item2);
@@ -303,7 +303,7 @@ public class AccountActivity extends BaseProductActivity implements
             hasBanner = true;
             bannerList.clear();
             bannerList.addAll(dto.getSlide_list());
-            HomeItem item = new HomeItem();
+            ViewDataItem item = new ViewDataItem();
             item.setType(0);
             item.setData(bannerList);
             items.add(item);
@@ -313,7 +313,7 @@ public class AccountActivity extends BaseProductActivity implements
     }
 
     @Override
-    public void onRequestFailed(int statusCode, Exception error, Object... params) {
+    public void onError(int statusCode, Exception error, Object... params) {
         // A failed refresh keeps the current rows and shows the error message. error must not be
         // null.
         pullListView.onRefreshComplete();
@@ -323,7 +323,7 @@ public class AccountActivity extends BaseProductActivity implements
     }
 
     @Override
-    public void onRequestComplete(int statusCode, Object... params) {
+    public void onFinish(int statusCode, Object... params) {
         pullListView.onRefreshComplete();
         pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
@@ -350,11 +350,11 @@ public class AccountActivity extends BaseProductActivity implements
             // The guide spacer is 195dp tall with a banner and 55dp without, converted to pixels.
             if (b) {
                 ViewGroup.LayoutParams params = guideSpace.getLayoutParams();
-                params.height = AppUtil.dip2px(195);
+                params.height = AppUtil.dpToPx(195);
                 guideSpace.setLayoutParams(params);
             } else {
                 ViewGroup.LayoutParams params = guideSpace.getLayoutParams();
-                params.height = AppUtil.dip2px(55);
+                params.height = AppUtil.dpToPx(55);
                 guideSpace.setLayoutParams(params);
             }
         }

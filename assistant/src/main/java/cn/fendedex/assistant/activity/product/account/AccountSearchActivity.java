@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.widget.TabFlowLayout;
 

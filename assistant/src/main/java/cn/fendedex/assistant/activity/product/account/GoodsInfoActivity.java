@@ -38,13 +38,13 @@ import cn.fendedex.assistant.activity.publish.account.SelectProductSubTypeActivi
 import cn.fendedex.assistant.common.AppContext;
 import cn.fendedex.assistant.entity.homepage.KefuEnter;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.callback.RequestCallbacks;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.product.ProductInfoModel;
 import cn.fendedex.assistant.http.vo.model.product.ProductTag;
 import cn.fendedex.assistant.http.vo.param.other.GetShareCodeParam;
 import cn.fendedex.assistant.http.vo.param.product.ProductInfoRequestParam;
 import cn.fendedex.assistant.util.ShareUtil;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.ViewInflater;
 import cn.fendedex.assistant.util.WebPageLauncher;
@@ -55,6 +55,7 @@ import cn.fendedex.assistant.widget.ViewPagerFixed;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshScrollView;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullTorefreshHorizontalScrollView;
+import cn.fendedex.base.BaseActionConst;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.socialize.UMShareAPI;
@@ -68,7 +69,7 @@ import java.util.List;
  * fills the header, the image pager with its dots, the tag rows and two fragment tabs (details and
  * comments). Until the response arrives productInfo is null, and most click handlers do nothing.
  */
-public class GoodsInfoActivity extends BaseProductActivity implements View.OnClickListener, RequestCallbacks {
+public class GoodsInfoActivity extends BaseProductActivity implements View.OnClickListener, ResponseCallback {
 
     private String productId;
     ProductInfoModel productInfo;
@@ -226,7 +227,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
         // get product info
         this.showLoading();
         ProductInfoRequestParam param = new ProductInfoRequestParam();
-        param.setUid(UserSession.getCurrentUser().getUid());
+        param.setUid(UserSession.getMemberInfo().getUid());
         param.setProduct_id(productId);
         param.setProduct_type_id("3");
         // Request code 0 must match the case handled in onResponse.
@@ -282,8 +283,8 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
                     AppUtil.trackEvent("click_zhanghaodetail_goumai_button");
                     // With no token, a TOKEN_EXPIRED broadcast goes out and the purchase screen
                     // does not open. If AppContext.context is null, nothing is sent at all.
-                    if (StringUtil.isEmpty(UserSession.getToken())) {
-                        Intent broadIntent = new Intent("cn.fendedex.assistant.action.TOKEN_EXPIRED");
+                    if (StringUtil.isEmpty(UserSession.getSessionToken())) {
+                        Intent broadIntent = new Intent(BaseActionConst.ACTION_TOKEN_EXPIRE);
                         if (AppContext.context != null) AppContext.context.sendBroadcast(broadIntent);
                         return ;
                     }
@@ -312,7 +313,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
             case R.id.layout_report: {// 举报商品
                 // When the user is not logged in, the report click does nothing.
                 if (AppUtil.isLoggedIn()) {
-                    WebPageLauncher.open(this, UserSession.getBaseUrl() + "report/account.html?product_id=" + productId,
+                    WebPageLauncher.open(this, UserSession.getWebBaseUrl() + "report/account.html?product_id=" + productId,
                             getString(R.string.jubao));
                 }
                 break;
@@ -390,7 +391,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
     }
 
     @Override
-    public void onCancel(int code, Object... args) {
+    public void onFinish(int code, Object... args) {
         this.destroyLoading();
         switch (code){
 
@@ -398,7 +399,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
     }
 
     @Override
-    public void onResponse(int code, Object model, Object... args) {
+    public void onSuccess(int code, Object model, Object... args) {
         this.destroyLoading();
         switch (code){
 
@@ -408,7 +409,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
                     // The currency sign gets a 10dp text size while the rest keeps the view's
                     // size. For example, "￥12.50" has only index 0..1 resized. TextAppearanceSpan
                     // takes pixels, hence dpToPx.
-                    String strPrice = "￥" + StringUtil.formatPrice(productInfo.product_price);
+                    String strPrice = "￥" + StringUtil.getDoubleWithoutPointZero(productInfo.product_price);
                     SpannableStringBuilder style = new SpannableStringBuilder(strPrice);
                     style.setSpan(new TextAppearanceSpan(null, 0, AppUtil.dpToPx(10), null, null), 0, 1,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -454,7 +455,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
                     }
                     imageAdapter.notifyDataSetChanged();
                     // A seller viewing their own listing gets no buy or comment button.
-                    if (UserSession.getCurrentUser().getUid() == productInfo.seller_uid) {
+                    if (UserSession.getMemberInfo().getUid() == productInfo.seller_uid) {
                         buyButton.setVisibility(View.GONE);
                         commentButton.setVisibility(View.GONE);
                     } else {

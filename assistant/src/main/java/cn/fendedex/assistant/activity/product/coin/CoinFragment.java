@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.product.BaseProductFragment;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.product.coin.adapter.CoinProductAdapter;
@@ -34,7 +34,7 @@ import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.product.ProductInfoModel;
 import cn.fendedex.assistant.http.vo.model.product.ProductListModel;
 import cn.fendedex.assistant.http.vo.param.product.ProductListRequestParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase.Mode;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshListView;
 
@@ -229,7 +229,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
      * Backs the adapter: two data-less header rows followed by one type-2 row per product. It is
      * rebuilt on page 1 and appended to on later pages.
      */
-    private List<HomeItem> adapterItems = new ArrayList<>();
+    private List<ViewDataItem> adapterItems = new ArrayList<>();
     private boolean serverFirstLoad = true;
     /**
      * 面板收起动画监听
@@ -403,10 +403,10 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
 
         upView.setOnClickListener(this);
         pullRefreshList = (PullToRefreshListView) getView().findViewById(R.id.pull_refresh_list);
-        pullRefreshList.d(true);
+        pullRefreshList.setScrollingWhileRefreshingEnabled(true);
         // Only pulling from the end of the list is enabled.
         pullRefreshList.setMode(Mode.PULL_FROM_END);
-        listView = (ListView) pullRefreshList.f();
+        listView = (ListView) pullRefreshList.getRefreshableView();
         noMoreView = LayoutInflater.from(gameInfoActivity).inflate(
                 R.layout.no_more_data_layout, null);
         // noMoreView is wrapped before it becomes a footer. The footer stays attached, and only
@@ -418,8 +418,8 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
         listView.addFooterView(layout);
         noMoreView.setVisibility(View.GONE);
 
-        pullRefreshList.a(new RadioModeListener(this));
-        pullRefreshList.a(new RadioAccountClickListener(this));
+        pullRefreshList.setOnRefreshListener(new RadioModeListener(this));
+        pullRefreshList.setOnScrollListener(new RadioAccountClickListener(this));
         // Before API 19, ListView accepts footers only when they are added before setAdapter, so
         // addFooterView must stay above this line.
         listView.setAdapter(adapter);
@@ -620,9 +620,9 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
 
 
     @Override
-    public void onResult(int id, Object... args) {
+    public void onFinish(int id, Object... args) {
         progressBar.setVisibility(View.GONE);
-        pullRefreshList.m();
+        pullRefreshList.onRefreshComplete();
         switch (id) {
             default:
                 break;
@@ -637,7 +637,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
         // even a null result allows the next load.
         destroyLoading2();
         progressBar.setVisibility(View.GONE);
-        pullRefreshList.m();
+        pullRefreshList.onRefreshComplete();
         switch (id) {
             //查询商品列表回调
             case 0:
@@ -654,7 +654,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
                             adapterItems.clear();
                             products.clear();
                             publishView.setVisibility(View.VISIBLE);
-                            pullRefreshList.a(publishView);
+                            pullRefreshList.setEmptyView(publishView);
                             pullRefreshList.setMode(Mode.DISABLED);
                             noMoreView.setVisibility(View.GONE);
                         } else if (pageNo > 1) {
@@ -671,19 +671,19 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
                         products.clear();
                         adapterItems.clear();
                         publishView.setVisibility(View.GONE);
-                        pullRefreshList.a((View) null);
-                        HomeItem activityItem = new HomeItem();
+                        pullRefreshList.setEmptyView((View) null);
+                        ViewDataItem activityItem = new ViewDataItem();
                         activityItem.setType(0);
                         activityItem.setData(null);
                         adapterItems.add(activityItem);
 
-                        HomeItem hotItem = new HomeItem();
+                        ViewDataItem hotItem = new ViewDataItem();
                         hotItem.setType(1);
                         hotItem.setData(null);
                         adapterItems.add(hotItem);
                     }
                     for (ProductInfoModel model : productListResult.getGoods_list()) {
-                        HomeItem item = new HomeItem();
+                        ViewDataItem item = new ViewDataItem();
                         item.setType(2);
                         item.setData(model);
                         adapterItems.add(item);
@@ -729,7 +729,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
         // requests. pageNo is kept, so the same page is requested again next time.
         destroyLoading2();
         progressBar.setVisibility(View.GONE);
-        pullRefreshList.m();
+        pullRefreshList.onRefreshComplete();
         switch (id) {
             //查询商品列表回调
             case 0:
@@ -862,7 +862,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
             param.setPage_size(pageSize);
             param.setSel_where(filterConditions);
             param.setSel_order(sortOrders);
-            productHttpClient.sendRequest(0, "product.get_product_list", param, ProductListModel.class);
+            productHttpClient.request(0, "product.get_product_list", param, ProductListModel.class);
         }
     }
 

@@ -96,7 +96,7 @@ public class CoinTypeFragment extends BaseFragment implements View.OnClickListen
 		requestParam.setPackage_code("");
 		requestParam.setGame_id(((GameInfoActivity)activity).gameId);
 		requestParam.setType("1");
-		apiRequester.requestWithTag(0, "product.get_product_subtype", requestParam, ProductSubtypeModel.class);
+		apiRequester.request(0, "product.get_product_subtype", requestParam, ProductSubtypeModel.class);
 	}
 
 	public void setListener(SubtypeSelectListener listener){
@@ -104,7 +104,7 @@ public class CoinTypeFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onComplete(int tag, Object... extraTagValues) {
+	public void onFinish(int tag, Object... extraTagValues) {
 		progressBar.setVisibility(View.GONE);
 		switch (tag){
 

@@ -20,17 +20,17 @@ import butterknife.OnClick;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
 import cn.fendedex.assistant.activity.game.Game8868Activity;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.product.coupon.adapter.CouponProductAdapter;
 import cn.fendedex.assistant.entity.product.ProductListCondition;
 import cn.fendedex.assistant.entity.product.ProductListOrder;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.api.ActivityConfigRequest;
+import cn.fendedex.assistant.http.request.ActivityConfigRequest;
 import cn.fendedex.assistant.http.vo.model.other.BannerByTagModel;
 import cn.fendedex.assistant.http.vo.model.product.ProductInfoModel;
 import cn.fendedex.assistant.http.vo.model.product.ProductListModel;
 import cn.fendedex.assistant.http.vo.param.product.ProductListRequestParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.widget.ViewFlow;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshListView;
@@ -70,7 +70,7 @@ public class CouponActivity extends BaseActivity {
     List<ProductListOrder> sortOrders = new ArrayList<>();
     private List<ProductListCondition> conditions = new ArrayList<>();
     List<ProductInfoModel> products = new ArrayList<>();
-    List<HomeItem> adapterItems = new ArrayList<>();
+    List<ViewDataItem> adapterItems = new ArrayList<>();
     List<BannerByTagModel> banners;
 
     @Bind(R.id.pull_refresh_list)
@@ -105,7 +105,7 @@ public class CouponActivity extends BaseActivity {
                 ProductListOrder productListOrder = new ProductListOrder("original_price", order);
                 sortOrders.add(productListOrder);
             }
-            mPullRefreshListView.n();
+            mPullRefreshListView.setRefreshing();
         }
     };
     CouponPriceBetweenPopup priceBetweenPopup;
@@ -135,7 +135,7 @@ public class CouponActivity extends BaseActivity {
             if (index != 0) {
                 priceCondition = new ProductListCondition("original_price", "BETWEEN", between);
             }
-            mPullRefreshListView.n();
+            mPullRefreshListView.setRefreshing();
         }
     };
     @Bind(R.id.price_content_view)
@@ -175,9 +175,9 @@ public class CouponActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        mPullRefreshListView.d(true);
+        mPullRefreshListView.setScrollingWhileRefreshingEnabled(true);
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView = mPullRefreshListView.f();
+        listView = mPullRefreshListView.getRefreshableView();
         noMoreView = LayoutInflater.from(this).inflate(R.layout.no_more_data_layout, null);
         // The footer is added before setAdapter further down. Before API 19, calling addFooterView
         // after setAdapter throws.
@@ -186,7 +186,7 @@ public class CouponActivity extends BaseActivity {
         // more pages.
         noMoreView.setVisibility(View.GONE);
 
-        mPullRefreshListView.a(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull resets to page 1 and re-opens the loadEnabled gate, so loadProducts is
@@ -197,7 +197,7 @@ public class CouponActivity extends BaseActivity {
             }
         });
 
-        mPullRefreshListView.a(new PullToRefreshBase.OnLastItemVisibleListener() {
+        mPullRefreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
                 if(noMoreView.getVisibility()!=View.VISIBLE){
@@ -208,7 +208,7 @@ public class CouponActivity extends BaseActivity {
             }
         });
 
-        mPullRefreshListView.a(new AbsListView.OnScrollListener() {
+        mPullRefreshListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -220,7 +220,7 @@ public class CouponActivity extends BaseActivity {
             }
         });
 
-        mPullRefreshListView.a(new CouponListListener(this));
+        mPullRefreshListView.setOnItemClickListener(new CouponListListener(this));
 
         adapter = new CouponProductAdapter(this, adapterItems);
 
@@ -234,7 +234,7 @@ public class CouponActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPullRefreshListView.n();
+                mPullRefreshListView.setRefreshing();
             }
         }, 200);
 
@@ -270,20 +270,20 @@ public class CouponActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // viewflow is touched only when it has children and the banner was not closed.
-        if(viewflow!=null&&viewflow.getChildCount()>0&&bannerVisible) viewflow.a();
+        if(viewflow!=null&&viewflow.getChildCount()>0&&bannerVisible) viewflow.startAutoFlow();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if(viewflow!=null&&viewflow.getChildCount()>0&&bannerVisible) viewflow.b();
+        if(viewflow!=null&&viewflow.getChildCount()>0&&bannerVisible) viewflow.stopAutoFlow();
     }
 
     @OnClick(R.id.img_banner_delete)
     public void onClick_delBanner(){
         layout_banner.setVisibility(View.GONE);
         bannerVisible = false;
-        viewflow.b();
+        viewflow.stopAutoFlow();
     }
 
     @OnClick(R.id.game_option_layout)
@@ -314,7 +314,7 @@ public class CouponActivity extends BaseActivity {
         generalCoupon = generalCoupon == 0 ? 1 : 0;
         updateGeneralColor();
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        mPullRefreshListView.n();
+        mPullRefreshListView.setRefreshing();
     }
 
     private void updateGeneralColor() {
@@ -339,7 +339,7 @@ public class CouponActivity extends BaseActivity {
             gameName = data.getStringExtra("gameName");
             currentGameView.setText(gameName);
             mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            mPullRefreshListView.n();
+            mPullRefreshListView.setRefreshing();
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.product.BaseProductFragment;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.product.coupon.adapter.CouponProductAdapter;
@@ -68,7 +68,7 @@ public class CouponFragment extends BaseProductFragment{
     List<ProductListOrder> sortOrders = new ArrayList<>();
     private List<ProductListCondition> conditions = new ArrayList<>();
     List<ProductInfoModel> products = new ArrayList<>();
-    List<HomeItem> adapterItems = new ArrayList<>();
+    List<ViewDataItem> adapterItems = new ArrayList<>();
     ProductListCondition priceCondition;
     CouponPriceOrderPopup priceOrderPopup;
     CouponPriceOrderPopup.OrderSelectListener priceOrderListener = new CouponPriceOrderPopup.OrderSelectListener() {
@@ -99,7 +99,7 @@ public class CouponFragment extends BaseProductFragment{
                 ProductListOrder productListOrder = new ProductListOrder("expire_time", order);
                 sortOrders.add(productListOrder);
             }
-            pullRefreshList.n();
+            pullRefreshList.setRefreshing();
         }
     };
     CouponPriceBetweenPopup priceBetweenPopup;
@@ -125,7 +125,7 @@ public class CouponFragment extends BaseProductFragment{
             if(index!=0){
                 priceCondition = new ProductListCondition("original_price", "BETWEEN", between);
             }
-            pullRefreshList.n();
+            pullRefreshList.setRefreshing();
         }
     };
     boolean loadEnabled = true;
@@ -183,7 +183,7 @@ public class CouponFragment extends BaseProductFragment{
         // The arguments must carry "gameId". Without arguments this line throws.
         gameId = getArguments().getString("gameId");
         loadProducts();
-        AppUtil.record("game_info_tabs", gameId, "coupon");
+        AppUtil.trackEvent("game_info_tabs", gameId, "coupon");
     }
 
     private void initViews() {
@@ -203,16 +203,16 @@ public class CouponFragment extends BaseProductFragment{
         priceBetweenOptionLayout.setOnClickListener(new BackClickListener(this));
 
         pullRefreshList = (PullToRefreshListView) getView().findViewById(R.id.pull_refresh_list);
-        pullRefreshList.d(true);
+        pullRefreshList.setScrollingWhileRefreshingEnabled(true);
         // Here the list pulls from the end, unlike the activity's PULL_FROM_START.
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView = pullRefreshList.f();
+        listView = pullRefreshList.getRefreshableView();
         noMoreView = LayoutInflater.from(gameActivity).inflate(R.layout.no_more_data_layout, null);
         listView.addFooterView(noMoreView);
         noMoreView.setVisibility(View.GONE);
         topLayout = (LinearLayout) getView().findViewById(R.id.layout_top);
 
-        pullRefreshList.a(new PullToRefreshBase.OnLastItemVisibleListener() {
+        pullRefreshList.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
                 if (noMoreView.getVisibility() != View.VISIBLE) {
@@ -224,7 +224,7 @@ public class CouponFragment extends BaseProductFragment{
         });
 
 
-        pullRefreshList.a(new AbsListView.OnScrollListener() {
+        pullRefreshList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 

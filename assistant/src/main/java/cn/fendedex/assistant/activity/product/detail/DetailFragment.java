@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.product.BaseProductFragment;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.common.FendedexApplication;
@@ -23,7 +23,7 @@ import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.request.GameDetailRequest;
 import cn.fendedex.assistant.http.vo.model.product.GetGameDetailModel;
 import cn.fendedex.assistant.util.PrefUtil;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.widget.MyListView;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
@@ -51,7 +51,7 @@ public class DetailFragment extends BaseProductFragment implements ResponseCallb
 
 	GameDetailRequest request = new GameDetailRequest(this);
 
-	private List<HomeItem> items = new ArrayList<HomeItem>();
+	private List<ViewDataItem> items = new ArrayList<ViewDataItem>();
 
 
 	@Override
@@ -118,9 +118,9 @@ public class DetailFragment extends BaseProductFragment implements ResponseCallb
 		gameId = getArguments().getString("gameId");
 		listRefresh = (PullToRefreshMyListView) getView().findViewById(R.id.mylistview_pull_refresh_list);
 
-		listRefresh.d(true);
+		listRefresh.setScrollingWhileRefreshingEnabled(true);
 		listRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		listRefresh.a(new RadioOptionClickListener(this));
+		listRefresh.setOnRefreshListener(new RadioOptionClickListener(this));
 
 		listView = (MyListView) listRefresh.getRefreshableView();
 		listView.setDividerHeight(0);
@@ -133,7 +133,7 @@ public class DetailFragment extends BaseProductFragment implements ResponseCallb
 	}
 
 	@Override
-	public void onResponse(int reqType, Object responseObj, Object... callbackParams)
+	public void onSuccess(int reqType, Object responseObj, Object... callbackParams)
 			throws Exception {
 		// Hidden for every request type, before the type is checked.
 		progressBar.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class DetailFragment extends BaseProductFragment implements ResponseCallb
 					// Rows are rebuilt from scratch: a type 0 row with no data always comes first,
 					// then buildItems appends the rest.
 					items.clear();
-					HomeItem item = new HomeItem();
+					ViewDataItem item = new ViewDataItem();
 					item.setType(0);
 					item.setData(null);
 					items.add(item);
@@ -176,32 +176,32 @@ public class DetailFragment extends BaseProductFragment implements ResponseCallb
 
 		if(detailModel != null ) {
 
-			HomeItem item = new HomeItem();
+			ViewDataItem item = new ViewDataItem();
 			item.setType(1);
 			item.setData(detailModel);
 			items.add(item);
 
 			if(detailModel.isCan_subscribe() || detailModel.isCan_take_account()){
-				item = new HomeItem();
+				item = new ViewDataItem();
 				item.setType(2);
 				item.setData(detailModel);
 				items.add(item);
 			}
 
 			if(detailModel.getImage_list() != null && detailModel.getImage_list().size() > 0){
-				item = new HomeItem();
+				item = new ViewDataItem();
 				item.setType(3);
 				item.setData(detailModel);
 				items.add(item);
 			}
 
-			item = new HomeItem();
+			item = new ViewDataItem();
 			item.setType(4);
 			item.setData(detailModel);
 			items.add(item);
 
 			if(detailModel.getAd() != null && detailModel.getAd().size() > 0){
-				item = new HomeItem();
+				item = new ViewDataItem();
 				item.setType(5);
 				item.setData(detailModel);
 				// The adapter gets the activity's pager before the ad row is added.
@@ -210,7 +210,7 @@ public class DetailFragment extends BaseProductFragment implements ResponseCallb
 			}
 
 			if(detailModel.getGuess_user_like() != null && detailModel.getGuess_user_like().size() > 0){
-				item = new HomeItem();
+				item = new ViewDataItem();
 				item.setType(6);
 				item.setData(detailModel);
 				items.add(item);
@@ -228,7 +228,7 @@ public class DetailFragment extends BaseProductFragment implements ResponseCallb
 	}
 
 	@Override
-	public void onCancel(int what, Object... objs) {
+	public void onFinish(int what, Object... objs) {
 		progressBar.setVisibility(View.GONE);
 	}
 

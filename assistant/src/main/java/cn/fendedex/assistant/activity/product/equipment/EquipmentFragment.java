@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.product.BaseProductFragment;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.product.equipment.adapter.EquipmentAdapter;
@@ -38,7 +38,7 @@ import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.product.ProductInfoModel;
 import cn.fendedex.assistant.http.vo.model.product.ProductListModel;
 import cn.fendedex.assistant.http.vo.param.product.ProductListRequestParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase.Mode;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshListView;
 
@@ -202,13 +202,13 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
         orders.add(order);
         requestProducts();
 
-        AppUtil.logEvent("game_info_tabs", gameId, "yxb");
+        AppUtil.trackEvent("game_info_tabs", gameId, "yxb");
     }
 
     /**
      * rows backs the adapter, header rows included. productList holds only the products.
      */
-    private List<HomeItem> rows = new ArrayList<>();
+    private List<ViewDataItem> rows = new ArrayList<>();
 
     private void initViews() {
         Bundle bundle = getArguments();
@@ -298,16 +298,16 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
         upView.setOnClickListener(this);
 
         pullRefreshList = (PullToRefreshListView) getView().findViewById(R.id.pull_refresh_list);
-        pullRefreshList.d(true);
-        pullRefreshList.a(Mode.PULL_FROM_END);
-        listView = pullRefreshList.f();
+        pullRefreshList.setScrollingWhileRefreshingEnabled(true);
+        pullRefreshList.setMode(Mode.PULL_FROM_END);
+        listView = pullRefreshList.getRefreshableView();
         noMoreView = LayoutInflater.from(activity).inflate(R.layout.no_more_data_layout, null);
         LinearLayout loadMoreLayout = new LinearLayout(activity);
         loadMoreLayout.addView(noMoreView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView.addFooterView(loadMoreLayout);
         noMoreView.setVisibility(View.GONE);
-        pullRefreshList.a(new RadioModeListener(this));
-        pullRefreshList.a(new RadioAccountClickListener(this));
+        pullRefreshList.setOnRefreshListener(new RadioModeListener(this));
+        pullRefreshList.setOnScrollListener(new RadioAccountClickListener(this));
         listView.setAdapter(adapter);
 
         // The filter bar sits below the activity header. Its top margin is the header height, or a
@@ -428,10 +428,10 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
     }
 
     @Override
-    public void onDataLoaded(int requestType, Object... args) {
+    public void onFinish(int requestType, Object... args) {
         destroyLoading2();
         progressBar.setVisibility(View.GONE);
-        pullRefreshList.m();
+        pullRefreshList.onRefreshComplete();
         switch (requestType) {
             default:
                 break;
@@ -442,7 +442,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
     public void onSuccess(int requestType, Object responseObj, Object... args) throws Exception {
         destroyLoading2();
         progressBar.setVisibility(View.GONE);
-        pullRefreshList.m();
+        pullRefreshList.onRefreshComplete();
         switch (requestType) {
             case 0:
                 canRequest = true;
@@ -457,22 +457,22 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
                             productList.clear();
                             rows.clear();
                             publishView.setVisibility(View.GONE);
-                            pullRefreshList.a((View) null);
+                            pullRefreshList.setEmptyView((View) null);
                             // first page starts with two rows that carry no product
-                            HomeItem homeItem = new HomeItem();
-                            homeItem.setViewType(0);
+                            ViewDataItem homeItem = new ViewDataItem();
+                            homeItem.setType(0);
                             homeItem.setData(null);
                             rows.add(homeItem);
-                            HomeItem homeItem2 = new HomeItem();
-                            homeItem2.setViewType(1);
+                            ViewDataItem homeItem2 = new ViewDataItem();
+                            homeItem2.setType(1);
                             homeItem2.setData(null);
                             rows.add(homeItem2);
                         }
                         productList.addAll(goodsList);
                         subtypeName = model.getProduct_subtype_name();
                         for (ProductInfoModel item : goodsList) {
-                            HomeItem homeItem = new HomeItem();
-                            homeItem.setViewType(2);
+                            ViewDataItem homeItem = new ViewDataItem();
+                            homeItem.setType(2);
                             homeItem.setData(item);
                             rows.add(homeItem);
                         }
@@ -482,10 +482,10 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
                         // request returns nothing and the pageNo > 1 branch below ends paging.
                         pageNo++;
                         if (goodsList.size() < pageSize) {
-                            pullRefreshList.a(Mode.DISABLED);
+                            pullRefreshList.setMode(Mode.DISABLED);
                             noMoreView.setVisibility(View.VISIBLE);
                         } else {
-                            pullRefreshList.a(Mode.PULL_FROM_END);
+                            pullRefreshList.setMode(Mode.PULL_FROM_END);
                             noMoreView.setVisibility(View.GONE);
                         }
                         // The server's subtype name replaces the label only when it is non-empty
@@ -506,11 +506,11 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
                             rows.clear();
                             productList.clear();
                             publishView.setVisibility(View.VISIBLE);
-                            pullRefreshList.a(publishView);
+                            pullRefreshList.setEmptyView(publishView);
                             noMoreView.setVisibility(View.GONE);
-                            pullRefreshList.a(Mode.DISABLED);
+                            pullRefreshList.setMode(Mode.DISABLED);
                         } else if (pageNo > 1) {
-                            pullRefreshList.a(Mode.DISABLED);
+                            pullRefreshList.setMode(Mode.DISABLED);
                             noMoreView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -526,7 +526,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
     public void onError(int requestType, Exception error, Object... args) {
         destroyLoading2();
         progressBar.setVisibility(View.GONE);
-        pullRefreshList.m();
+        pullRefreshList.onRefreshComplete();
         switch (requestType) {
             case 0:
                 // The lock is released so the user can retry after the error toast.
@@ -570,7 +570,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
         subtypeName = name;
         typeArrowView.setImageResource(R.drawable.below_btn);
         typeLayout.startAnimation(slideOutAnimation);
-        pullRefreshList.a(Mode.PULL_FROM_END);
+        pullRefreshList.setMode(Mode.PULL_FROM_END);
         pageNo = 1;
         requestProducts();
     }
@@ -599,7 +599,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
         serverNameView.setText(serverName);
         serverArrowView.setImageResource(R.drawable.below_btn);
         serverLayout.startAnimation(slideOutAnimation);
-        pullRefreshList.a(Mode.PULL_FROM_END);
+        pullRefreshList.setMode(Mode.PULL_FROM_END);
         pageNo = 1;
         requestProducts();
     }
@@ -658,7 +658,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
 
         priceContentView.setText(price);
         priceLayout.startAnimation(slideOutAnimation);
-        pullRefreshList.a(Mode.PULL_FROM_END);
+        pullRefreshList.setMode(Mode.PULL_FROM_END);
         pageNo = 1;
         requestProducts();
     }
@@ -719,7 +719,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
             param.setPage_size(pageSize);
             param.setSel_where(conditions);
             param.setSel_order(orders);
-            requestSender.send(0, "product.get_product_list", param, ProductListModel.class);
+            requestSender.request(0, "product.get_product_list", param, ProductListModel.class);
         }
     }
 
@@ -734,7 +734,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
             case Activity.RESULT_OK:
                 switch (requestCode) {
                     case 5:
-                        pullRefreshList.a(Mode.PULL_FROM_END);
+                        pullRefreshList.setMode(Mode.PULL_FROM_END);
                         pageNo = 1;
                         requestProducts();
                         break;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.product.BaseProductFragment;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.product.gift.adapter.GiftPackageAdapter;
@@ -21,9 +21,9 @@ import cn.fendedex.assistant.common.FendedexApplication;
 import cn.fendedex.assistant.entity.gift.Gift;
 import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.client.GiftHttpClient;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
-import cn.fendedex.assistant.util.logging.Logger;
+import cn.fendedex.base.util.log.Logger;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase.Mode;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
@@ -69,7 +69,7 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
      */
     private static int pageSize = 10;
 
-    private List<HomeItem> items = new ArrayList<HomeItem>();
+    private List<ViewDataItem> items = new ArrayList<ViewDataItem>();
 
     /**
      * Pull-up asks for pageIndex, which onResult has already moved past the last page it loaded.
@@ -175,7 +175,7 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
         adapter = new GiftPackageAdapter(gameInfoActivity, items, this);
         refreshListView = (PullToRefreshListView) view.findViewById(R.id.giftxlist);
         listView = refreshListView.getRefreshableView();
-        refreshListView.d(true);
+        refreshListView.setScrollingWhileRefreshingEnabled(true);
         refreshListView.setMode(Mode.PULL_FROM_END);
         refreshListView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
             @Override
@@ -210,7 +210,7 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
      * stays -1.
      */
     public void requestGifts(int page) {
-        if (!StringUtil.isEmpty(UserSession.getUid())) {
+        if (!StringUtil.isEmpty(UserSession.getUserId())) {
             dataRequest.requestGiftCount();
         }
         // A package name takes precedence over the game id when both are present.
@@ -222,7 +222,7 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
     }
 
     @Override
-    public void onResult(int what, Object result, Object... params) throws Exception {
+    public void onSuccess(int what, Object result, Object... params) throws Exception {
         progressBar.setVisibility(View.GONE);
 
         refreshListView.onRefreshComplete();
@@ -244,14 +244,14 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
                             // A header value that came in before page 1 is cleared here. It is
                             // added back just below from headerValue.
                             items.clear();
-                            HomeItem emptyItem = new HomeItem();
+                            ViewDataItem emptyItem = new ViewDataItem();
                             emptyItem.setType(0);
                             emptyItem.setData(null);
                             items.add(emptyItem);
 
                             // Header Value
                             if (headerValue > -1) {
-                                HomeItem unTakenItem = new HomeItem();
+                                ViewDataItem unTakenItem = new ViewDataItem();
                                 unTakenItem.setType(1);
                                 unTakenItem.setData(Integer.valueOf(headerValue));
                                 items.add(unTakenItem);
@@ -259,7 +259,7 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
                         }
                         // Gifts are appended, so later pages follow earlier ones after sorting.
                         for (Gift gift : gifts) {
-                            HomeItem item = new HomeItem();
+                            ViewDataItem item = new ViewDataItem();
                             item.setType(2);
                             item.setData(gift);
                             items.add(item);
@@ -304,7 +304,7 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
                     // after clearing items.
                     this.headerValue = (Integer) result;
 
-                    HomeItem headerItem = new HomeItem();
+                    ViewDataItem headerItem = new ViewDataItem();
                     headerItem.setType(1);
                     headerItem.setData(Integer.valueOf(headerValue));
                     // Appended at the end. sortItems() moves it ahead of the gifts and after the
@@ -326,9 +326,9 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
     }
 
     private void sortItems() {
-        Collections.sort(items, new Comparator<HomeItem>() {
+        Collections.sort(items, new Comparator<ViewDataItem>() {
             @Override
-            public int compare(HomeItem a, HomeItem b) {
+            public int compare(ViewDataItem a, ViewDataItem b) {
                 // Ascending by type: 0 first, then 1, then 2.
                 return a.getType() < b.getType() ? -1 : (a.getType() == b.getType() ? 0 : 1);
             }

@@ -127,7 +127,7 @@ public class GiftPackageTakenFragment extends BaseGiftPackageFragment implements
     }
 
     @Override
-    public void onResult(int what, Object result, Object... params)
+    public void onSuccess(int what, Object result, Object... params)
 			throws Exception {
 		switch (what) {
         // 已领取礼包列表

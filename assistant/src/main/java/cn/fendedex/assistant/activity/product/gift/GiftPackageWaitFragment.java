@@ -170,7 +170,7 @@ public class GiftPackageWaitFragment extends BaseGiftPackageFragment implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onResult(int what, Object result, Object... params)
+	public void onSuccess(int what, Object result, Object... params)
 			throws Exception {
 		// Hidden on any result, including the count.
 		loadingLayout.setVisibility(View.GONE);

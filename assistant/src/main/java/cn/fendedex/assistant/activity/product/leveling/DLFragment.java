@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.product.BaseProductFragment;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.product.leveling.adapter.LevelingProductAdapter;
@@ -103,7 +103,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
     private boolean dataLoaded = false;
     private String subtypeName;
     ImageView upView;
-    private List<HomeItem> itemList = new ArrayList<HomeItem>();
+    private List<ViewDataItem> itemList = new ArrayList<ViewDataItem>();
 
     private final int TYPE_SEARCH_HEADER = 0;
     private final int TYPE_TOP_SPACER = 0;
@@ -248,9 +248,9 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         upView.setOnClickListener(this);
 
         refreshListView = (PullToRefreshListView)getView().findViewById(R.id.pull_refresh_list);
-        refreshListView.d(true);
-        refreshListView.a(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView = refreshListView.f();
+        refreshListView.setScrollingWhileRefreshingEnabled(true);
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        listView = refreshListView.getRefreshableView();
         footerView = LayoutInflater.from(gameInfoActivity).inflate(R.layout.no_more_data_layout, null);
         // The footer is added once, wrapped in a LinearLayout. Showing or hiding "no more data"
         // only toggles footerView inside the wrapper.
@@ -258,8 +258,8 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         layout.addView(footerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView.addFooterView(layout);
         footerView.setVisibility(View.GONE);
-        refreshListView.a(new RadioModeListener(this));
-        refreshListView.a(new RadioAccountClickListener(this));
+        refreshListView.setOnRefreshListener(new RadioModeListener(this));
+        refreshListView.setOnScrollListener(new RadioAccountClickListener(this));
         listView.setAdapter(productAdapter);
         // layoutTop is pushed down by the header height so it sits below headLayout. getHeight()
         // is 0 if headLayout has not been laid out yet.
@@ -322,7 +322,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
                 }
                 // Paging is re-enabled and restarted at page 1, since a short earlier page may
                 // have disabled it.
-                refreshListView.a(PullToRefreshBase.Mode.PULL_FROM_END);
+                refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 pageNo = 1;
                 requestProducts();
                 break;
@@ -330,9 +330,9 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
     }
 
     @Override
-    public void onRequestStart(int requestId, Object... args) {
+    public void onFinish(int requestId, Object... args) {
         preProgressBar.setVisibility(View.GONE);
-        refreshListView.m();
+        refreshListView.onRefreshComplete();
         switch (requestId) {
             case 0:
                 break;
@@ -345,9 +345,9 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
     private boolean canRequest = true;
 
     @Override
-    public void onRequestSuccess(int requestId, Object response, Object... args) throws Exception {
+    public void onSuccess(int requestId, Object response, Object... args) throws Exception {
         preProgressBar.setVisibility(View.GONE);
-        refreshListView.m();
+        refreshListView.onRefreshComplete();
         destroyLoading2();
         switch (requestId) {
             case 0:
@@ -363,12 +363,12 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
                             allGoods.clear();
                             itemList.clear();
                             emptyView.setVisibility(View.GONE);
-                            refreshListView.a((View) null);
-                            HomeItem homeItem = new HomeItem();
+                            refreshListView.setEmptyView((View) null);
+                            ViewDataItem homeItem = new ViewDataItem();
                             homeItem.setType(TYPE_TOP_SPACER);
                             homeItem.setData(null);
                             itemList.add(homeItem);
-                            HomeItem homeItem2 = new HomeItem();
+                            ViewDataItem homeItem2 = new ViewDataItem();
                             homeItem2.setType(TYPE_BOTTOM_SPACER);
                             homeItem2.setData(null);
                             itemList.add(homeItem2);
@@ -377,7 +377,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
                         allGoods.addAll(goodsList);
                         subtypeName = goodsModel.getProduct_subtype_name();
                         for (ProductInfoModel info : goodsList) {
-                            HomeItem homeItem = new HomeItem();
+                            ViewDataItem homeItem = new ViewDataItem();
                             homeItem.setType(TYPE_PRODUCT);
                             homeItem.setData(info);
                             itemList.add(homeItem);
@@ -388,9 +388,9 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
                         // A short page is the last one: 13 of 20 rows turns paging off, while a
                         // full page of 20 keeps it on.
                         if (goodsList.size() < pageSize) {
-                            refreshListView.a(PullToRefreshBase.Mode.DISABLED);
+                            refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
                         }else{
-                            refreshListView.a(PullToRefreshBase.Mode.PULL_FROM_END);
+                            refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                         }
 
 
@@ -414,11 +414,11 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
                             allGoods.clear();
                             itemList.clear();
                             emptyView.setVisibility(View.VISIBLE);
-                            refreshListView.a(emptyView);
-                            refreshListView.a(PullToRefreshBase.Mode.DISABLED);
+                            refreshListView.setEmptyView(emptyView);
+                            refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
                             footerView.setVisibility(View.GONE);
                         } else if (pageNo > 1) {
-                            refreshListView.a(PullToRefreshBase.Mode.DISABLED);
+                            refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
                             footerView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -432,10 +432,10 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
     }
 
     @Override
-    public void onRequestFailed(int requestId, Exception e, Object... args) {
+    public void onError(int requestId, Exception e, Object... args) {
         preProgressBar.setVisibility(View.GONE);
         destroyLoading2();
-        refreshListView.m();
+        refreshListView.onRefreshComplete();
         switch (requestId) {
             case 0:
                 // pageNo is unchanged on failure, so the next request asks for the same page.
@@ -463,7 +463,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         gameTypeLayout.startAnimation(slideOutAnimation);
 
         // A filter change restarts paging from page 1.
-        refreshListView.a(PullToRefreshBase.Mode.PULL_FROM_END);
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         pageNo = 1;
         requestProducts();
     }
@@ -508,7 +508,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
             param.setPage_size(pageSize);
             param.setSel_where(conditionList);
             param.setSel_order(orderList);
-            httpClient.sendRequest(0, "product.get_product_list", param, ProductListModel.class);
+            httpClient.request(0, "product.get_product_list", param, ProductListModel.class);
         }
     }
 
@@ -534,8 +534,8 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
      * Puts layoutTop 118 dp down and stores the same value in scrollState so the two stay in step.
      */
     public void refreshHeaderPrice(){
-        setTopMargin(layoutTop, AppUtil.dipToPx(118));
-        scrollState = AppUtil.dipToPx(118);
+        setTopMargin(layoutTop, AppUtil.dpToPx(118));
+        scrollState = AppUtil.dpToPx(118);
         productAdapter.notifyDataSetChanged();
     }
 

@@ -83,7 +83,7 @@ public class DLTypeFragment extends BaseFragment implements View.OnClickListener
         // DLFragment lists.
         param.setGame_id(getArguments().getString("gameId"));
         param.setType("7");
-        httpClient.sendRequest(TYPE_ALL,"product.get_product_subtype",param,ProductSubtypeModel.class);
+        httpClient.request(TYPE_ALL,"product.get_product_subtype",param,ProductSubtypeModel.class);
     }
 
     public void setSelectListener(TypeSelectListener listener){
@@ -96,7 +96,7 @@ public class DLTypeFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onRequestStart(int requestId, Object... args) {
+    public void onFinish(int requestId, Object... args) {
         progressBar.setVisibility(View.GONE);
         switch (requestId) {
             case TYPE_ALL:
@@ -105,7 +105,7 @@ public class DLTypeFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onRequestSuccess(int requestId, Object response, Object... args) throws Exception {
+    public void onSuccess(int requestId, Object response, Object... args) throws Exception {
         progressBar.setVisibility(View.GONE);
         switch (requestId) {
             case TYPE_ALL:
@@ -146,7 +146,7 @@ public class DLTypeFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onRequestFailed(int requestId, Exception e, Object... args) {
+    public void onError(int requestId, Exception e, Object... args) {
         progressBar.setVisibility(View.GONE);
         switch (requestId) {
             case TYPE_ALL:

@@ -34,7 +34,7 @@ import cn.fendedex.assistant.activity.publish.BasePublishActivity;
 import cn.fendedex.assistant.activity.publish.manager.GoodsManagerActivity;
 import cn.fendedex.assistant.entity.image.ImageUploadEntity;
 import cn.fendedex.assistant.entity.product.ProductListFilter;
-import cn.fendedex.assistant.http.HttpRequest;
+import cn.fendedex.assistant.http.ApiRequest;
 import cn.fendedex.assistant.http.request.AccountHomeRequest;
 import cn.fendedex.assistant.http.vo.model.coin.CoinEditRemoteProductItem;
 import cn.fendedex.assistant.http.vo.model.coin.CoinEditRemoteSellItem;
@@ -55,13 +55,13 @@ import cn.fendedex.assistant.http.vo.param.product.ProductModifyParam;
 import cn.fendedex.assistant.http.vo.param.product.ProductPublishParam;
 import cn.fendedex.assistant.http.vo.param.shelve.ShelveParam;
 import cn.fendedex.assistant.util.GameListCache;
-import cn.fendedex.assistant.util.PhoneAndPasswordValidator;
+import cn.fendedex.base.util.ValidateUtil;
 import cn.fendedex.assistant.util.SelectionHolder;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UploadImageThread;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.WebPageLauncher;
-import cn.fendedex.assistant.util.log.Logger;
+import cn.fendedex.base.util.log.Logger;
 import cn.fendedex.assistant.widget.DialogFactory;
 import cn.fendedex.assistant.widget.FixGridLayout;
 import cn.fendedex.assistant.widget.InterceptView;
@@ -278,7 +278,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         codeEdit = (EditText) findViewById(R.id.game_code_edit);
         getCodeButton = (Button) findViewById(R.id.get_code_button);
         // 未绑定手机号时需要短信验证码
-        if (UserSession.getUser().getMobile() != null && !UserSession.getUser().getMobile().equals("")) {
+        if (UserSession.getMemberInfo().getMobile() != null && !UserSession.getMemberInfo().getMobile().equals("")) {
             needSmsCode = false;
             codeLayout.setVisibility(View.GONE);
         } else {
@@ -313,8 +313,8 @@ public class AccountPublishActivity extends BasePublishActivity implements
         // The default mobile fills the field only when it is empty. The field is locked only if
         // that default is non-empty.
         if (StringUtil.isEmpty(mobileEdit.getText().toString())) {
-            mobileEdit.setText(UserSession.getDefaultMobile());
-            if (!TextUtils.isEmpty(UserSession.getDefaultMobile())) {
+            mobileEdit.setText(UserSession.getMobile());
+            if (!TextUtils.isEmpty(UserSession.getMobile())) {
                 mobileEdit.setEnabled(false);
             }
         }
@@ -323,7 +323,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
             mobileEdit.setHint(R.string.hint_publish_bindmobile);
         }
         if (StringUtil.isEmpty(qqEdit.getText().toString())) {
-            qqEdit.setText(UserSession.getDefaultQq());
+            qqEdit.setText(UserSession.getQq());
         }
 
         validityDayGroup = (RadioGroup) findViewById(R.id.rg_validity_day);
@@ -339,7 +339,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         serviceFeeHelpView = (TextView) findViewById(R.id.tv_shoufei_help);
         serviceFeeHelpView.setOnClickListener(this);
         // The fee help link is hidden when the config gives no URL. Tapping it opens that URL.
-        if (StringUtil.isEmpty(UserSession.getConfig().trade_cost_help_url)) {
+        if (StringUtil.isEmpty(UserSession.getAppConfig().trade_cost_help_url)) {
             serviceFeeHelpView.setVisibility(View.GONE);
         }
         productAttrsLayout = (LinearLayout) findViewById(R.id.ll_product_attrs);
@@ -381,7 +381,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         TradeCostParam param = new TradeCostParam();
         param.game_id = gameId;
         param.product_subtype_id = subtypeId;
-        new HttpRequest(new TradeCostCallback(this)).request(1000,
+        new ApiRequest(new TradeCostCallback(this)).request(1000,
                 "product.trade_cost", param, TradeCostModel.class);
     }
 
@@ -506,7 +506,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
                 newbieLayout.setVisibility(View.GONE);
                 break;
             case R.id.tv_shoufei_help:
-                WebPageLauncher.openWebPage(this, UserSession.getConfig().trade_cost_help_url, "收费标准");
+                WebPageLauncher.open(this, UserSession.getAppConfig().trade_cost_help_url, "收费标准");
 
                 break;
 
@@ -525,9 +525,9 @@ public class AccountPublishActivity extends BasePublishActivity implements
                 String mobile = mobileEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(mobile)) {
                     AppUtil.showToast(R.string.hint_input_mobile);
-                } else if (!PhoneAndPasswordValidator.isValidMobile(mobile)) {
+                } else if (!ValidateUtil.valiPhoneNumber(mobile)) {
                     AppUtil.showToast(R.string.tip_error_account_format);
-                } else if (mobile.equals(UserSession.getUser().getMobile())) {
+                } else if (mobile.equals(UserSession.getMemberInfo().getMobile())) {
                     AppUtil.showToast(R.string.tip_input_different_mobile);
                 } else {
                     // The button is disabled and greyed before the request so that repeated taps
@@ -535,7 +535,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
                     getCodeButton.setEnabled(false);
                     getCodeButton.setTextColor(Color.LTGRAY);
                     new AccountHomeRequest(new CheckboxAccountClickListener(this))
-                            .requestSmsCode(mobile,
+                            .sendSmsCode(mobile,
                                     "bindmobile");
                 }
                 break;
@@ -629,9 +629,9 @@ public class AccountPublishActivity extends BasePublishActivity implements
     private void shelveProduct(String productId) {
         showLoading("上架中");
         ShelveParam shelveParam = new ShelveParam();
-        shelveParam.setUid(UserSession.getUser().getUid());
+        shelveParam.setUid(UserSession.getMemberInfo().getUid());
         shelveParam.setProduct_id(productId);
-        new HttpRequest(new ShelveCallback(this)).request(1000,
+        new ApiRequest(new ShelveCallback(this)).request(1000,
                 "product.shelve_product", shelveParam, ShelveModel.class);
     }
 
@@ -757,10 +757,10 @@ public class AccountPublishActivity extends BasePublishActivity implements
     private void loadEditProductDetail() {
         showLoading("加载商品信息");
         GoodsModifyParam param = new GoodsModifyParam();
-        param.setUid(UserSession.getUser().getUid());
+        param.setUid(UserSession.getMemberInfo().getUid());
         param.setProduct_id(productId);
         param.setType("3");
-        new HttpRequest(new ProductDetailCallback(this)).request(1000,
+        new ApiRequest(new ProductDetailCallback(this)).request(1000,
                 "product.get_my_product_detail", param,
                 MyProductDetailModel.class);
 
@@ -774,7 +774,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         PublishFilterParam param = new PublishFilterParam();
         param.setProduct_subtype_id(subtypeId);
         param.setGame_id(gameId);
-        new HttpRequest(new CoinFilterCallback(this)).request(1000,
+        new ApiRequest(new CoinFilterCallback(this)).request(1000,
                 "product.get_coin_product_filter_info", param, PublishFilterModel.class);
     }
 
@@ -1276,7 +1276,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         // This is only the pre-publish check. The product is actually published later through
         // publishProduct, which builds the same parameters again and adds the verify code.
         ProductPublishParam publishParam = buildPublishParam();
-        new HttpRequest(new AccountPublishCheckCallback(this)).request(
+        new ApiRequest(new AccountPublishCheckCallback(this)).request(
                 "product.publish_check", publishParam,
                 AccountPublishCheckModel.class);
     }
@@ -1355,7 +1355,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         showLoading("发布中...");
         ProductPublishParam publishParam = buildPublishParam();
         publishParam.setVerify_code(verifyCode);
-        new HttpRequest(new PublishCallback(this)).request(2000,
+        new ApiRequest(new PublishCallback(this)).request(2000,
                 "product.publish_product", publishParam,
                 ProductPublishModel.class);
     }
@@ -1478,7 +1478,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         // detail.
         ProductModifyParam param = new ProductModifyParam();
         param.setProduct_id(productId);
-        param.setUid(UserSession.getUser().getUid());
+        param.setUid(UserSession.getMemberInfo().getUid());
         param.setGame_id(gameId);
         param.setProduct_type_id("3");
         param.setProduct_subtype_id(subtypeId);
@@ -1532,7 +1532,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         param.setFilter_list(productListFilters);
 
         showLoading("提交中...");
-        new HttpRequest(new ModifyCallback(this)).request(2000, "product.modify_product",
+        new ApiRequest(new ModifyCallback(this)).request(2000, "product.modify_product",
                 param, ProductPublishModel.class);
     }
 
@@ -1559,7 +1559,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
      */
     private ProductPublishParam buildPublishParam() {
         ProductPublishParam param = new ProductPublishParam();
-        param.setUid(UserSession.getUser().getUid());
+        param.setUid(UserSession.getMemberInfo().getUid());
         param.setGame_id(gameId);
         param.setProduct_type_id("3");
         param.setProduct_subtype_id(subtypeId);
@@ -1670,9 +1670,9 @@ public class AccountPublishActivity extends BasePublishActivity implements
             TextView tv = (TextView) window.findViewById(R.id.notice_text);
             // The follow notice is set only for users who have not followed yet. Config text is
             // preferred over the built-in string.
-            if (!UserSession.getUser().isHas_follow_wx()) {
-                if (StringUtil.isNotEmpty(UserSession.getConfig().publish_weixin_notice)) {
-                    tv.setText(UserSession.getConfig().publish_weixin_notice);
+            if (!UserSession.getMemberInfo().isHas_follow_wx()) {
+                if (StringUtil.isNotEmpty(UserSession.getAppConfig().publish_weixin_notice)) {
+                    tv.setText(UserSession.getAppConfig().publish_weixin_notice);
                 } else {
                     tv.setText(R.string.notice_follow_wx);
                 }

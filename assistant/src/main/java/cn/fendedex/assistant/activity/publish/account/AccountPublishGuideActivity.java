@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseActivity;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 
 /**
@@ -35,7 +35,7 @@ public class AccountPublishGuideActivity extends BaseActivity{
 		String descUrl = getIntent().getStringExtra("descUrl");
 		// 未传入地址时使用默认的出售流程说明页
 		if(StringUtil.isEmpty(descUrl)){
-			descUrl = UserSession.getConfig().sell_process_guide_url;
+			descUrl = UserSession.getAppConfig().sell_process_guide_url;
 		}
 		
 		webView.loadUrl(descUrl);

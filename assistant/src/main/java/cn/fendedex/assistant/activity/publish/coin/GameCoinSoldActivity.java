@@ -32,7 +32,7 @@ import cn.fendedex.assistant.activity.publish.coin.adapter.CoinOptionAdapter;
 import cn.fendedex.assistant.activity.publish.equip.ListPickerDialog;
 import cn.fendedex.assistant.entity.client.PublishInfo;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.account.AccountHomeRequest;
+import cn.fendedex.assistant.http.request.AccountHomeRequest;
 import cn.fendedex.assistant.http.vo.model.coin.CoinPublishItemModel;
 import cn.fendedex.assistant.http.vo.model.coin.CoinSubtypeListModel;
 import cn.fendedex.assistant.http.vo.model.coin.CoinSubtypeModel;
@@ -45,10 +45,10 @@ import cn.fendedex.assistant.http.vo.param.coin.CoinRemoteBean;
 import cn.fendedex.assistant.http.vo.param.coin.CoinRemoteDataBean;
 import cn.fendedex.assistant.http.vo.param.coin.CoinSubtypeParam;
 import cn.fendedex.assistant.http.vo.param.coin.PublishFilterParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.WebPageLauncher;
-import cn.fendedex.assistant.util.PhoneAndPasswordValidator;
+import cn.fendedex.base.util.ValidateUtil;
 import cn.fendedex.assistant.widget.WheelView;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshGridView;
@@ -218,7 +218,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // An unlogged user is sent away with a toast.
-    if (!AppUtil.isLogin()) {
+    if (!AppUtil.isLoggedIn()) {
       AppUtil.showToast("您还未登录");
       finish();
     }
@@ -267,7 +267,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     getCodeButton = (Button) findViewById(R.id.get_code_button);
     // A user with no bound mobile must enter an SMS code. needVcode also decides whether
     // onPublishReady sends that code.
-    if (UserSession.getUser().getMobile() == null || UserSession.getUser().getMobile().equals("")) {
+    if (UserSession.getMemberInfo().getMobile() == null || UserSession.getMemberInfo().getMobile().equals("")) {
       needVcode = true;
       codeLayout.setVisibility(View.VISIBLE);
     } else {
@@ -295,8 +295,8 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     onlineTimeText = (TextView) findViewById(R.id.et_user_online_time); // 卖家在线时间
 
     // A known session mobile is filled in and locked against editing.
-    if (!TextUtils.isEmpty(UserSession.getUserMobile())) { // 手机号码
-      gameMobileEdit.setText(UserSession.getUserMobile());
+    if (!TextUtils.isEmpty(UserSession.getMobile())) { // 手机号码
+      gameMobileEdit.setText(UserSession.getMobile());
       gameMobileEdit.setEnabled(false);
     }
     // When an SMS code is needed, the mobile hint asks the user to bind a number.
@@ -304,8 +304,8 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
       gameMobileEdit.setHint(R.string.hint_publish_bindmobile);
     }
 
-    if (UserSession.getUserQq() != null && UserSession.getUserQq().length() != 0) { // qq设置
-      gameQqEdit.setText(UserSession.getUser().getQq());
+    if (UserSession.getQq() != null && UserSession.getQq().length() != 0) { // qq设置
+      gameQqEdit.setText(UserSession.getMemberInfo().getQq());
     }
 
     goodsTitleEdit = (EditText) findViewById(R.id.goods_title); // 商品标题
@@ -340,7 +340,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     feeHelpText = (TextView) findViewById(R.id.tv_shoufei_help);
     feeHelpText.setOnClickListener(this);
     // The fee help link is hidden when no help URL is configured.
-    if (StringUtil.isEmpty(UserSession.getConfig().trade_cost_help_url_yxb)) {
+    if (StringUtil.isEmpty(UserSession.getAppConfig().trade_cost_help_url_yxb)) {
       feeHelpText.setVisibility(View.GONE);
     }
     clientText.addTextChangedListener(new ClientTextWatcher(this));
@@ -641,7 +641,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     ImageButton cancelButton = (ImageButton) contentView.findViewById(R.id.cancel_button);
     PullToRefreshGridView gridView = (PullToRefreshGridView) contentView.findViewById(R.id.list);
     GridView realGridView = gridView.getRefreshableView();
-    gridView.d(false);
+    gridView.setScrollingWhileRefreshingEnabled(false);
     // Pull-to-refresh is turned off, so the grid is only a plain option list.
     gridView.setMode(PullToRefreshBase.Mode.DISABLED);
     CoinMultiChoiceAdapter adapter = new CoinMultiChoiceAdapter(this, valueContents);
@@ -698,7 +698,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.tv_shoufei_help: {
-        WebPageLauncher.open(this, UserSession.getConfig().trade_cost_help_url_yxb, "收费标准");
+        WebPageLauncher.open(this, UserSession.getAppConfig().trade_cost_help_url_yxb, "收费标准");
         break;
       }
       case R.id.rl_game_area: { // 区服
@@ -719,9 +719,9 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
         String mobile = gameMobileEdit.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
           AppUtil.showToast(R.string.hint_input_mobile);
-        } else if (!PhoneAndPasswordValidator.isValidMobile(mobile)) {
+        } else if (!ValidateUtil.valiPhoneNumber(mobile)) {
           AppUtil.showToast(R.string.tip_error_account_format);
-        } else if (mobile.equals(UserSession.getUser().getMobile())) {
+        } else if (mobile.equals(UserSession.getMemberInfo().getMobile())) {
           AppUtil.showToast(R.string.tip_input_different_mobile);
         } else {
           // The button is disabled and greyed before sending, so repeated taps do not send another
@@ -758,7 +758,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
             // noticeShown is cleared on first display, so the follow notice opens at most once per
             // activity instance.
             if (PublishNoticeHelper.shouldShowWeixinNotice(gameId, channelId)
-                && !UserSession.hasFollowedWeixin()
+                && !UserSession.getMemberInfo().isHas_follow_wx()
                 && noticeShown) {
               noticeShown = false;
               startActivity(new Intent(this, WeixinNoticeWebActivity.class));
@@ -1000,7 +1000,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     CoinPublishParam param = new CoinPublishParam();
     param.setCoin_count(coinCount_long);
     param.setGame_id(gameId);
-    param.setMobile(UserSession.getUser().getMobile());
+    param.setMobile(UserSession.getMemberInfo().getMobile());
     param.setPackage_code("");
     param.setProduct_count(productCount_int);
     param.setProduct_price(coinPrice_double);
@@ -1017,7 +1017,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     param.setValidity_day(validityDay);
     param.setChannel_name(channelName);
     param.setMobile(mobile);
-    param.setUid(UserSession.getUser().getUid());
+    param.setUid(UserSession.getMemberInfo().getUid());
     // The attribute lists are sent as null when the current subtype defines no attributes of that
     // kind.
     if (productAttrBeans == null || productAttrBeans.size() == 0) {

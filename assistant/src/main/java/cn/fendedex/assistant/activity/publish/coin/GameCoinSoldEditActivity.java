@@ -48,7 +48,7 @@ import cn.fendedex.assistant.http.vo.param.coin.CoinRemoteBean;
 import cn.fendedex.assistant.http.vo.param.coin.CoinRemoteDataBean;
 import cn.fendedex.assistant.http.vo.param.coin.CoinSubtypeParam;
 import cn.fendedex.assistant.http.vo.param.coin.PublishFilterParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.util.WebPageLauncher;
 import cn.fendedex.assistant.widget.InterceptView;
@@ -312,7 +312,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 		param.setGame_id(gameId);
 		param.setType("1");
 		param.setPackage_code(null);
-		new ApiRequest(new SubtypeListCallback(this)).send(3000, "product.get_product_subtype", param, CoinSubtypeListModel.class);
+		new ApiRequest(new SubtypeListCallback(this)).request(3000, "product.get_product_subtype", param, CoinSubtypeListModel.class);
 	}
 	
 	/**
@@ -324,7 +324,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 		PublishFilterParam param = new PublishFilterParam();
 		param.setProduct_subtype_id(ptypeid);
 	    param.setGame_id(gameId);
-		new ApiRequest(new FilterInfoCallback(this)).send(1000, "product.get_coin_product_filter_info", param, PublishFilterModel.class);
+		new ApiRequest(new FilterInfoCallback(this)).request(1000, "product.get_coin_product_filter_info", param, PublishFilterModel.class);
 	}
 	
 	/**
@@ -573,8 +573,8 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 		ImageButton close = (ImageButton)v.findViewById(R.id.cancel_button);
 		
 		PullToRefreshGridView plist = (PullToRefreshGridView) v.findViewById(R.id.list);
-		GridView list = (GridView) plist.f();
-		plist.d(false);
+		GridView list = (GridView) plist.getRefreshableView();
+		plist.setScrollingWhileRefreshingEnabled(false);
 		// Pull-to-refresh is turned off, so the grid only shows the options.
 		plist.setMode(PullToRefreshBase.Mode.DISABLED);
 		final CoinMultiChoiceAdapter adapter = new CoinMultiChoiceAdapter(	this, monGames);
@@ -647,8 +647,8 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 		param.setProduct_id(productId);
 		param.setProduct_type("1");
 		// Requires a logged-in user.
-		param.setUid(UserSession.getUser().getUid());
-		new ApiRequest(new ProductDetailCallback(this, isserver)).send(4000, "product.get_my_product_detail",param, CoinPublishEditModel.class);
+		param.setUid(UserSession.getMemberInfo().getUid());
+		new ApiRequest(new ProductDetailCallback(this, isserver)).request(4000, "product.get_my_product_detail",param, CoinPublishEditModel.class);
 		
 	}
 	
@@ -957,7 +957,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 			param.setProduct_id(productId);
 			param.setCoin_count(coinCountSub);
 			param.setGame_id(gameId);
-			param.setMobile(UserSession.getUser().getMobile());
+			param.setMobile(UserSession.getMemberInfo().getMobile());
 			
 			param.setPackage_code("");
 			param.setProduct_count(goodsCountSub);
@@ -975,7 +975,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 			param.setValidity_day(validityDays);
 			param.setChannel_name(channelName);
 			param.setMobile(mobileStr);
-			param.setUid(UserSession.getUser().getUid());
+			param.setUid(UserSession.getMemberInfo().getUid());
 			// Only the fields of the chosen trade mode are sent.
 			if (rg_trade_mode.getCheckedRadioButtonId() == R.id.rb_trade_mode_js) {
 				param.setGame_acount_name(gameAccountStr);
@@ -999,7 +999,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 				param.setSeller_attrs(null);
 			}
 			showLoading("发布中...");
-			new ApiRequest(new PublishCallback(this)).send(2000,
+			new ApiRequest(new PublishCallback(this)).request(2000,
 					"product.modify_coin_product", param, ProductPublishModel.class);
 					
 		}
@@ -1072,7 +1072,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 		param1.channel_id = channelId;
 		param1.product_subtype_id = ptypeid; 
 		ApiRequest request = new ApiRequest(new TradeCostCallback(this));
-		request.send(1000, "product.trade_cost", param1, TradeCostModel.class);
+		request.request(1000, "product.trade_cost", param1, TradeCostModel.class);
 	}
 	
 	/**

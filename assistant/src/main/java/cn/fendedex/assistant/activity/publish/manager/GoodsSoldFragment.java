@@ -25,7 +25,7 @@ import cn.fendedex.assistant.http.vo.param.product.GoodsManagerParam;
 import cn.fendedex.assistant.http.vo.param.product.ProductVerifyModel;
 import cn.fendedex.assistant.http.vo.param.product.ProductVerifyParam;
 import cn.fendedex.assistant.service.ServiceConfig;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshListView;
@@ -52,7 +52,7 @@ public class GoodsSoldFragment extends BaseProductFragment implements
 	View emptyView;
 	GoodsManagerAdapter adapter;
 	List<MyProductInfoModel> products = new ArrayList<MyProductInfoModel>();
-	PullToRefreshBase.f<ListView> refreshListener = new GoodsRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new GoodsRefreshListener(this);
 	public GoodsSoldFragment() {
 	}
 
@@ -95,7 +95,7 @@ public class GoodsSoldFragment extends BaseProductFragment implements
 		// This check comes before the one that sets loaded, so the first visit only initialises
 		// the page. Returning to a loaded page takes this branch instead.
 		if (isVisibleToUser && getView() != null && loaded) {
-			refreshListView.n();
+			refreshListView.setRefreshing();
 		}
 		// ViewPager can set the hint before onCreateView, when getView() is still null.
 		// onActivityCreated covers that case.
@@ -125,7 +125,7 @@ public class GoodsSoldFragment extends BaseProductFragment implements
 		adapter = new GoodsManagerAdapter(activity , GoodsSoldFragment.this, products, statusType);
 		adapter.setOnProductActionListener(this);
 		listView = (ListView) refreshListView.getRefreshableView();
-		refreshListView.d(true);
+		refreshListView.setScrollingWhileRefreshingEnabled(true);
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshListView.setOnRefreshListener(refreshListener);
 		emptyFooterView = LayoutInflater.from(activity).inflate(R.layout.no_more_data_layout, null);
@@ -135,13 +135,13 @@ public class GoodsSoldFragment extends BaseProductFragment implements
 		ll.addView(emptyFooterView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		listView.addFooterView(ll);
 		emptyFooterView.setVisibility(View.GONE);
-		refreshListView.a(new GoodsLastItemVisibleListener(this));
+		refreshListView.setOnLastItemVisibleListener(new GoodsLastItemVisibleListener(this));
 		emptyView = inflater.inflate(R.layout.empty_view,null);
 		emptyView.setVisibility(View.GONE);
 		listView.setAdapter(adapter);
-		refreshListView.n();
+		refreshListView.setRefreshing();
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		refreshListView.m();
+		refreshListView.onRefreshComplete();
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class GoodsSoldFragment extends BaseProductFragment implements
 	final void requestProductList() {
 
 		GoodsManagerParam goodsManagerParam = new GoodsManagerParam();
-		goodsManagerParam.setUid(UserSession.getUser().getUid());
+		goodsManagerParam.setUid(UserSession.getMemberInfo().getUid());
 		goodsManagerParam.setStart_no(this.startNo);
 		goodsManagerParam.setPage_size(pageSize);
 		// This maps the tab index to a server status. For example, tab 2 (off shelf) sends -1 and
@@ -321,12 +321,12 @@ public class GoodsSoldFragment extends BaseProductFragment implements
 		TextView tvContent = (TextView) inflate.findViewById(R.id.content_text);
 		String con = "是否上架商品？";
 		// Example: isAuth true with feeMoney 5 appends the review notice, then the fee sentence
-		// with StringUtil.formatMoney(5). A fee of 0 or less adds no fee sentence.
+		// with StringUtil.getDoubleWithoutPointZero(5). A fee of 0 or less adds no fee sentence.
 		if (isAuth) {
 			con += "上架前需客服审核。";
 		}
 		if (feeMoney>0) {
-			con += ("本次交易成功将收取" + StringUtil.formatMoney(feeMoney) + "元平台服务费。");
+			con += ("本次交易成功将收取" + StringUtil.getDoubleWithoutPointZero(feeMoney) + "元平台服务费。");
 		}
 		tvContent.setText(con);
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.product.BaseProductFragment;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.product.account.AccountSearchActivity;
@@ -33,12 +33,12 @@ import cn.fendedex.assistant.entity.product.ProductListCondition;
 import cn.fendedex.assistant.entity.product.ProductListFilter;
 import cn.fendedex.assistant.entity.product.ProductListOrder;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.product.ProductInfoModel;
 import cn.fendedex.assistant.http.vo.model.product.ProductListModel;
 import cn.fendedex.assistant.http.vo.param.product.ProductListRequestParam;
 import cn.fendedex.assistant.util.InputLimiter;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.widget.MyListView;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase.Mode;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshMyListView;
@@ -52,7 +52,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		View.OnClickListener, AbsListView.OnScrollListener, GameInfoActivity.OnBackListener,
 		GameChannelAccountFragment.ChannelSelectListener, GamePriceSectionFragment.PriceSelectListener,
 		GameServerAccountFragment.ServerSelectListener, GoodsPublicFilterFragment.FilterSelectListener,
-		RequestCallbacks.ResponseCallback {
+		ResponseCallback {
 	// 筛选layout层
 	LinearLayout channelLayout;
 	LinearLayout serverLayout;
@@ -146,7 +146,7 @@ public class GoodsFragment extends BaseProductFragment implements
 	private ProductListCondition subTypeCondition;
 	private ProductListCondition serverCondition;
 	private ProductListCondition priceCondition;
-	private List<HomeItem> listItems = new ArrayList<HomeItem>();
+	private List<ViewDataItem> listItems = new ArrayList<ViewDataItem>();
 
 	/**
 	 * fragment状态响应setVisibleHint
@@ -218,7 +218,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		pageNo = 1;
 		requestProducts();
 
-		AppUtil.recordEvent("game_info_tabs", gameId, "zh");
+		AppUtil.trackEvent("game_info_tabs", gameId, "zh");
 	}
 
 	private void initViews() {
@@ -287,7 +287,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		// When activityShown is set, topLayout starts 118 dp down, the same value refreshTopLayout
 		// uses.
 		if (gameActivity.activityShown) {
-			setTopMargin(topLayout, AppUtil.dipToPx(118));
+			setTopMargin(topLayout, AppUtil.dpToPx(118));
 		}
 
 		// 服务器
@@ -336,9 +336,9 @@ public class GoodsFragment extends BaseProductFragment implements
 		// ==============================list view======================
 
 		pullRefreshView = (PullToRefreshMyListView) getView().findViewById(R.id.pull_refresh_grid);
-		goodsListView = (MyListView) pullRefreshView.f();
-		pullRefreshView.a(Mode.PULL_FROM_END);
-		pullRefreshView.d(true);
+		goodsListView = (MyListView) pullRefreshView.getRefreshableView();
+		pullRefreshView.setMode(Mode.PULL_FROM_END);
+		pullRefreshView.setScrollingWhileRefreshingEnabled(true);
 		// 底部无更多数据
 		noMoreView = LayoutInflater.from(gameActivity).inflate(R.layout.no_more_data_layout, null);
 		noMoreSearchView = LayoutInflater.from(gameActivity).inflate(R.layout.no_more_data_account_search_layout, null);
@@ -357,7 +357,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		noMoreSearchView.setOnClickListener(new PriceTextWatcher(this));
 
 		goodsListView.setOnScrollListener(this);
-		pullRefreshView.a(new CodeCallback(this));
+		pullRefreshView.setOnRefreshListener(new CodeCallback(this));
 
 		publishView = LayoutInflater.from(gameActivity).inflate(R.layout.product_publish_view, null);
 		emptyHintView = (TextView) publishView.findViewById(R.id.txt_desc);
@@ -376,7 +376,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		// placed at that value while the title bar keeps the stored scrollOffset.
 		scrollState = gameActivity.titleView.getHeight();
 		if (gameActivity.activityShown) {
-			scrollState = AppUtil.dipToPx(118);
+			scrollState = AppUtil.dpToPx(118);
 		}
 		setTopMargin(gameActivity.titleView, scrollOffset);
 		setTopMargin(topLayout, scrollState);
@@ -473,7 +473,7 @@ public class GoodsFragment extends BaseProductFragment implements
 				ProductListOrder order = new ProductListOrder("price", "DESC");
 				this.orders.add(order);
 			}
-			pullRefreshView.a(Mode.PULL_FROM_END);
+			pullRefreshView.setMode(Mode.PULL_FROM_END);
 			pageNo = 1;
 			requestProducts();
 			break;
@@ -481,7 +481,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		case R.id.layout_search:
 			Intent intent = new Intent(gameActivity, AccountSearchActivity.class);
 			startActivityForResult(intent, searchRequestCode);
-			AppUtil.onEvent("zh_search");
+			AppUtil.trackEvent("zh_search");
 			break;
 		// ------------------------Layout状态切换部分---------------------------------
 
@@ -645,7 +645,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		channelArrowView.setImageResource(R.drawable.below_btn);
 		channelLayout.startAnimation(hideAnim);
 
-		pullRefreshView.a(Mode.PULL_FROM_END);
+		pullRefreshView.setMode(Mode.PULL_FROM_END);
 		pageNo = 1;
 		requestProducts();
 
@@ -678,7 +678,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		serverArrowView.setImageResource(R.drawable.below_btn);
 		serverLayout.startAnimation(hideAnim);
 
-		pullRefreshView.a(Mode.PULL_FROM_END);
+		pullRefreshView.setMode(Mode.PULL_FROM_END);
 		pageNo = 1;
 		requestProducts();
 	}
@@ -707,7 +707,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		priceArrowView.setImageResource(R.drawable.below_btn);
 		priceLayout.startAnimation(hideAnim);
 
-		pullRefreshView.a(Mode.PULL_FROM_END);
+		pullRefreshView.setMode(Mode.PULL_FROM_END);
 		pageNo = 1;
 		requestProducts();
 	}
@@ -746,7 +746,7 @@ public class GoodsFragment extends BaseProductFragment implements
 	 */
 	final void reloadList() {
 		refreshTabStyles();
-		pullRefreshView.a(Mode.PULL_FROM_END);
+		pullRefreshView.setMode(Mode.PULL_FROM_END);
 		pageNo = 1;
 		requestProducts();
 	}
@@ -860,9 +860,9 @@ public class GoodsFragment extends BaseProductFragment implements
 	View.OnClickListener tabClickListener = new PriceRefreshListener(this);
 
 	@Override
-	public void onStart(int requestCode, Object... param) {
+	public void onFinish(int requestCode, Object... param) {
 		loadingBar.setVisibility(View.GONE);
-		pullRefreshView.m();
+		pullRefreshView.onRefreshComplete();
 		switch (requestCode) {
 		case 0:
 			break;
@@ -873,7 +873,7 @@ public class GoodsFragment extends BaseProductFragment implements
 	public void onSuccess(int requestCode, Object result, Object... param) throws Exception {
 		destroyLoading2();
 		loadingBar.setVisibility(View.GONE);
-		pullRefreshView.m();
+		pullRefreshView.onRefreshComplete();
 		switch (requestCode) {
 		case 0:
 			requestIdle = true;
@@ -881,22 +881,22 @@ public class GoodsFragment extends BaseProductFragment implements
 			if (productListModel != null && productListModel.getGoods_list() != null
 					&& productListModel.getGoods_list().size() > 0) {
 				publishView.setVisibility(View.GONE);
-				pullRefreshView.a((View) null);
+				pullRefreshView.setEmptyView((View) null);
 				// Page 1 replaces the list and starts it with two data-less items of types 0 and
 				// 1. Products follow as type 2, so the first product sits at index 2.
 				if (pageNo == 1) {
 					listItems.clear();
-					HomeItem homeItem = new HomeItem();
+					ViewDataItem homeItem = new ViewDataItem();
 					homeItem.setType(0);
 					homeItem.setData(null);
 					listItems.add(homeItem);
-					HomeItem baseItem = new HomeItem();
+					ViewDataItem baseItem = new ViewDataItem();
 					baseItem.setType(1);
 					baseItem.setData(null);
 					listItems.add(baseItem);
 				}
 				for (ProductInfoModel item : productListModel.getGoods_list()) {
-					HomeItem homeItem = new HomeItem();
+					ViewDataItem homeItem = new ViewDataItem();
 					homeItem.setType(2);
 					homeItem.setData(item);
 					listItems.add(homeItem);
@@ -915,11 +915,11 @@ public class GoodsFragment extends BaseProductFragment implements
 						noMoreView.setVisibility(View.GONE);
 						noMoreSearchView.setVisibility(View.VISIBLE);
 					}
-					pullRefreshView.a(Mode.DISABLED);
+					pullRefreshView.setMode(Mode.DISABLED);
 				} else {
 					noMoreView.setVisibility(View.GONE);
 					noMoreSearchView.setVisibility(View.GONE);
-					pullRefreshView.a(Mode.PULL_FROM_END);
+					pullRefreshView.setMode(Mode.PULL_FROM_END);
 				}
 				channelName = productListModel.getProduct_subtype_name();
 				// The response's subtype name is shown and its id saved as subTypeCondition. This
@@ -942,8 +942,8 @@ public class GoodsFragment extends BaseProductFragment implements
 					listItems.clear();
 					productList.clear();
 					publishView.setVisibility(View.VISIBLE);
-					pullRefreshView.a(publishView);
-					pullRefreshView.a(Mode.DISABLED);
+					pullRefreshView.setEmptyView(publishView);
+					pullRefreshView.setMode(Mode.DISABLED);
 					noMoreView.setVisibility(View.GONE);
 					if (hasActiveFilter()) {
 						emptyHintView.setText("没有找到商品额~");
@@ -959,7 +959,7 @@ public class GoodsFragment extends BaseProductFragment implements
 					// An empty later page only shows the end marker; the items already listed
 					// stay.
 					noMoreView.setVisibility(View.VISIBLE);
-					pullRefreshView.a(Mode.DISABLED);
+					pullRefreshView.setMode(Mode.DISABLED);
 				}
 			}
 			goodsAdapter.notifyDataSetChanged();
@@ -968,17 +968,17 @@ public class GoodsFragment extends BaseProductFragment implements
 	}
 
 	@Override
-	public void onFailure(int requestCode, Exception ex, Object... param) {
+	public void onError(int requestCode, Exception ex, Object... param) {
 		destroyLoading2();
 		loadingBar.setVisibility(View.GONE);
-		pullRefreshView.m();
+		pullRefreshView.onRefreshComplete();
 		switch (requestCode) {
 		case 0:
 			// requestIdle resets here as well so the same page can be requested again. pageNo is
 			// left unchanged on failure.
 			if (productList.size() == 0 && pageNo == 1) {
 				publishView.setVisibility(View.VISIBLE);
-				pullRefreshView.a(publishView);
+				pullRefreshView.setEmptyView(publishView);
 			}
 			requestIdle = true;
 			break;
@@ -1036,7 +1036,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		// e.g. 30 of 40, and only while e() returns Mode.PULL_FROM_END. A fling that skips that
 		// position sends no request. Repeated events at that position are absorbed by requestIdle.
 		if (totalItemCount >= pageSize && firstVisibleItem == (totalItemCount - 10)) {
-			if (pullRefreshView.e() == Mode.PULL_FROM_END) {
+			if (pullRefreshView.getCurrentMode() == Mode.PULL_FROM_END) {
 				requestProducts();
 			}
 		}
@@ -1078,8 +1078,8 @@ public class GoodsFragment extends BaseProductFragment implements
 	}
 
 	public void refreshTopLayout() {
-		setTopMargin(topLayout, AppUtil.dipToPx(118));
-		scrollState = AppUtil.dipToPx(118);
+		setTopMargin(topLayout, AppUtil.dpToPx(118));
+		scrollState = AppUtil.dpToPx(118);
 		goodsAdapter.notifyDataSetChanged();
 	}
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.http.vo.model.product.ProductInfoModel;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -63,15 +63,15 @@ public class CouponListViewHolder {
             // The span covers index 0 to 1, which is only the "￥" sign, drawn at 10dp while the
             // digits keep the view's size. With EXCLUSIVE_INCLUSIVE, text inserted at index 1
             // would also take the small size.
-            SpannableStringBuilder spannableString = new SpannableStringBuilder("￥" + StringUtil.formatPrice(model.product_price));
-            TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, Typeface.NORMAL, AppUtil.dp(10), null, null);
+            SpannableStringBuilder spannableString = new SpannableStringBuilder("￥" + StringUtil.getDoubleWithoutPointZero(model.product_price));
+            TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, Typeface.NORMAL, AppUtil.dpToPx(10), null, null);
             spannableString.setSpan(textAppearanceSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             txtSellPrice.setText(spannableString);
 
             // The crossed-out original price shows only when it is strictly higher. INVISIBLE
             // keeps its space, so the row layout does not shift.
             if (model.product_original_price > model.product_price) {
-                txtOrgPrice.setText("￥" + StringUtil.formatPrice(model.product_original_price));
+                txtOrgPrice.setText("￥" + StringUtil.getDoubleWithoutPointZero(model.product_original_price));
                 txtOrgPrice.setVisibility(View.VISIBLE);
             } else {
                 txtOrgPrice.setVisibility(View.INVISIBLE);

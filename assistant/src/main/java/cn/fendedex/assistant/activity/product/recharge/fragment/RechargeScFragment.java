@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
+import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.activity.product.BaseProductFragment;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.product.recharge.adapter.RechargeListAdapter;
@@ -26,11 +26,11 @@ import cn.fendedex.assistant.common.FendedexApplication;
 import cn.fendedex.assistant.entity.product.ProductListCondition;
 import cn.fendedex.assistant.entity.product.ProductListOrder;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.product.ProductInfoModel;
 import cn.fendedex.assistant.http.vo.model.product.ProductListModel;
 import cn.fendedex.assistant.http.vo.param.product.ProductListRequestParam;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshListView;
 
@@ -44,7 +44,7 @@ import java.util.List;
 public class RechargeScFragment extends BaseProductFragment implements View.OnClickListener,
         GameInfoActivity.BackProcessCallback, GameChannelScFragment.ChannelSelectListener,
         RechargeGamePriceSectionFragment.PriceSectionListener,
-        ShopFilterFragment.ShopSelectListener, RequestCallbacks.ResponseCallback {
+        ShopFilterFragment.ShopSelectListener, ResponseCallback {
 
     public String packageName;
     public String gameId;
@@ -100,7 +100,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
      */
     private boolean needShopLoad = true;
 
-    private List<HomeItem> listItems = new ArrayList<HomeItem>();
+    private List<ViewDataItem> listItems = new ArrayList<ViewDataItem>();
     private ProductInfoModel selectedProduct;
 
     // 动画隐藏事件
@@ -290,10 +290,10 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
         adapter = new RechargeListAdapter(activity, listItems);
         refreshList = (PullToRefreshListView) getView().findViewById(
                 R.id.sc_pull_refresh_list);
-        refreshList.d(true);
+        refreshList.setScrollingWhileRefreshingEnabled(true);
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        refreshList.a(new CoinShareClickListener(this));
-        refreshList.a(new CoinNumberWatcher(this));
+        refreshList.setOnRefreshListener(new CoinShareClickListener(this));
+        refreshList.setOnScrollListener(new CoinNumberWatcher(this));
         listView = (ListView) refreshList.getRefreshableView();
         noMoreView = LayoutInflater.from(activity).inflate(
                 R.layout.no_more_data_layout, null);
@@ -588,7 +588,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
             param.setSel_where(conditions);
             param.setSel_order(orders);
             param.setSel_filter(null);
-            requester.sendRequest(0, "product.get_product_list", param,
+            requester.request(0, "product.get_product_list", param,
                     ProductListModel.class);
         }
     }
@@ -601,7 +601,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
     }
 
     @Override
-    public void onRequestStart(int requestCode, Object... tag) {
+    public void onFinish(int requestCode, Object... tag) {
         preProgressBar.setVisibility(View.GONE);
         refreshList.onRefreshComplete();
         switch (requestCode) {
@@ -611,7 +611,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object result, Object... tag)
+    public void onSuccess(int requestCode, Object result, Object... tag)
             throws Exception {
         destroyLoading2();
         preProgressBar.setVisibility(View.GONE);
@@ -629,18 +629,18 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
                         goodsList.clear();
                         listItems.clear();
 
-                        HomeItem filterItem = new HomeItem();
+                        ViewDataItem filterItem = new ViewDataItem();
                         filterItem.setType(0);
                         filterItem.setData(null);
                         listItems.add(filterItem);
 
-                        HomeItem tagItem = new HomeItem();
+                        ViewDataItem tagItem = new ViewDataItem();
                         tagItem.setType(1);
                         tagItem.setData(null);
                         listItems.add(tagItem);
 
                         if (StringUtil.isNotEmpty(couponDescImageUrl)) {
-                            HomeItem noticeItem = new HomeItem();
+                            ViewDataItem noticeItem = new ViewDataItem();
                             noticeItem.setType(2);
                             noticeItem.setData(couponDescImageUrl);
                             listItems.add(noticeItem);
@@ -650,7 +650,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
                     pageNo++;
 
                     for (ProductInfoModel item : model.getGoods_list()) {
-                        HomeItem homeItem = new HomeItem();
+                        ViewDataItem homeItem = new ViewDataItem();
                         // Type 3 rows carry the products after the header rows.
                         homeItem.setType(3);
                         homeItem.setData(item);
@@ -719,7 +719,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
     }
 
     @Override
-    public void onRequestFailed(int requestCode, Exception e,
+    public void onError(int requestCode, Exception e,
                                 Object... tag) {
         destroyLoading2();
         preProgressBar.setVisibility(View.GONE);
@@ -738,7 +738,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
 
     @Override
     public String getTitle() {
-        return FendedexApplication.c().getString(R.string.shouchonghao);
+        return FendedexApplication.getContext().getString(R.string.shouchonghao);
     }
 
     /**

@@ -15,7 +15,7 @@ import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseFragment;
 import cn.fendedex.assistant.activity.product.recharge.adapter.ShopListAdapter;
 import cn.fendedex.assistant.http.ApiRequest;
-import cn.fendedex.assistant.http.base.RequestCallbacks;
+import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 import cn.fendedex.assistant.http.vo.model.product.ShopListModel;
 import cn.fendedex.assistant.http.vo.param.product.ShopListParam;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Drop-down panel listing shops. The choice or the close action goes to the listener, and nothing
  * is reported when no listener is set.
  */
-public class ShopFilterFragment extends BaseFragment implements View.OnClickListener, RequestCallbacks.ResponseCallback {
+public class ShopFilterFragment extends BaseFragment implements View.OnClickListener, ResponseCallback {
 
 	private View spaceView;
 	private ProgressBar progressBar;
@@ -81,7 +81,7 @@ public class ShopFilterFragment extends BaseFragment implements View.OnClickList
 		param.setGame_id(gameId);
 		param.setProduct_type_id("4");
 		param.setProduct_subtype_id(subTypeId);
-		requester.sendRequest(1000, "product.get_sell_shops", param,
+		requester.request(1000, "product.get_sell_shops", param,
 				ShopListModel.class);
 	}
 
@@ -109,12 +109,12 @@ public class ShopFilterFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void onRequestStart(int requestCode, Object... tag) {
+	public void onFinish(int requestCode, Object... tag) {
 
 	}
 
 	@Override
-	public void onRequestSuccess(int requestCode, Object result, Object... tag)
+	public void onSuccess(int requestCode, Object result, Object... tag)
 			throws Exception {
 		progressBar.setVisibility(View.GONE);
 		ShopListModel model = (ShopListModel) result;
@@ -135,7 +135,7 @@ public class ShopFilterFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void onRequestFailed(int requestCode, Exception e,
+	public void onError(int requestCode, Exception e,
 			Object... tag) {
 		// Shops from an earlier success stay in the adapter but are hidden.
 		progressBar.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package cn.fendedex.assistant.http.vo.param.game;
 
-import cn.fendedex.assistant.http.base.BaseParam;
+import cn.fendedex.base.http.base.BaseParam;
 
 /**
  * Shares product_type_id, channel_id and position with GetGameListParam; any of them may be left

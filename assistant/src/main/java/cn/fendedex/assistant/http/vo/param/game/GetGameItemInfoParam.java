@@ -1,6 +1,6 @@
 package cn.fendedex.assistant.http.vo.param.game;
 
-import cn.fendedex.assistant.http.base.BaseParam;
+import cn.fendedex.base.http.base.BaseParam;
 
 /**
  * Unlike the other game params, game_id is private and is reached through its accessors.

@@ -1,6 +1,6 @@
 package cn.fendedex.assistant.http.vo.param.game;
 
-import cn.fendedex.assistant.http.base.BaseParam;
+import cn.fendedex.base.http.base.BaseParam;
 
 /**
  * The fields of GetAlphabetParam plus alphabet; unset strings stay null.

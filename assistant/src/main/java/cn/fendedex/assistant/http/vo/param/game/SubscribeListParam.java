@@ -1,6 +1,6 @@
 package cn.fendedex.assistant.http.vo.param.game;
 
-import cn.fendedex.assistant.http.base.BaseParam;
+import cn.fendedex.base.http.base.BaseParam;
 
 /**
  * Paging fields are ints, so unset ones read 0 rather than null.

@@ -1,6 +1,6 @@
 package cn.fendedex.assistant.http.vo.param.myvoucher;
 
-import cn.fendedex.assistant.http.base.BaseParam;
+import cn.fendedex.base.http.base.BaseParam;
 
 /**
  * Paging request for voucher history. uid, start_no and page_size default to 0, and nothing here

@@ -1,6 +1,6 @@
 package cn.fendedex.assistant.http.vo.param.myvoucher;
 
-import cn.fendedex.assistant.http.base.BaseParam;
+import cn.fendedex.base.http.base.BaseParam;
 
 /**
  * uid and source_type are ints and read 0 when not set, and the string fields read null. No field

@@ -1,6 +1,6 @@
 package cn.fendedex.assistant.http.vo.param.other;
 
-import cn.fendedex.assistant.http.base.BaseParam;
+import cn.fendedex.base.http.base.BaseParam;
 
 /**
  * setTag takes any string; the constants list the tag values in use. Most are lowercase, but

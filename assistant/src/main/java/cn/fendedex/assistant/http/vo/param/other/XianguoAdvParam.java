@@ -6,15 +6,16 @@ import android.os.Build;
 import android.provider.Settings;
 
 import cn.fendedex.assistant.common.FendedexApplication;
-import cn.fendedex.assistant.http.base.net.NetworkUtil;
-import cn.fendedex.assistant.util.DeviceInfo;
+import cn.fendedex.assistant.http.base.network.NetworkUtils;
+import cn.fendedex.base.http.base.BaseParam;
+import cn.fendedex.base.util.DeviceInfo;
 
 /**
  * Ad request body built in full by the constructor. The app, device and network parts each read
  * from the application context as they are constructed, so FendedexApplication.getInstance() must
  * already be usable.
  */
-public class XianguoAdvParam {
+public class XianguoAdvParam extends BaseParam {
 
     private AdvAppInfo app_info;
 
@@ -48,7 +49,7 @@ public class XianguoAdvParam {
             // and anything else gives 0. A switch on a null String throws NullPointerException,
             // and this constructor has no try block, so that exception reaches the XianguoAdvParam
             // constructor.
-            switch (NetworkUtil.getNetworkType(context)){
+            switch (NetworkUtils.getNetworkType(context)){
                 case "WIFI":
                     this.connection_type = 100;
                     break;

@@ -1,0 +1,25 @@
+package cn.fendedex.assistant.activity;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * When the help popup closes, the screen behind it is no longer dimmed.
+ */
+class CheckboxAccountClickListener implements PopupWindow.OnDismissListener {
+
+    private final BaseActivity activity;
+    private final WindowManager.LayoutParams params;
+
+    CheckboxAccountClickListener(BaseActivity activity, WindowManager.LayoutParams params) {
+        this.activity = activity;
+        this.params = params;
+    }
+
+    @Override
+    public void onDismiss() {
+        params.alpha = 1f;
+        activity.getWindow().setAttributes(params);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+    }
+}

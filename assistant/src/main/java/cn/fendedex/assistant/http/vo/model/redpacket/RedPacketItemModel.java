@@ -1,0 +1,35 @@
+package cn.fendedex.assistant.http.vo.model.redpacket;
+
+import java.io.Serializable;
+
+/**
+ * A red envelope: its value, state and end time.
+ */
+public class RedPacketItemModel implements Serializable {
+
+    private String id;
+    private String title;
+    private double denomination;
+    private int status;
+    private String end_time;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public double getDenomination() {
+        return denomination;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getEnd_time() {
+        return end_time;
+    }
+}

@@ -1,0 +1,36 @@
+package cn.fendedex.assistant.http.vo.param.order;
+
+import cn.fendedex.base.http.base.BaseParam;
+import java.io.Serializable;
+
+/**
+ * An order to pay by prepaid card.
+ */
+public class OrderPayParam extends BaseParam implements Serializable {
+
+    private String order_id;
+    private String card_type;
+    private int card_amount;
+    private String card_no;
+    private String card_passwd;
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
+
+    public void setCard_type(String card_type) {
+        this.card_type = card_type;
+    }
+
+    public void setCard_amount(int card_amount) {
+        this.card_amount = card_amount;
+    }
+
+    public void setCard_no(String card_no) {
+        this.card_no = card_no;
+    }
+
+    public void setCard_passwd(String card_passwd) {
+        this.card_passwd = card_passwd;
+    }
+}
