@@ -31,7 +31,7 @@ public class OrderSoldActivity extends BaseProfileActivity  implements View.OnCl
 	private Button operationButton;
 
 	/**
-	 * Tab order is fixed: status 2, then 5, then 6, then -9999. The switch in initView depends on
+	 * Tab order is fixed: status 2, then 5, then 6, then -9999. The switch in initViews depends on
 	 * these indices.
 	 */
 	public ViewPager viewPager;
@@ -41,13 +41,13 @@ public class OrderSoldActivity extends BaseProfileActivity  implements View.OnCl
 	private int orderStatusType = -9999;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_myorder_main;
     }
 
     @Override
-    protected void initView() {
-        setTitleText(getString(R.string.maichudingdan));
+    protected void initViews() {
+        setTitle(getString(R.string.maichudingdan));
         // 返回
         backButton = (ImageButton) findViewById(R.id.activity_back_btn);
         backButton.setOnClickListener(this);
@@ -106,7 +106,7 @@ public class OrderSoldActivity extends BaseProfileActivity  implements View.OnCl
     }
 
     @Override
-    protected void initListener() {
+    protected void setupListeners() {
 
     }
 
@@ -115,7 +115,7 @@ public class OrderSoldActivity extends BaseProfileActivity  implements View.OnCl
 		switch (v.getId()) {
         case R.id.activity_back_btn:
             // 点击“返回”
-            closeActivity();
+            goBack();
             break;
         case R.id.activity_operation_btn:
             // 点击“客服”
@@ -132,7 +132,7 @@ public class OrderSoldActivity extends BaseProfileActivity  implements View.OnCl
 		if (backPressHandler != null) {
 			backPressHandler.onBack();
 		} else {
-			closeActivity();
+			goBack();
 		}
 	}
 

@@ -71,12 +71,12 @@ public class SoldOrderDeatailActivity extends BaseProfileActivity implements Vie
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_sold_order_detail;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 返回
         backButton = (ImageButton) findViewById(R.id.activity_back_btn);
@@ -133,7 +133,7 @@ public class SoldOrderDeatailActivity extends BaseProfileActivity implements Vie
     }
 
     @Override
-    protected void initListener() {
+    protected void setupListeners() {
 
     }
 
@@ -151,7 +151,7 @@ public class SoldOrderDeatailActivity extends BaseProfileActivity implements Vie
         if (order != null){
             switch (v.getId()) {
                 case R.id.activity_back_btn:
-                    closeActivity();
+                    goBack();
                     break;
                 case R.id.copy_order_id_button:
                     // Below API 11 nothing is copied, and only a notice is shown.

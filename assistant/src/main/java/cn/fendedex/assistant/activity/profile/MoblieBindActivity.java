@@ -207,7 +207,7 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 		voiceTipsView.setText(voiceTips);
 		voiceTipsView.setVisibility(View.GONE);
 
-		setPageTitle("绑定手机号");
+		setTitle("绑定手机号");
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class MoblieBoundActivity extends BaseProfileActivity implements
 			boundMobileTextView.setText(mobileMask);
 		}
 
-		setPageTitle( "绑定手机号");
+		setTitle( "绑定手机号");
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class ModifyLoginPwdActivity extends BaseProfileActivity implements
 		this.showNewPwdButton = (ImageView) findViewById(R.id.show_new_pwd);
 		showNewPwdButton.setOnClickListener(this);
 
-		setPageTitle( "修改密码");
+		setTitle( "修改密码");
 	}
 
 	@Override
