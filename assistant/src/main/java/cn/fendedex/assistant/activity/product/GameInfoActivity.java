@@ -184,6 +184,7 @@ public class GameInfoActivity extends BaseProductActivity implements View.OnClic
 		linkCloseButton.setOnClickListener(this);
 
 		headLayout = (LinearLayout) findViewById(R.id.layout_head);
+		findViewById(R.id.image_ask).setOnClickListener(this);
 		fragments = new ArrayList<Fragment>();
 		
 		httpClient = new ApiRequest(this);
@@ -218,6 +219,33 @@ public class GameInfoActivity extends BaseProductActivity implements View.OnClic
 			detailFragment.setArguments(getIntent().getExtras());
 			fragments.add(detailFragment);
 			detailFragment.setProductType(fragments.size()-1);
+		}
+		// Then one tab a kind of goods the game has, in the order of the "type" values.
+		if (scProductCount > 0) {
+			Bundle args = tabArguments();
+			args.putString("couponDescImageUrl", couponDescImageUrl);
+			rechargeScFragment = addTab(new RechargeScFragment(), args);
+		}
+		if (sdProductCount + dcProductCount > 0) {
+			rechargeCzFragment = addTab(new RechargeCzFragment(), tabArguments());
+		}
+		if (accountProductCount > 0) {
+			goodsFragment = addTab(new GoodsFragment(), tabArguments());
+		}
+		if (coinProductCount > 0) {
+			coinFragment = addTab(new CoinFragment(), tabArguments());
+		}
+		if (equipProductCount > 0) {
+			equipmentFragment = addTab(new EquipmentFragment(), tabArguments());
+		}
+		if (giftCount > 0) {
+			giftFragment = addTab(new GiftPackageFragment(), tabArguments());
+		}
+		if (dlProductCount > 0) {
+			levelingFragment = addTab(new DLFragment(), tabArguments());
+		}
+		if (couponProductCount > 0) {
+			couponFragment = addTab(new CouponFragment(), tabArguments());
 		}
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -325,14 +353,31 @@ public class GameInfoActivity extends BaseProductActivity implements View.OnClic
 	}
 
 	/**
+	 * Each tab gets its own copy of the launch extras.
+	 */
+	private Bundle tabArguments() {
+		return intentExtras != null ? new Bundle(intentExtras) : new Bundle();
+	}
+
+	/**
+	 * Appends the tab; its pager position becomes its product type.
+	 */
+	private <T extends BaseProductFragment> T addTab(T fragment, Bundle args) {
+		fragment.setArguments(args);
+		fragments.add(fragment);
+		fragment.setProductType(fragments.size() - 1);
+		return fragment;
+	}
+
+	/**
 	 * 默认跳转到第一个位置page，不需要做跳转操作
 	 */
-	private void initPage() {
-		// The pager already shows position 0, so only the type and the back listener are set from
-		// the first fragment. An empty list leaves both unchanged. Any other fragment type clears
-		// the back listener but keeps the previous currentTabType.
+	void initPage() {
+		// Only the type and the back listener are set, from the tab the pager shows: the first right
+		// after setup, the new one when PageChangeListener calls this. An empty list leaves both
+		// unchanged.
 		if (fragments.size() > 0) {
-			Fragment fragment = fragments.get(0);
+			Fragment fragment = fragments.get(viewPager.getCurrentItem());
 			if (fragment instanceof RechargeScFragment) {
 				currentTabType = 1;
 				backListener = rechargeScFragment;
@@ -354,6 +399,12 @@ public class GameInfoActivity extends BaseProductActivity implements View.OnClic
 			} else if (fragment instanceof DLFragment) {
 				currentTabType = 5;
 				backListener = levelingFragment;
+			} else if (fragment instanceof CouponFragment) {
+				currentTabType = 6;
+				backListener = null;
+			} else if (fragment instanceof DetailFragment) {
+				currentTabType = 7;
+				backListener = null;
 			} else {
 				backListener = null;
 			}
@@ -392,8 +443,8 @@ public class GameInfoActivity extends BaseProductActivity implements View.OnClic
 				Intent intent = new Intent(GameInfoActivity.this,
 						GameCoinSoldActivity.class);
 				intent.putExtra("gameId", gameId);
-				intent.putExtra("game_name", gameName);
-				intent.putExtra("game_image_url", gameImageUrl);
+				intent.putExtra("gameName", gameName);
+				intent.putExtra("gameImageUrl", gameImageUrl);
 				intent.putExtra("index", 0);
 				// The result returns through onActivityResult, which passes RESULT_OK results to
 				// every non-null fragment listed there.
@@ -498,6 +549,10 @@ public class GameInfoActivity extends BaseProductActivity implements View.OnClic
 		case tabIndexOne:
 			if (rechargeScFragment != null && rechargeScFragment.topLayout != null) {
 				rechargeScFragment.refreshHeaderHeight();
+			}
+			// The top-up tab shares the recharge tab type.
+			if (rechargeCzFragment != null && rechargeCzFragment.topLayout != null) {
+				rechargeCzFragment.refreshTopHeight();
 			}
 			break;
 		case tabIndexThree:

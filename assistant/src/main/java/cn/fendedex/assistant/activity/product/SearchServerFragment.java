@@ -235,6 +235,9 @@ public class SearchServerFragment extends BaseFragment implements
     public void onError(int statusCode, Exception error, Object... params) {
         switch (statusCode) {
         case searchType:
+            // Dismisses the loading shown by search().
+            destroyLoading2();
+            AppUtil.showToast(error.getMessage());
             break;
         }
     }
@@ -341,6 +344,8 @@ public class SearchServerFragment extends BaseFragment implements
                             serverName.indexOf(keyword) + length,
                             Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 textView.setText(builder);
+            } else {
+                textView.setText(serverName);
             }
             return view;
         }

@@ -99,6 +99,13 @@ public class CoinTypeFragment extends BaseFragment implements View.OnClickListen
 		apiRequester.request(0, "product.get_product_subtype", requestParam, ProductSubtypeModel.class);
 	}
 
+	/**
+	 * Reloads the subtypes, as each opening of the panel does.
+	 */
+	public void clearSelection() {
+		loadSubtypes();
+	}
+
 	public void setListener(SubtypeSelectListener listener){
 		this.listener2=listener;
 	}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -326,8 +327,10 @@ public class CouponActivity extends BaseActivity {
     }
 
 
-    private void onPageSelected(int position) {
-
+    void onPageSelected(int position) {
+        if (position < indicator.getChildCount()) {
+            ((RadioButton) indicator.getChildAt(position)).setChecked(true);
+        }
     }
 
     @Override

@@ -88,10 +88,10 @@ public class CouponFragment extends BaseProductFragment{
             }
             priceCondition = null;
             sortOrders.clear();
-            // An order of "down" becomes ASC; anything else becomes DESC. Index 0 clears sorting
+            // An order of "ASC" stays ASC; anything else becomes DESC. Index 0 clears sorting
             // entirely.
             if(index!=0){
-                if("down".equals(order)){
+                if("ASC".equals(order)){
                     order = "ASC";
                 }else{
                     order = "DESC";
@@ -212,6 +212,16 @@ public class CouponFragment extends BaseProductFragment{
         noMoreView.setVisibility(View.GONE);
         topLayout = (LinearLayout) getView().findViewById(R.id.layout_top);
 
+        // A refresh (the filters' setRefreshing) reloads page 1.
+        pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadEnabled = true;
+                pageNo = 1;
+                loadProducts();
+            }
+        });
+
         pullRefreshList.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
@@ -238,6 +248,7 @@ public class CouponFragment extends BaseProductFragment{
 
         adapter = new CouponProductAdapter(gameActivity, adapterItems);
         listView.setAdapter(adapter);
+        pullRefreshList.setOnItemClickListener(new CouponListListener(gameActivity));
 
         // The top offset starts at the head layout's current height. It is forced to 118 dp when
         // activityShown is set.

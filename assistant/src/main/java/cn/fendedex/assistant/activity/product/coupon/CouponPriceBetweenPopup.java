@@ -65,8 +65,13 @@ public class CouponPriceBetweenPopup extends PopupWindow {
     }
 
     /**
+     * The range ("min,max") of each option; none for the first.
+     */
+    static final String[] RANGES = {"", "0,10", "10,20", "20,50", "50,100", "100,500", "500,100000"};
+
+    /**
      * Reports the option's index in the listed order: 0 is no range and 6 is the last range. It
-     * also passes the option's displayed text.
+     * also passes the option's displayed text and its range. The popup closes on a pick.
      */
     @OnClick({R.id.tv_between_no, R.id.tv_between_0_10, R.id.tv_between_10_20, R.id.tv_between_20_50,
             R.id.tv_between_50_100, R.id.tv_between_100_500, R.id.tv_between_500_more})
@@ -99,12 +104,13 @@ public class CouponPriceBetweenPopup extends PopupWindow {
 
         // With no listener set, the click is dropped. The cast holds because every bound id is a
         // TextView field.
+        dismiss();
         if (listener != null)
-            listener.onBetweenSelected(which, ((TextView) view).getText().toString());
+            listener.onBetweenSelect(which, ((TextView) view).getText().toString(), RANGES[which]);
     }
 
     public interface BetweenSelectListener {
-        void onBetweenSelected(int which, String selected);
+        void onBetweenSelect(int index, String desc, String between);
     }
 
     public void setListener(CouponPriceBetweenPopup.BetweenSelectListener listener) {

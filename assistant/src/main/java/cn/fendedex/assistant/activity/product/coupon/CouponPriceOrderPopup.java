@@ -49,8 +49,13 @@ public class CouponPriceOrderPopup extends PopupWindow {
     }
 
     /**
+     * The order of each option: none for the default, DESC for high to low, ASC for low to high.
+     */
+    static final String[] ORDERS = {"", "DESC", "ASC"};
+
+    /**
      * which is 0 for default, 1 for high to low and 2 for low to high. An unmatched id also yields
-     * 0.
+     * 0. The popup closes on a pick.
      */
     @OnClick({R.id.tv_order_default, R.id.tv_high_to_low, R.id.tv_low_to_high})
     public void onViewClicked(View view) {
@@ -68,12 +73,13 @@ public class CouponPriceOrderPopup extends PopupWindow {
         }
 
         // The cast holds because all three bound ids are TextView fields.
+        dismiss();
         if (listener != null)
-            listener.onOrderSelected(which, ((TextView) view).getText().toString());
+            listener.onOrderSelect(which, ((TextView) view).getText().toString(), ORDERS[which]);
     }
 
     public interface OrderSelectListener {
-        void onOrderSelected(int which, String selected);
+        void onOrderSelect(int index, String desc, String order);
     }
 
     public void setListener(OrderSelectListener listener) {

@@ -272,7 +272,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
             priceFragment = new RechargeGamePriceSectionFragment();
             childFragmentManager.beginTransaction().add(R.id.equipment_game_price_layout, priceFragment).commit();
         }
-        priceFragment.setOnPriceSelectedListener(this);
+        priceFragment.setListener(this);
         priceLayout = (LinearLayout) getView().findViewById(R.id.equipment_game_price_layout);
         priceOptionLayout = (RelativeLayout) getView().findViewById(R.id.equipment_price_option_layout);
         priceOptionLayout.setOnClickListener(this);
@@ -762,7 +762,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
             hideAllPanels();
         } else {
             if (activity instanceof GameInfoActivity) {
-                activity.goBack();
+                activity.closeActivity();
             }
         }
     }

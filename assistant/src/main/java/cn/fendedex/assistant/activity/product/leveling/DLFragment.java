@@ -523,7 +523,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         if ((gameTypeLayout != null && gameTypeLayout.getVisibility() == View.VISIBLE) || (priceLayout != null && priceLayout.getVisibility() == View.VISIBLE)) {
             onReset();
         } else if (gameInfoActivity instanceof GameInfoActivity) {
-            gameInfoActivity.onBack();
+            gameInfoActivity.closeActivity();
         }
     }
 

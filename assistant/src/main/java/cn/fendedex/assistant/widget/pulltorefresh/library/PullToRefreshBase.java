@@ -119,6 +119,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** the view inside, created once: a ListView, a GridView, a WebView... */
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
+    /** a child the layout declares goes into the view inside (a scroll view's content) */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (child == startIndicator || child == endIndicator || child == refreshableViewWrapper
+                || !(refreshableView instanceof ViewGroup)) {
+            super.addView(child, index, params);
+        } else {
+            ((ViewGroup) refreshableView).addView(child, index, params);
+        }
+    }
+
     /** whether the pull runs top to bottom (else left to right) */
     protected boolean isVertical() {
         return true;

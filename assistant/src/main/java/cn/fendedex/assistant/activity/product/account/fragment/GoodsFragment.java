@@ -254,6 +254,7 @@ public class GoodsFragment extends BaseProductFragment implements
 
 		scrollTopView = (ImageView) getView().findViewById(R.id.up_view);
 		scrollTopView.setOnClickListener(this);
+		getView().findViewById(R.id.sort_layout_button).setOnClickListener(this);
 
 		// showAnim slides a panel down from one own height above into place over 200 ms; hideAnim
 		// moves it back up the same way.
@@ -374,11 +375,11 @@ public class GoodsFragment extends BaseProductFragment implements
 		goodsListView.setAdapter(goodsAdapter);
 		// scrollState starts at the title bar height, or 118 dp when activityShown. topLayout is
 		// placed at that value while the title bar keeps the stored scrollOffset.
-		scrollState = gameActivity.titleView.getHeight();
+		scrollState = gameActivity.headLayout.getHeight();
 		if (gameActivity.activityShown) {
 			scrollState = AppUtil.dpToPx(118);
 		}
-		setTopMargin(gameActivity.titleView, scrollOffset);
+		setTopMargin(gameActivity.headLayout, scrollOffset);
 		setTopMargin(topLayout, scrollState);
 	}
 	
@@ -452,9 +453,9 @@ public class GoodsFragment extends BaseProductFragment implements
 			try {
 				goodsListView.setSelection(0);
 				scrollOffset = 0;
-				scrollState = gameActivity.titleView.getHeight();
-				setTopMargin(gameActivity.titleView, 0);
-				setTopMargin(topLayout, gameActivity.titleView.getHeight());
+				scrollState = gameActivity.headLayout.getHeight();
+				setTopMargin(gameActivity.headLayout, 0);
+				setTopMargin(topLayout, gameActivity.headLayout.getHeight());
 			} catch (Exception e) {
 			}
 			break;
@@ -1005,24 +1006,24 @@ public class GoodsFragment extends BaseProductFragment implements
 			// gets what remains of the title height.
 			int offset = location[1] + 1 - InputLimiter.getStatusBarHeight(gameActivity);
 			if (firstVisibleItem == 1) {
-				setTopMargin(gameActivity.titleView, offset);
+				setTopMargin(gameActivity.headLayout, offset);
 				// With title height 150 and offset -40, topLayout's margin becomes 110, so the
 				// filter bar follows the title bar up.
-				setTopMargin(topLayout, gameActivity.titleView.getHeight() - Math.abs(offset));
+				setTopMargin(topLayout, gameActivity.headLayout.getHeight() - Math.abs(offset));
 				this.scrollOffset = offset;
-				this.scrollState = gameActivity.titleView.getHeight() - Math.abs(offset);
+				this.scrollState = gameActivity.headLayout.getHeight() - Math.abs(offset);
 			} else if (firstVisibleItem > 1) {
 				// Once the header row is off screen, the title bar sits fully above at minus its
 				// height and topLayout at margin 0.
-				this.scrollOffset = gameActivity.titleView.getHeight() * -1;
+				this.scrollOffset = gameActivity.headLayout.getHeight() * -1;
 				this.scrollState = 0;
-				setTopMargin(gameActivity.titleView, gameActivity.titleView.getHeight() * -1);
+				setTopMargin(gameActivity.headLayout, gameActivity.headLayout.getHeight() * -1);
 				setTopMargin(topLayout, 0);
 			} else if (firstVisibleItem == 0) {
 				this.scrollOffset = 0;
-				this.scrollState = gameActivity.titleView.getHeight();
-				setTopMargin(gameActivity.titleView, 0);
-				setTopMargin(topLayout, gameActivity.titleView.getHeight());
+				this.scrollState = gameActivity.headLayout.getHeight();
+				setTopMargin(gameActivity.headLayout, 0);
+				setTopMargin(topLayout, gameActivity.headLayout.getHeight());
 			}
 
 		}

@@ -56,7 +56,7 @@ public class CouponListViewHolder {
             if (model.game_pic != null && !"".equals(model.game_pic))
                 sdvIcon.setImageURI(Uri.parse(model.game_pic));
             else
-                sdvIcon.setImageURI(null);
+                sdvIcon.setImageURI((Uri) null);
             txtTitle.setText(StringUtil.cleanText(model.product_title));
             txtDesc.setText(model.product_info);
 

@@ -42,7 +42,7 @@ import java.util.List;
  * drop-down panels (channel, price, shop) filter it, and at most one panel is open at a time.
  */
 public class RechargeScFragment extends BaseProductFragment implements View.OnClickListener,
-        GameInfoActivity.BackProcessCallback, GameChannelScFragment.ChannelSelectListener,
+        GameInfoActivity.OnBackListener, GameChannelScFragment.ChannelSelectListener,
         RechargeGamePriceSectionFragment.PriceSectionListener,
         ShopFilterFragment.ShopSelectListener, ResponseCallback {
 
@@ -558,7 +558,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
                 && gameChannelLayout.getVisibility() == View.VISIBLE) {
             onPanelClosed();
         } else if (activity instanceof GameInfoActivity) {
-            ((GameInfoActivity) activity).onBack();
+            ((GameInfoActivity) activity).closeActivity();
         }
     }
 

@@ -39,6 +39,7 @@ public class ProductInfoModel implements Serializable {
     public int seller_uid;
     public String seller_user_nick_name;
     public String seller_shop_name;
+    public String official_ch_id;
     public String official_ch_name;
     public boolean is_8868_official_ch;
     public boolean enable_redenvelope;

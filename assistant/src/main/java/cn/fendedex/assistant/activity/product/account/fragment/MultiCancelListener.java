@@ -1,0 +1,24 @@
+package cn.fendedex.assistant.activity.product.account.fragment;
+
+import cn.fendedex.base.util.StringUtil;
+
+/**
+ * Run once the panels are attached: the server panel loads the servers of the preset channel, or
+ * of every channel.
+ */
+class MultiCancelListener implements Runnable {
+
+	private final GoodsFragment fragment;
+
+	MultiCancelListener(GoodsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		if (fragment.isAdded()) {
+			fragment.serverFragment.loadServers(fragment.gameId,
+					StringUtil.isNotEmpty(fragment.subTypeId) ? fragment.subTypeId : "-1");
+		}
+	}
+}

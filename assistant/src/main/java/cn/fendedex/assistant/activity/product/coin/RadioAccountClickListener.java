@@ -1,0 +1,29 @@
+package cn.fendedex.assistant.activity.product.coin;
+
+import android.widget.AbsListView;
+
+/**
+ * While the list scrolls the header and the filter bar follow it, the back-to-top button shows
+ * from the page size on, and nearing the end of a list that has more pages loads the next one.
+ */
+class RadioAccountClickListener implements AbsListView.OnScrollListener {
+
+    private final CoinFragment fragment;
+
+    RadioAccountClickListener(CoinFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (fragment.followList(fragment.gameInfoActivity.headLayout, fragment.adapter.headerView, fragment.topLayout,
+                fragment.upView, fragment.pullRefreshList,
+                fragment.pageSize, firstVisibleItem, visibleItemCount, totalItemCount)) {
+            fragment.loadProducts();
+        }
+    }
+}

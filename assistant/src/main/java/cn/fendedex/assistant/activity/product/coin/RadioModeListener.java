@@ -1,0 +1,22 @@
+package cn.fendedex.assistant.activity.product.coin;
+
+import android.widget.ListView;
+
+import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pulling up at the end of the list loads the next page.
+ */
+class RadioModeListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+    private final CoinFragment fragment;
+
+    RadioModeListener(CoinFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        fragment.loadProducts();
+    }
+}

@@ -1,0 +1,21 @@
+package cn.fendedex.assistant.activity.product.coupon;
+
+import android.view.View;
+
+/**
+ * The voucher tab's face-value option opens the range popup under the bar.
+ */
+class BackClickListener implements View.OnClickListener {
+
+    private final CouponFragment fragment;
+
+    BackClickListener(CouponFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.priceOrderPopup.dismiss();
+        fragment.priceBetweenPopup.showAsDropDown(fragment.priceOptionLayout);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.fendedex.assistant.activity.product.coupon;
+
+import android.view.View;
+
+/**
+ * The voucher tab's order option opens the order popup under the bar.
+ */
+class DLShareClickListener implements View.OnClickListener {
+
+    private final CouponFragment fragment;
+
+    DLShareClickListener(CouponFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.priceBetweenPopup.dismiss();
+        fragment.priceOrderPopup.showAsDropDown(fragment.priceOptionLayout);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.fendedex.assistant.activity.product.detail;
+
+import cn.fendedex.assistant.widget.MyListView;
+import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pulling the detail tab loads the game's detail again.
+ */
+class RadioOptionClickListener implements PullToRefreshBase.OnRefreshListener<MyListView> {
+
+	private final DetailFragment fragment;
+
+	RadioOptionClickListener(DetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<MyListView> refreshView) {
+		fragment.request.getGameDetail(fragment.gameId);
+	}
+}

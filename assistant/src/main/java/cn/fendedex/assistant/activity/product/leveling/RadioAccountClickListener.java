@@ -1,0 +1,29 @@
+package cn.fendedex.assistant.activity.product.leveling;
+
+import android.widget.AbsListView;
+
+/**
+ * While the list scrolls the header and the filter bar follow it, the back-to-top button shows
+ * from the page size on, and nearing the end of a list that has more pages loads the next one.
+ */
+class RadioAccountClickListener implements AbsListView.OnScrollListener {
+
+    private final DLFragment fragment;
+
+    RadioAccountClickListener(DLFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (fragment.followList(fragment.gameInfoActivity.headLayout, fragment.productAdapter.headerView, fragment.layoutTop,
+                fragment.upView, fragment.refreshListView,
+                fragment.pageSize, firstVisibleItem, visibleItemCount, totalItemCount)) {
+            fragment.requestProducts();
+        }
+    }
+}
