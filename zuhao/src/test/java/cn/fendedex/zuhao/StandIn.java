@@ -19,10 +19,16 @@ import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The stand-in server, started once in this JVM, and the waiting and reading the tests share.
@@ -30,9 +36,21 @@ import java.util.function.BooleanSupplier;
 public class StandIn {
 
     private static StubServer server;
+    /** what the server prints (the SMS codes it sends among it), kept beside the console */
+    private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
 
     public static synchronized StubServer server() {
         if (server == null) {
+            PrintStream console = System.out;
+            System.setOut(new PrintStream(new OutputStream() {
+                @Override
+                public void write(int b) {
+                    console.write(b);
+                    synchronized (log) {
+                        log.write(b);
+                    }
+                }
+            }, true));
             try {
                 server = StubServer.start(0);
             } catch (IOException e) {
@@ -45,6 +63,20 @@ public class StandIn {
             }
         }
         return server;
+    }
+
+    /** the last SMS code the server sent to the mobile */
+    public static String smsCode(String mobile) {
+        String text;
+        synchronized (log) {
+            text = new String(log.toByteArray(), StandardCharsets.UTF_8);
+        }
+        Matcher code = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(text);
+        String last = null;
+        while (code.find()) {
+            last = code.group(1);
+        }
+        return last;
     }
 
     /** what the start leaves: the server's domain saved and the policy accepted */
