@@ -276,7 +276,7 @@ public class AppUpdateHandler extends Handler {
         manager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl.trim()));
         apkName = apkUrl.trim().substring(apkUrl.trim().lastIndexOf("/"));
-        request.setDestinationInExternalPublicDir("download", apkName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkName);
         downloadId = manager.enqueue(request);
         FendedexApp.toast("开始下载升级包");
     }

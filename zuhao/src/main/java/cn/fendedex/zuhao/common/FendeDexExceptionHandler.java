@@ -52,6 +52,7 @@ public class FendeDexExceptionHandler implements Thread.UncaughtExceptionHandler
                 URL URl = new URL(FendedexApp.serverUrl("http://crashlog.example/debug.php"));
                 HttpURLConnection conn = (HttpURLConnection) URl.openConnection();
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 conn.connect();
                 DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
                 dos.write(error.getBytes());

@@ -13,11 +13,14 @@ import cn.fendedex.zuhao.activity.home.UserCenterFragment;
 import cn.fendedex.zuhao.activity.login.LoginActivity;
 import cn.fendedex.zuhao.util.FendedexAppPrefs;
 
+import com.tencent.stat.StatConfig;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +108,24 @@ public class MainTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void channelAndConsoleTurnTheWebTabsIntoPages() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("cn.fendedex.zuhao")
+                .applicationInfo.metaData.putString("InstallChannel", "cw_zuhao_huawei");
+        StatConfig.customProperties.put("homeTabType", "page");
+        try {
+            open();
+            assertEquals("客服", main.mainTabRd3.getText().toString());
+            click(main.mainTabRd2);
+            assertEquals(server().url() + "/allGames", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+            click(main.mainTabRd3);
+            assertEquals("https://im.vendor.example/zuhao/chat?userId=0&clientType=zuhao_app#disablePullToRefresh",
+                    shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        } finally {
+            StatConfig.customProperties.clear();
+        }
     }
 
     private Fragment shown() {
