@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.util.StringUtil;
+import cn.fendedex.base.util.StringUtil;
 
 /**
  * Shows the bound number masked and offers a way to change it.
@@ -49,7 +49,7 @@ public class MoblieBoundActivity extends BaseProfileActivity implements
 			boundMobileTextView.setText(mobileMask);
 		}
 
-		setPageTitle( "绑定手机号");
+		setTitle( "绑定手机号");
 	}
 
 	@Override
