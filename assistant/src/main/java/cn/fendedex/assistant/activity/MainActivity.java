@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
 	}
 
 
-	private void switchFragment(Fragment fragment) {
+	void switchFragment(Fragment fragment) {
 
 		if(this.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN){
 			if (getCurrentFocus() != null)  //隐藏软键盘

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class PhotoViewActivity extends BaseActivity{
 	PhotoDraweeView photoView;
-	private ViewPagerFixed viewPager;
+	ViewPagerFixed viewPager;
 	private RelativeLayout singleLayout;
 	private ImageButton leftButton;
 	private ImageButton rightButton;

@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
 
 	}
 
-	private void showBanner(BannerByTagModel model) {
+	void showBanner(BannerByTagModel model) {
 		String date =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());   //当前的系统时间
 		if (model == null || date.compareTo(model.getStart_time()) <= 0 || date.compareTo(model.getEnd_time()) >= 0
 				|| !isImageCached(model.getImage_url())) {
@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	private boolean isImageCached(String imageUri) {
-		return Fresco.getImagePipelineFactory().getMainDiskStorageCache().hasKey(new SimpleCacheKey(imageUri));
+		return Fresco.getImagePipelineFactory().getMainFileCache().hasKey(new SimpleCacheKey(imageUri));
 	}
 
 

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.fendedex.assistant.R;
+import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshWebView;
 
 public class XianguoAdvWebActivity extends Activity{
 	WebView webView;
@@ -39,7 +40,7 @@ public class XianguoAdvWebActivity extends Activity{
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
-		webView = (WebView) findViewById(R.id.activity_browser_webview);
+		webView = ((PullToRefreshWebView) findViewById(R.id.activity_browser_webview)).getRefreshableView();
 
 		configureWebView(webView);
 

@@ -60,11 +60,14 @@ public class FendedexApplication extends Application {
         cacheObjects.put(key, value);
     }
 
-    /** the backend refused the token (or a screen found none): the user is logged out */
+    /** the backend refused the token (or a screen found none): the user is logged out and logs in again */
     static class TokenExpiredReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             UserSession.clearUser();
+            Intent login = new Intent().setClassName(context, "cn.fendedex.assistant.activity.login.LoginActivity");
+            login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(login);
         }
     }
 }

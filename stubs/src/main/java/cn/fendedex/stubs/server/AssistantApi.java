@@ -45,6 +45,11 @@ public class AssistantApi {
         server.register("account.update_mobile", api::bindMobile);
         server.register("account.member_info", api::memberInfo);
         server.register("account.my_games", api::myGames);
+        server.register("account.get_update_mobile_banner", api::updateMobileBanner);
+        server.register("account.reset_password", AssistantApi::resetPassword);
+        server.register("account.set_pwd_question", AssistantApi::setPwdQuestion);
+        server.register("account.set_pay_password", AssistantApi::setPayPassword);
+        server.register("account.modify_pay_password", AssistantApi::setPayPassword);
         server.register("app.config", api::config);
         server.register("app.banner_by_tag", call -> api.banners(call.store, call.need("tag")));
         server.register("app.discover_page", api::discoverPage);
@@ -56,6 +61,7 @@ public class AssistantApi {
         server.register("game.get_game_item_info", AssistantApi::gameItemInfo);
         server.register("game.get_game_detail", api::gameDetail);
         server.register("order.card_pay", AssistantApi::cardPay);
+        server.register("order.get_sell_order_list", AssistantApi::sellOrders);
         server.register("order.my_sdsc_games", AssistantApi::mySdScGames);
         server.register("order.urge", AssistantApi::urgeOrder);
         server.register("order.cancel", AssistantApi::cancelOrder);
@@ -87,6 +93,9 @@ public class AssistantApi {
         if ("bindmobile".equals(call.str("type")) && owner != null
                 && !owner.equals(call.store.userByToken(call.token()))) {
             throw new ApiError(1, "该手机号已绑定其他账号");
+        }
+        if ("findpwd".equals(call.str("type")) && owner == null) {
+            throw new ApiError(1, "该手机号未注册");
         }
         call.store.sendSms(mobile);
         return map("is_send", true, "msg", "");
@@ -209,6 +218,59 @@ public class AssistantApi {
             row.put("account_count", (Integer) row.get("account_count") + 1);
         }
         return new ArrayList<>(games.values());
+    }
+
+    /** the banner of the binding and register pages, by tag "update_mobile": {content: [{md_pic}]} */
+    Object updateMobileBanner(Call call) {
+        List<Map<String, Object>> content = new ArrayList<>();
+        for (JsonObject banner : banners(call.store, "update_mobile")) {
+            content.add(map("md_pic", text(banner, "image_url"), "link", text(banner, "link")));
+        }
+        return map("content", content);
+    }
+
+    /** a new login password by the code sent to the account's mobile */
+    static Object resetPassword(Call call) throws ApiError {
+        String mobile = mobile(call, "mobile");
+        JsonObject user = call.store.first("users", "mobile", mobile);
+        if (user == null) {
+            throw new ApiError(1, "该手机号未注册");
+        }
+        String password = call.need("new_password");
+        if (!password.matches("\\S{6,16}")) {
+            throw new ApiError(1, "密码为6-16位字符");
+        }
+        if (!call.store.checkSms(mobile, call.str("code"))) {
+            throw new ApiError(1, "验证码错误或已失效");
+        }
+        user.addProperty("passwd", password);
+        return true;
+    }
+
+    static Object setPwdQuestion(Call call) throws ApiError {
+        JsonObject user = call.user();
+        user.addProperty("pwd_question", call.need("question"));
+        user.addProperty("pwd_answer", call.need("answer"));
+        return true;
+    }
+
+    /** sets the pay password (six digits); changing one needs the one set before */
+    static Object setPayPassword(Call call) throws ApiError {
+        JsonObject user = call.user();
+        String old = text(user, "pay_passwd");
+        if (call.path.equals("account.modify_pay_password")) {
+            if (old == null || !old.equals(call.str("old_password"))) {
+                throw new ApiError(1, "原支付密码错误");
+            }
+        } else if (old != null) {
+            throw new ApiError(1, "已设置支付密码");
+        }
+        String password = call.need("new_password");
+        if (!password.matches("\\d{6}")) {
+            throw new ApiError(1, "支付密码为6位数字");
+        }
+        user.addProperty("pay_passwd", password);
+        return true;
     }
 
     // ---- app pages
@@ -422,6 +484,19 @@ public class AssistantApi {
             row.put("order_count", (Integer) row.get("order_count") + 1);
         }
         return new ArrayList<>(games.values());
+    }
+
+    /** a page of the orders the user sold, of a status */
+    static Object sellOrders(Call call) throws ApiError {
+        String uid = uid(call);
+        int status = call.num("order_status", -1);
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject order : call.store.where("orders", "seller_uid", uid)) {
+            if (status < 0 || order.get("order_status").getAsInt() == status) {
+                orders.add(order);
+            }
+        }
+        return map("order_list", Store.page(orders, call.num("start_no", 1), call.num("page_size", 15)));
     }
 
     /** urging the seller of a paid order that is not delivered yet */

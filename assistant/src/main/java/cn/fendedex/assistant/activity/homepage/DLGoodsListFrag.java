@@ -168,7 +168,7 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 			typeFragment.setArguments(b1);
 			childFragmentManager.beginTransaction().add(R.id.leveling_game_type_layout, typeFragment).commit();
 		}
-		typeFragment.setTypeSelectListener(this);
+		typeFragment.setSelectListener(this);
 
 		// 游戏子类型
 		typeLayout = (LinearLayout) rootView.findViewById(R.id.leveling_game_type_layout);
@@ -249,7 +249,7 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 
 				}
 				// 显示子类型选项
-				typeFragment.refreshTypes();
+				typeFragment.loadSubtypes();
 				typeLayout.setVisibility(View.VISIBLE);
 				typeLayout.startAnimation(showAnimation);
 				typeArrowView.setImageResource(R.drawable.red_arrow_up);

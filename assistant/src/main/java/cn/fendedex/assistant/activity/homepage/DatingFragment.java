@@ -89,7 +89,7 @@ public class DatingFragment extends BaseFragment   {
 	/**
 	 * 切换商品类别Fragment
 	 */
-	private void switchFragment(Fragment _fragment) {
+	void switchFragment(Fragment _fragment) {
 
 		if (currentFragment == null || _fragment == null) {
 			return;

@@ -1,0 +1,23 @@
+package cn.fendedex.assistant.activity;
+
+import android.widget.HorizontalScrollView;
+
+import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * A pull past the last image: the official screener's page shows.
+ */
+class DcNumberWatcher implements PullToRefreshBase.OnRefreshListener<HorizontalScrollView> {
+
+    private final PhotoViewActivity activity;
+
+    DcNumberWatcher(PhotoViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<HorizontalScrollView> refreshView) {
+        refreshView.onRefreshComplete();
+        activity.viewPager.setCurrentItem(activity.imageUrls.size() - 1);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.fendedex.assistant.activity;
+
+import android.view.View;
+
+/**
+ * The image viewer's left button: the image before.
+ */
+class FilterCallback implements View.OnClickListener {
+
+    private final PhotoViewActivity activity;
+
+    FilterCallback(PhotoViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.currentPos > 0) {
+            activity.viewPager.setCurrentItem(activity.currentPos - 1);
+        }
+    }
+}

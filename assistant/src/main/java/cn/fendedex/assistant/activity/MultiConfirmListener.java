@@ -1,0 +1,20 @@
+package cn.fendedex.assistant.activity;
+
+import android.view.View;
+
+/**
+ * The browser's close button: out of the page at once.
+ */
+class MultiConfirmListener implements View.OnClickListener {
+
+    private final BaseWebActivity activity;
+
+    MultiConfirmListener(BaseWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.exitPage();
+    }
+}

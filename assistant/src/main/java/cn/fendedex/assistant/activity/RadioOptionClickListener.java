@@ -1,0 +1,22 @@
+package cn.fendedex.assistant.activity;
+
+import android.view.View;
+
+/**
+ * The image viewer's right button: the image after.
+ */
+class RadioOptionClickListener implements View.OnClickListener {
+
+    private final PhotoViewActivity activity;
+
+    RadioOptionClickListener(PhotoViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.imageUrls != null && activity.currentPos < activity.imageUrls.size() - 1) {
+            activity.viewPager.setCurrentItem(activity.currentPos + 1);
+        }
+    }
+}
