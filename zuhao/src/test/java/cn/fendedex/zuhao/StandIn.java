@@ -45,9 +45,14 @@ public class StandIn {
             System.setOut(new PrintStream(new OutputStream() {
                 @Override
                 public void write(int b) {
-                    console.write(b);
+                    write(new byte[]{(byte) b}, 0, 1);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    console.write(b, off, len);
                     synchronized (log) {
-                        log.write(b);
+                        log.write(b, off, len);
                     }
                 }
             }, true));

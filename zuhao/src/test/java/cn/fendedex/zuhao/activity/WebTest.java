@@ -95,6 +95,20 @@ public class WebTest {
     }
 
     @Test
+    public void redirectOpensOnlyTheAppsOwnPagesAndHandsLinksToTheStart() {
+        RedirectActivity own = Robolectric.buildActivity(RedirectActivity.class,
+                new Intent().putExtra("url", server().url() + "/order/1")).setup().get();
+        assertEquals(server().url() + "/order/1", shadowOf(own).getNextStartedActivity().getStringExtra("url"));
+        RedirectActivity other = Robolectric.buildActivity(RedirectActivity.class,
+                new Intent().putExtra("url", "https://elsewhere.example/order/1")).setup().get();
+        assertEquals(null, shadowOf(other).getNextStartedActivity());
+        RedirectActivity link = Robolectric.buildActivity(RedirectActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("fendedex://open"))).setup().get();
+        assertEquals(SplashActivity.class.getName(), shadowOf(link).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(link.isFinishing());
+    }
+
+    @Test
     public void bridgeCalls() throws Exception {
         BaseWebActivity page = page(server().url() + "/discover");
         page.jsiShowToast("你好");

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.ViewSwitcher;
 
 import cn.fendedex.zuhao.R;
@@ -77,6 +78,12 @@ public class HomeTest {
             }
         }
         assertEquals(24, pages);
+
+        // the banner turns every 3 s and its indicator follows
+        ViewFlow banner = rows(main, home.recyclerView).get(0).findViewById(R.id.viewflow);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(1, banner.getSelectedItemPosition());
+        assertEquals(1, ((RadioGroup) ((View) banner.getParent()).findViewById(R.id.indicator)).getCheckedRadioButtonId());
         for (String text : new String[]{"热门手游", "王者荣耀", "1280个新账号", "国服", "热门端游", "更多游戏", "视频VIP专区",
                 "视频会员A", "更多视频VIP", "优选账号", "2.5元/时", "金牌号主", "已租360小时", "视频VIP精品推荐", "公告",
                 "关于防范诈骗的公告", "暑期租号享八折", "新人专享福利"}) {

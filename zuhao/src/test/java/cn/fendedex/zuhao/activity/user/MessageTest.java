@@ -79,6 +79,17 @@ public class MessageTest {
         assertEquals("https://h/order/1", open.getStringExtra("url"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(intent -> BaseActionConst.ACTION_PUSH_MSG_HD.equals(intent.getAction())));
+
+        // without a page the notice opens the message centre; nobody signed in and no user: dropped
+        JPushCloud.pushMessage(null, "{\"type\":5,\"data\":{\"title\":\"系统通知\"}}", null);
+        ShadowLooper.idleMainLooper();
+        FendedexAppPrefs.emptyUserInfo();
+        JPushCloud.pushMessage(null, "{\"type\":5,\"data\":{\"title\":\"无主消息\"}}", null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, DataSupport.findAll(Msg.class).size());
+        open = shadowOf(shadowOf(manager).getAllNotifications().get(1).contentIntent).getSavedIntent();
+        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("backToMain", false));
     }
 
     @Test
