@@ -1,18 +1,25 @@
 package cn.fendedex.zuhao.activity.login;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import cn.fendedex.zuhao.FendedexApplication;
 import cn.fendedex.zuhao.util.FendedexAppPrefs;
+import cn.fendedex.zuhao.wxapi.WXEntryActivity;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +84,25 @@ public class LoginTest {
     }
 
     @Test
+    public void withASimTheCodeComesByTextUntilVoiceIsAsked() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setDeviceId("860000000000001");
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        login = Robolectric.setupActivity(LoginActivity.class);
+        assertEquals("获取验证码", login.get_auth_code_button.getText().toString());
+        assertEquals(View.GONE, login.txt_change_voice.getVisibility());
+
+        login.edt_phone.setText("13812340000");
+        click(login.get_auth_code_button);
+        waitFor(() -> "已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, login.txt_change_voice.getVisibility());
+        click(login.txt_change_voice);
+        assertEquals(View.VISIBLE, login.voice_tips_view.getVisibility());
+        assertEquals(View.VISIBLE, login.txt_change_sms.getVisibility());
+    }
+
+    @Test
     public void passwordLoginGivesItsMessages() {
         click(login.rb_pwd);
         assertEquals(View.VISIBLE, login.layout_pwd.getVisibility());
@@ -101,6 +127,15 @@ public class LoginTest {
     public void qqSignsInThroughItsStandInAndWechatIsNotInstalled() {
         click(login.findViewById(cn.fendedex.zuhao.R.id.weixin_login_view));
         assertEquals("您没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        // the code WeChat hands back goes to the login screen
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code";
+        WXEntryActivity entry = Robolectric.setupActivity(WXEntryActivity.class);
+        entry.onResp(resp);
+        Intent code = shadowOf(entry).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("wx-code", code.getStringExtra("code"));
 
         click(login.findViewById(cn.fendedex.zuhao.R.id.qq_login_view));
         waitFor(login::isFinishing);
