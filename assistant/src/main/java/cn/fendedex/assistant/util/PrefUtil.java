@@ -26,6 +26,10 @@ public class PrefUtil {
         return prefs.getInt(key, def);
     }
 
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
     public boolean getBoolean(String key, boolean def) {
         return prefs.getBoolean(key, def);
     }

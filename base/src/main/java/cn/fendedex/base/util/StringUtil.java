@@ -25,6 +25,11 @@ public class StringUtil {
         return new BigDecimal(String.valueOf((float) num)).stripTrailingZeros().toPlainString();
     }
 
+    /** a price rounded to cents, without trailing zeros (12.345 → "12.35") */
+    public static String formatPrice(double price) {
+        return BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
     /**
      * 大额数字以"万"为单位，如 12345 → "1.23万"，不足一万原样（去掉末尾的0）
      */

@@ -24,7 +24,7 @@ public class AssistantApi {
     /** product types, by product_type_id */
     static final String[] PRODUCT_TYPES = {"", "游戏币", "装备", "账号", "首充号", "首充号代充", "代充", "代练", "代金券"};
     static final int ORDER_UNPAID = 0;
-    static final int ORDER_CANCELLED = 7;
+    static final int ORDER_CANCELLED = 8;
 
     private final StubServer server;
 
@@ -486,14 +486,18 @@ public class AssistantApi {
         return new ArrayList<>(games.values());
     }
 
-    /** a page of the orders the user sold, of a status */
+    /** a page of the orders the user sold, of a status (below 0: all), and of a game and product type */
     static Object sellOrders(Call call) throws ApiError {
         String uid = uid(call);
         int status = call.num("order_status", -1);
+        String gameId = call.str("game_id");
+        String type = call.str("product_type_id");
         List<JsonObject> orders = new ArrayList<>();
         for (JsonObject order : call.store.where("orders", "seller_uid", uid)) {
-            if (status < 0 || order.get("order_status").getAsInt() == status) {
-                orders.add(order);
+            if ((status < 0 || order.get("order_status").getAsInt() == status)
+                    && (gameId == null || gameId.equals(text(order, "game_id")))
+                    && (type == null || type.equals(text(order, "product_type_id")))) {
+                orders.add(TradeApi.orderView(call.store, order));
             }
         }
         return map("order_list", Store.page(orders, call.num("start_no", 1), call.num("page_size", 15)));
@@ -508,12 +512,14 @@ public class AssistantApi {
         return true;
     }
 
+    /** cancelling an order that is not delivered yet */
     static Object cancelOrder(Call call) throws ApiError {
         JsonObject order = myOrder(call, "buyer_uid");
-        if (order.get("order_status").getAsInt() != ORDER_UNPAID) {
-            throw new ApiError(1, "订单已支付，不能取消");
+        if (!TradeApi.canCancel(order)) {
+            throw new ApiError(1, "订单已发货，不能取消");
         }
         order.addProperty("order_status", ORDER_CANCELLED);
+        order.addProperty("cancel_reason", "买家取消了订单");
         return true;
     }
 
@@ -641,7 +647,7 @@ public class AssistantApi {
         return count;
     }
 
-    private static JsonObject game(Call call) throws ApiError {
+    static JsonObject game(Call call) throws ApiError {
         JsonObject game = call.store.first("games", "game_id", call.need("game_id"));
         if (game == null) {
             throw new ApiError(1, "游戏不存在");
@@ -650,7 +656,7 @@ public class AssistantApi {
     }
 
     /** the order of the request, which must be the user's (on the side named) */
-    private static JsonObject myOrder(Call call, String side) throws ApiError {
+    static JsonObject myOrder(Call call, String side) throws ApiError {
         String uid = uid(call);
         JsonObject order = call.store.first("orders", "order_id", call.need("order_id"));
         if (order == null || !uid.equals(text(order, side))) {
@@ -659,15 +665,15 @@ public class AssistantApi {
         return order;
     }
 
-    private static String uid(Call call) throws ApiError {
+    static String uid(Call call) throws ApiError {
         return text(call.user(), "uid");
     }
 
-    private static JsonObject settings(Store store) {
+    static JsonObject settings(Store store) {
         return store.object("assistant").getAsJsonObject("app_config");
     }
 
-    private static String mobile(Call call, String key) throws ApiError {
+    static String mobile(Call call, String key) throws ApiError {
         String mobile = call.need(key);
         if (!mobile.matches("1[3-9]\\d{9}")) {
             throw new ApiError(1, "手机号格式有误");
@@ -692,11 +698,11 @@ public class AssistantApi {
         return url(server, path);
     }
 
-    private static String url(StubServer server, String path) {
+    static String url(StubServer server, String path) {
         return path == null || path.matches("^[a-z]+://.*") ? path : server.url() + "/" + path.replaceFirst("^/", "");
     }
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -704,11 +710,11 @@ public class AssistantApi {
         return map;
     }
 
-    private static boolean flag(JsonObject row, String key) {
+    static boolean flag(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() && row.get(key).getAsBoolean();
     }
 
-    private static String text(JsonObject row, String key) {
+    static String text(JsonObject row, String key) {
         JsonElement e = row == null ? null : row.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }

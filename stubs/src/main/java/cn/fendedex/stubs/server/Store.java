@@ -97,7 +97,7 @@ public class Store {
     }
 
     /** page startNo (from 1) of pageSize rows */
-    public static List<JsonObject> page(List<JsonObject> rows, int startNo, int pageSize) {
+    public static <T> List<T> page(List<T> rows, int startNo, int pageSize) {
         int from = Math.max(0, (startNo - 1) * pageSize);
         if (pageSize <= 0 || from >= rows.size()) {
             return new ArrayList<>();

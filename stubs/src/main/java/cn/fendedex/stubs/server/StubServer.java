@@ -48,6 +48,7 @@ public class StubServer {
         UpdateApi.register(server);
         ZuhaoApi.register(server);
         AssistantApi.register(server);
+        TradeApi.register(server);
         server.http.start();
         return server;
     }

@@ -61,7 +61,7 @@ public class CoinDetailActivity extends BaseBuyActivity implements View.OnClickL
 	@Override
 	public void initViews() {
 		setContentView(R.layout.activity_product_buy_coin);
-		setTitleText(getString(R.string.coin_detail));
+		setTitle(getString(R.string.coin_detail));
 
 		productName = (TextView) findViewById(R.id.product_name);
 		productRatio = (TextView) findViewById(R.id.product_ratio);

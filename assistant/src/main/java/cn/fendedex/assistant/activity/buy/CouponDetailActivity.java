@@ -34,7 +34,7 @@ public class CouponDetailActivity extends BaseBuyActivity {
 	@Override
 	public void initViews() {
 		setContentView(R.layout.activity_product_buy_coupon);
-		setTitleText("代金券商品详情");
+		setTitle("代金券商品详情");
 		detailView = findViewById(R.id.include_detail);
 		totalPriceView = (TextView) findViewById(R.id.total_price);
 		downloadLayout = (LinearLayout) findViewById(R.id.layout_download);
@@ -69,7 +69,7 @@ public class CouponDetailActivity extends BaseBuyActivity {
 	 * When online, the picture is passed only if getImg_number() > 0. When offline, a dialog is
 	 * shown, with "" in place of a null picture. Any exception becomes a failure toast.
 	 */
-	private void startDownload(ProductInfoModel model) {
+	void startDownload(ProductInfoModel model) {
 		try {
 			if (NetworkUtils.isNetworkAvailable(AppContext.context)) {
 				DownloadDialogs.showDownload(model.game_id, model.game_name,

@@ -48,14 +48,14 @@ public class DLDetailActivity extends BaseBuyActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Page setup goes through the base class with the type code "1".
-		super.initBuyPage(savedInstanceState, "1");
+		// Page setup goes through the base class with the type code "7" (leveling).
+		super.initBuyPage(savedInstanceState, "7");
 	}
 
 	@Override
 	public void initViews() {
 		setContentView(R.layout.activity_product_buy_dl);
-		setTitleText(getString(R.string.leveling_details));
+		setTitle(getString(R.string.leveling_details));
 
 
 		productName = (TextView) findViewById(R.id.product_name);

@@ -48,7 +48,7 @@ public class DcBuyActivity extends BaseBuyActivity {
 	@Override
 	public void initViews() {
 		setContentView(R.layout.activity_product_buy_dc);
-		setTitleText(getString(R.string.title_confirm_order));
+		setTitle(getString(R.string.title_confirm_order));
 
 		productName = (TextView) findViewById(R.id.product_name);
 		productServer = (TextView) findViewById(R.id.product_server);

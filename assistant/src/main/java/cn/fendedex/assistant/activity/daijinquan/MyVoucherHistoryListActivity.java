@@ -76,7 +76,7 @@ public class MyVoucherHistoryListActivity extends BaseActivity implements View.O
 		loadHistory();
 	}
 	
-	private void loadHistory(){
+	void loadHistory(){
 		MyVoucherHistoryParam param = new MyVoucherHistoryParam();
 
 		param.setUid(UserSession.getUid());

@@ -259,7 +259,7 @@ public class OrderStatusDetailActivity extends BaseActivity implements View.OnCl
             // 1,200,000 ms (20 minutes). A time in either string that fails to parse leaves no
             // countdown and no description.
             long delayTime = newDate.getTime() - timeStamp.getTime();
-            countDownTimer = new OrderCountDownTimer2(OrderStatusDetailActivity.this, delayTime, 1000, newDate);
+            countDownTimer = new OrderCountDownTimer(OrderStatusDetailActivity.this, delayTime, 1000, newDate);
             countDownTimer.start();
         } catch (ParseException e) {
             e.printStackTrace();

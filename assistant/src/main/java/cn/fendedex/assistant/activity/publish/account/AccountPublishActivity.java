@@ -782,7 +782,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
      * Rebuilds all custom attribute views from a filter response. Each tip view is shown only when
      * its text is non-empty.
      */
-    private void updateCustomAttrsView(PublishFilterModel resp) {
+    void updateCustomAttrsView(PublishFilterModel resp) {
         Logger.debug(className, "updateCustomAttrsView", "");
         // 是否显示提示
         if (StringUtil.isEmpty(resp.getTips())) {
@@ -1285,7 +1285,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
      * Shown after the publish check. It is not cancelable, so it closes only through its own
      * buttons.
      */
-    private void showPublishCheckDialog(final AccountPublishCheckModel response) {
+    void showPublishCheckDialog(final AccountPublishCheckModel response) {
         final Dialog dialog = new Dialog(this, R.style.MyAlertDialog);
         View view = LayoutInflater.from(this).inflate(
                 R.layout.dialog_goods_publish_check, null);
@@ -1351,7 +1351,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
     /**
      * Sends the same data as the check request, plus the code the user typed in the check dialog.
      */
-    private void publishProduct(String verifyCode) {
+    void publishProduct(String verifyCode) {
         showLoading("发布中...");
         ProductPublishParam publishParam = buildPublishParam();
         publishParam.setVerify_code(verifyCode);
@@ -1630,7 +1630,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
      * Not cancelable. The positive button saves a draft, and the negative button starts real-name
      * verification for this product.
      */
-    private void showRealNameDialog(final String productId) {
+    void showRealNameDialog(final String productId) {
         Dialog dia = new Dialog(this, R.style.MyAlertDialog);
         View v = LayoutInflater.from(this).inflate(
                 R.layout.dialog_default_style, null);

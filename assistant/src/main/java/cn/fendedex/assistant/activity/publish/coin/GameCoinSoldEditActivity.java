@@ -27,8 +27,8 @@ import cn.fendedex.assistant.activity.BaseActivity;
 import cn.fendedex.assistant.activity.product.area.SelectServerActivity;
 import cn.fendedex.assistant.activity.publish.SelectChannelSubTypeActivity;
 import cn.fendedex.assistant.activity.publish.account.FeeCalculator;
-import cn.fendedex.assistant.activity.publish.coin.coinoptions.CoinMultiChoiceAdapter;
-import cn.fendedex.assistant.activity.publish.coin.coinoptions.CoinOptionAdapter;
+import cn.fendedex.assistant.activity.publish.coin.adapter.CoinMultiChoiceAdapter;
+import cn.fendedex.assistant.activity.publish.coin.adapter.CoinOptionAdapter;
 import cn.fendedex.assistant.activity.publish.equip.ListPickerDialog;
 import cn.fendedex.assistant.http.ApiRequest;
 import cn.fendedex.assistant.http.vo.model.coin.CoinEditRemoteModel;
@@ -556,7 +556,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 	 * @param monGames
 	 * @param checked
 	 */
-	private void showMultiSelectDialog(final EditText edit,
+	void showMultiSelectDialog(final EditText edit,
 			List<String> monGames, String[] checked) {
 		final Dialog normal = new Dialog(this,
 				R.style.MyAlertDialog);
@@ -585,7 +585,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 			for (int i = 0; i < checked.length; i++) {
 				checkedlist.add(checked[i]);
 			}
-			adapter.setCheckedItems(checkedlist);
+			adapter.setSelectedItems(checkedlist);
 		}
 		TextView positiveText = (TextView) v.findViewById(R.id.positiveText);
 		positiveText.setOnClickListener(new MultiSelectConfirmListener(this, normal, edit, adapter));
@@ -597,7 +597,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 	 * @param moments
 	 * @param title
 	 */
-	private void showWheelDialog( final EditText edit,
+	void showWheelDialog( final EditText edit,
 			final List<String> moments,String title) {
 		final Dialog normal = new Dialog(this,
 				R.style.MyAlertDialog);
@@ -641,7 +641,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 	 * 2.发起请求，获取编辑信息
 	 * @param isserver
 	 */
-	private void loadProductDetail(boolean isserver) {
+	void loadProductDetail(boolean isserver) {
 		
 		CoinEditParam param = new CoinEditParam();
 		param.setProduct_id(productId);

@@ -232,7 +232,7 @@ public class GoodsSoldFragment extends BaseProductFragment implements
 	private static final int TAB_ALL = 4;//全部标签
 
 
-	private String loadingMessage;
+	String loadingMessage;
 	final void handleMessage(int messageId) {
 		switch (messageId) {
 		case MSG_DATA_LOADED:

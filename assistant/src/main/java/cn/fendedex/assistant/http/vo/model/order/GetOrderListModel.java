@@ -8,17 +8,9 @@ import java.util.List;
  */
 public class GetOrderListModel {
 
-    private List<Order> order_list = new ArrayList<Order>();
+    private List<OrderModel> order_list = new ArrayList<OrderModel>();
 
-    public List<Order> getOrder_list() {
+    public List<OrderModel> getOrder_list() {
         return order_list;
-    }
-
-    public static class Order {
-        private String order_id;
-
-        public String getOrder_id() {
-            return order_id;
-        }
     }
 }

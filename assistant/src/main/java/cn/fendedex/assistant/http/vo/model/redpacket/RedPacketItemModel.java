@@ -17,6 +17,10 @@ public class RedPacketItemModel implements Serializable {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -25,11 +29,23 @@ public class RedPacketItemModel implements Serializable {
         return denomination;
     }
 
+    public void setDenomination(double denomination) {
+        this.denomination = denomination;
+    }
+
     public int getStatus() {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public String getEnd_time() {
         return end_time;
+    }
+
+    public void setEnd_time(String end_time) {
+        this.end_time = end_time;
     }
 }

@@ -1,0 +1,39 @@
+package cn.fendedex.assistant.activity.publish.account;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import cn.fendedex.assistant.AppUtil;
+import cn.fendedex.assistant.http.vo.model.product.AccountPublishCheckModel;
+
+/**
+ * "OK" in the check dialog: publishes the listing, with the SMS code when one was sent.
+ */
+class ClientTextWatcher implements View.OnClickListener {
+
+    private final AccountPublishActivity activity;
+    private final AccountPublishCheckModel check;
+    private final EditText codeEdit;
+    private final Button yesButton;
+
+    ClientTextWatcher(AccountPublishActivity activity, AccountPublishCheckModel check, EditText codeEdit,
+            Button yesButton) {
+        this.activity = activity;
+        this.check = check;
+        this.codeEdit = codeEdit;
+        this.yesButton = yesButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String code = codeEdit.getText().toString().trim();
+        if (check.send_sms_code && TextUtils.isEmpty(code)) {
+            AppUtil.showToast("请输入验证码");
+            return;
+        }
+        yesButton.setEnabled(false);
+        activity.publishProduct(code);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.fendedex.assistant.activity.publish.account;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * "Cancel" in the check dialog: nothing is published.
+ */
+class SubtypeListener implements View.OnClickListener {
+
+    private final Dialog dialog;
+
+    SubtypeListener(AccountPublishActivity activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

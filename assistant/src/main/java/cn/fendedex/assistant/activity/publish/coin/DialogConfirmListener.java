@@ -1,0 +1,33 @@
+package cn.fendedex.assistant.activity.publish.coin;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.fendedex.assistant.widget.WheelView;
+
+/**
+ * The option picked in a one-choice picker of the coin form, into the field.
+ */
+class DialogConfirmListener implements View.OnClickListener {
+
+    private final GameCoinSoldActivity activity;
+    private final WheelView wheelView;
+    private final EditText editText;
+    private final Dialog dialog;
+
+    DialogConfirmListener(GameCoinSoldActivity activity, WheelView wheelView, EditText editText, Dialog dialog) {
+        this.activity = activity;
+        this.wheelView = wheelView;
+        this.editText = editText;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectedIndex = wheelView.getSelectedIndex();
+        activity.selectedValue = wheelView.getSelectedText();
+        editText.setText(activity.selectedValue);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,11 @@
+package cn.fendedex.assistant.activity.publish.coin;
+
+/**
+ * The coin listing changed: back to the listings, which reload.
+ */
+class PublishCallback extends CoinShareClickListener {
+
+    PublishCallback(GameCoinSoldEditActivity activity) {
+        super(activity, "修改成功");
+    }
+}

@@ -1,0 +1,15 @@
+package cn.fendedex.assistant.activity.publish.coin;
+
+import android.widget.EditText;
+
+import java.util.List;
+
+/**
+ * A seller attribute of one choice on the coin form, picked like a product attribute.
+ */
+class RadioAccountClickListener extends RadioOptionClickListener {
+
+    RadioAccountClickListener(GameCoinSoldActivity activity, EditText editText, List<String> options, String key) {
+        super(activity, editText, options, key);
+    }
+}
