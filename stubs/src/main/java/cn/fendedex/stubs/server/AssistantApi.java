@@ -617,11 +617,11 @@ public class AssistantApi {
         return url(server, path);
     }
 
-    private static String url(StubServer server, String path) {
+    static String url(StubServer server, String path) {
         return path == null || path.matches("^[a-z]+://.*") ? path : server.url() + "/" + path.replaceFirst("^/", "");
     }
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -629,11 +629,11 @@ public class AssistantApi {
         return map;
     }
 
-    private static boolean flag(JsonObject row, String key) {
+    static boolean flag(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() && row.get(key).getAsBoolean();
     }
 
-    private static String text(JsonObject row, String key) {
+    static String text(JsonObject row, String key) {
         JsonElement e = row == null ? null : row.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }

@@ -25,7 +25,7 @@ import cn.fendedex.m2.M2;
  * GET /config (zuhao's start: {"domain": this server's host:port}), POST /api (the M2-encoded
  * {"path", "param"} of both apps, answered with the M2-encoded {"code", "msg", "data"}), GET / (the
  * caller's IP between code tags), POST /debug.php (crash reports, kept and printed) and GET
- * /download/<name>.apk (the placeholder apk that app.update offers, see UpdateApi).
+ * /download/<name>.apk (the placeholder apk that app.update offers, see UpdateApi, or a game's, see GameApi).
  * Start: see README.md. The apps reach it through the setting fendedex.server.
  */
 public class StubServer {
@@ -48,6 +48,7 @@ public class StubServer {
         UpdateApi.register(server);
         ZuhaoApi.register(server);
         AssistantApi.register(server);
+        GameApi.register(server);
         server.http.start();
         return server;
     }
@@ -97,7 +98,9 @@ public class StubServer {
                 }
                 send(exchange, 200, config.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/download/")) {
-                byte[] apk = UpdateApi.apk(store, path.substring("/download/".length()));
+                String name = path.substring("/download/".length());
+                byte[] apk = UpdateApi.apk(store, name);
+                apk = apk != null ? apk : GameApi.apk(store, name);
                 send(exchange, apk == null ? 404 : 200, apk == null ? new byte[0] : apk);
             } else if (path.equals("/debug.php")) {
                 String report = new String(body, StandardCharsets.UTF_8);

@@ -215,7 +215,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 			DownloadDialogs.showDeletedToast(bean.getTitle());
 	}
 
-	private void selectAll(boolean selected) {
+	void selectAll(boolean selected) {
 		// Recounts from zero: selecting all makes checkedCount equal the list size, clearing makes
 		// it 0.
 		checkedCount = 0;

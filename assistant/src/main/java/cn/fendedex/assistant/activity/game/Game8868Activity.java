@@ -254,7 +254,7 @@ public class Game8868Activity extends BaseActivity {
      * "official_channel" adds type 4, the sub type and the official flag. Any other position does
      * nothing.
      */
-    final void toGameInfo(RankGame game) {
+    public final void toGameInfo(RankGame game) {
         if (checkMode) {
             Intent intent = new Intent();
             intent.putExtra("gameId", game.game_id);

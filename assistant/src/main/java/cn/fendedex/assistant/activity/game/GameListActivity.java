@@ -100,7 +100,7 @@ public class GameListActivity extends BaseActivity {
      * Stays false for type 4, which has no banner flag, so onResume and onPause never start or
      * stop auto flow there.
      */
-    private boolean bannerVisible;
+    boolean bannerVisible;
 
     private String pageSource = "";
     private String position = "normal";
@@ -279,7 +279,7 @@ public class GameListActivity extends BaseActivity {
     /**
      * 加载游戏字母排序列表
      */
-    private void loadAlphabet() {
+    void loadAlphabet() {
         GetAlphabetParam param = new GetAlphabetParam();
         param.position = position;
         param.product_type_id = productTypeId;

@@ -47,7 +47,7 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
 
 
     //request
-    private AccountGameRequest accountGameRequest = new AccountGameRequest(this);
+    AccountGameRequest accountGameRequest = new AccountGameRequest(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

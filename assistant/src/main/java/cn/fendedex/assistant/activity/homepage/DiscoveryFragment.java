@@ -78,7 +78,7 @@ public class DiscoveryFragment extends  BaseFragment implements ResponseCallback
     }
 
     public void onRefreshComplete() {
-        refreshList.setRefreshing();
+        refreshList.onRefreshComplete();
     }
 
     public void updateDisplayType(int type) {

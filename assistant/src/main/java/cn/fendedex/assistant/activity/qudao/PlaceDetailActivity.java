@@ -34,7 +34,7 @@ import java.util.List;
 public class PlaceDetailActivity extends BaseActivity implements
 		View.OnClickListener, ResponseCallback {
 
-	private static final int CHANNEL_REQUEST_ID = 5589898;
+	static final int CHANNEL_REQUEST_ID = 5589898;
 	private ImageButton kefuButton;
 	private LinearLayout sellLayout, helpLayout;
 	private PullToRefreshMyListView refreshList;

@@ -40,7 +40,7 @@ public class PlaceListActivity extends BaseActivity implements View.OnClickListe
 	private View footerView;
 	private List<ViewDataItem> items = new ArrayList<ViewDataItem>();
 
-	private static final int CHANNEL_LIST_REQUEST_ID = 9798885;
+	static final int CHANNEL_LIST_REQUEST_ID = 9798885;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,8 @@ package cn.fendedex.assistant.entity.download;
 import java.io.Serializable;
 
 /**
- * A download: the file, where it goes and its state (1 waiting, 2 running, 3 paused, 4 failed, 5 done...).
+ * A download: the file, where it goes and its state (DownloadManager.STATE_*; checked marks it in the
+ * download screen's edit mode).
  */
 public class DownLoadBean implements Serializable {
 

@@ -152,7 +152,7 @@ public class SubscribeAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void openGameInfo(SubscribeGame game) {
+    void openGameInfo(SubscribeGame game) {
         Intent intent = new Intent(context, GameInfoActivity.class);
         intent.putExtra("gameId", game.game_id);
         intent.putExtra("gameName", game.game_name);

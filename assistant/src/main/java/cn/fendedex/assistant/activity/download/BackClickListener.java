@@ -1,0 +1,24 @@
+package cn.fendedex.assistant.activity.download;
+
+import android.view.View;
+
+import cn.fendedex.assistant.entity.download.DownLoadBean;
+
+/**
+ * Waiting for Wi-Fi with a download not begun: it stays as it is.
+ */
+class BackClickListener implements View.OnClickListener {
+
+    final DownLoadActivity activity;
+    final DownLoadBean bean;
+
+    BackClickListener(DownLoadActivity activity, DownLoadBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.adapter.notifyDataSetChanged();
+    }
+}

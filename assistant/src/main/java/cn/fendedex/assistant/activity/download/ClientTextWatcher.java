@@ -1,0 +1,13 @@
+package cn.fendedex.assistant.activity.download;
+
+import cn.fendedex.assistant.entity.download.DownLoadBean;
+
+/**
+ * Waiting for Wi-Fi with a paused download: it stays paused.
+ */
+class ClientTextWatcher extends BackClickListener {
+
+    ClientTextWatcher(DownLoadActivity activity, DownLoadBean bean) {
+        super(activity, bean);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.fendedex.assistant.activity.download;
+
+import android.view.View;
+
+/**
+ * Deleting the checked downloads with their files; edit mode ends.
+ */
+class CodeCallback implements View.OnClickListener {
+
+    private final DownLoadActivity activity;
+
+    CodeCallback(DownLoadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.deleteChecked();
+        activity.deletePopup.dismiss();
+        activity.hideEditMode();
+    }
+}

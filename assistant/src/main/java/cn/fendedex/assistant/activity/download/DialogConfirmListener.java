@@ -1,0 +1,13 @@
+package cn.fendedex.assistant.activity.download;
+
+import cn.fendedex.assistant.entity.download.DownLoadBean;
+
+/**
+ * Going on over mobile data with an interrupted download: it resumes.
+ */
+class DialogConfirmListener extends DcNumberWatcher {
+
+    DialogConfirmListener(DownLoadActivity activity, DownLoadBean bean) {
+        super(activity, bean);
+    }
+}

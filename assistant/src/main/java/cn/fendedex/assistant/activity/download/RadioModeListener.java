@@ -1,0 +1,20 @@
+package cn.fendedex.assistant.activity.download;
+
+import android.view.View;
+
+/**
+ * Waiting for Wi-Fi: the prompt closes, the downloads wait.
+ */
+class RadioModeListener implements View.OnClickListener {
+
+    private final DialogActivity activity;
+
+    RadioModeListener(DialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

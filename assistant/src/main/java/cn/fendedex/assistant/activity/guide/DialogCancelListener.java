@@ -1,0 +1,20 @@
+package cn.fendedex.assistant.activity.guide;
+
+import android.view.View;
+
+/**
+ * The helper guide's close button: it closes.
+ */
+class DialogCancelListener implements View.OnClickListener {
+
+    private final HuaweiHelperActivity activity;
+
+    DialogCancelListener(HuaweiHelperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package cn.fendedex.assistant.activity.guide;
+
+import android.view.View;
+
+/**
+ * A guide page tapped: the next page; the last one goes into the app.
+ */
+class RadioModeListener implements View.OnClickListener {
+
+    private final GuideActivity activity;
+
+    RadioModeListener(GuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int next = activity.viewPager.getCurrentItem() + 1;
+        if (next < activity.pageViews.size()) {
+            activity.viewPager.setCurrentItem(next);
+        } else {
+            activity.guideButton.performClick();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.fendedex.assistant.activity.homepage;
+
+import java.util.Comparator;
+
+import cn.fendedex.assistant.entity.ViewDataItem;
+
+/**
+ * The discovery channel's rows by type; rows of one type keep their order.
+ */
+class CodeCallback implements Comparator<ViewDataItem> {
+
+    private final DiscoveryFragment fragment;
+
+    CodeCallback(DiscoveryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int compare(ViewDataItem a, ViewDataItem b) {
+        return a.getType() - b.getType();
+    }
+}

@@ -1,0 +1,27 @@
+package cn.fendedex.assistant.activity.homepage.adapter;
+
+import android.view.View;
+
+import cn.fendedex.assistant.AppUtil;
+import cn.fendedex.assistant.http.vo.model.other.BannerByTagModel;
+import cn.fendedex.assistant.util.WebPageLauncher;
+
+/**
+ * A game open for reservation: its link opens, counted under the row's tag.
+ */
+class YuYueBannerClickListener implements View.OnClickListener {
+
+    private final RecyclerViewHomeYuYueAdapter adapter;
+    private final BannerByTagModel banner;
+
+    YuYueBannerClickListener(RecyclerViewHomeYuYueAdapter adapter, BannerByTagModel banner) {
+        this.adapter = adapter;
+        this.banner = banner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtil.trackEvent("banner_click", adapter.imageTag, banner.getName());
+        WebPageLauncher.open(adapter.context, banner.getLink(), banner.getName());
+    }
+}

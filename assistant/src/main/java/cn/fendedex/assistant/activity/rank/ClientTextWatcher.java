@@ -1,0 +1,18 @@
+package cn.fendedex.assistant.activity.rank;
+
+/**
+ * Once the tag's list is set up: it refreshes, which asks for its games.
+ */
+class ClientTextWatcher implements Runnable {
+
+    private final SingleGameRankActivity activity;
+
+    ClientTextWatcher(SingleGameRankActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.listView.setRefreshing();
+    }
+}
