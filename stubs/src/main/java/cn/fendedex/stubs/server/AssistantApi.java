@@ -371,7 +371,8 @@ public class AssistantApi {
                 "gift_count", store.where("gifts", "game_id", id).size(),
                 "can_take_account", flag(game, "can_take_account"), "have_detail", flag(game, "have_detail"),
                 "coupon_desc_image_url", text(game, "coupon_desc_image_url"));
-        data.put("support_publish_info", map("support_account_publish", flag(game, "support_account_publish"),
+        data.put("support_publish_info", map("game_id", id, "game_name", text(game, "game_name"),
+                "game_pic", text(game, "game_pic"), "support_account_publish", flag(game, "support_account_publish"),
                 "support_coin_publish", flag(game, "support_coin_publish"),
                 "support_equip_publish", flag(game, "support_equip_publish")));
         return data;

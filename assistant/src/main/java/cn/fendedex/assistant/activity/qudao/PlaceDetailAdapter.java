@@ -11,7 +11,7 @@ import java.util.List;
 
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.game.Game8868Activity;
-import cn.fendedex.assistant.activity.homepage.adapter.HomepageAdapter;
+import cn.fendedex.assistant.activity.homepage.adapter.DiscoveryAdapter;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.entity.game.Game;
@@ -53,7 +53,7 @@ class PlaceDetailAdapter extends PlaceListAdapter {
                     Object o = i < data.size() ? data.get(i) : null;
                     if (o instanceof BannerByTagModel) {
                         final BannerByTagModel banner = (BannerByTagModel) o;
-                        HomepageAdapter.cell(row, i, 4, banner.getImage_url(), banner.getName()).setOnClickListener(new View.OnClickListener() {
+                        DiscoveryAdapter.cell(row, i, 4, banner.getImage_url(), banner.getName()).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 WebPageLauncher.open(context, banner.getLink(), banner.getName());
@@ -61,7 +61,7 @@ class PlaceDetailAdapter extends PlaceListAdapter {
                         });
                     } else if (o instanceof Game) {
                         final Game game = (Game) o;
-                        HomepageAdapter.cell(row, i, 4, game.icon, game.fullname).setOnClickListener(new View.OnClickListener() {
+                        DiscoveryAdapter.cell(row, i, 4, game.icon, game.fullname).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 context.startActivity(new Intent(context, GameInfoActivity.class).putExtra("gameId", game.id)
@@ -69,7 +69,7 @@ class PlaceDetailAdapter extends PlaceListAdapter {
                             }
                         });
                     } else {
-                        HomepageAdapter.cell(row, i, 4, null, null);
+                        DiscoveryAdapter.cell(row, i, 4, null, null);
                     }
                 }
                 return row;

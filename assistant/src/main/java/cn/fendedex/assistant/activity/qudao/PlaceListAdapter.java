@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 import cn.fendedex.assistant.R;
-import cn.fendedex.assistant.activity.homepage.adapter.HomepageAdapter;
+import cn.fendedex.assistant.activity.homepage.adapter.DiscoveryAdapter;
 import cn.fendedex.assistant.activity.product.account.GoodsInfoActivity;
 import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.http.vo.model.account.PlaceModel;
@@ -60,7 +60,7 @@ class PlaceListAdapter extends BaseAdapter {
                 View row = LayoutInflater.from(context).inflate(R.layout.item_cells, parent, false);
                 for (int i = 0; i < 5; i++) {
                     final PlaceModel place = i < places.size() ? places.get(i) : null;
-                    View cell = HomepageAdapter.cell(row, i, 4, place == null ? null : place.getIcon(),
+                    View cell = DiscoveryAdapter.cell(row, i, 4, place == null ? null : place.getIcon(),
                             place == null ? null : place.getName());
                     if (place != null) {
                         cell.setOnClickListener(new View.OnClickListener() {

@@ -1,10 +1,9 @@
 package cn.fendedex.assistant.util.download;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import java.io.File;
 
@@ -39,7 +38,7 @@ public class DownloadDialogs {
                     public void onClick(View v) {
                         DownloadManager.getInstance().start(bean);
                     }
-                }, activity.getString(R.string.cancel_download), null);
+                }, activity.getString(R.string.cancel), null);
     }
 
     public static void showDeletedToast(String title) {
@@ -71,38 +70,34 @@ public class DownloadDialogs {
     /** without a network: the game's download is added for later when the user agrees */
     public static void showDownloadDialog(Activity activity, final String gameId, final String name, final String pic,
                                           final String apkUrl) {
-        show(activity, activity.getString(R.string.no_network_download), activity.getString(R.string.download_dialog_ok),
+        show(activity, activity.getString(R.string.no_network_download), activity.getString(R.string.ok),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DownloadManager.getInstance().add(gameId, name, pic, apkUrl);
                         AppUtil.showToast(AppContext.context.getString(R.string.download_added, name));
                     }
-                }, activity.getString(R.string.cancel_download), null);
+                }, activity.getString(R.string.cancel), null);
     }
 
     private static void show(Activity activity, String message, String positive, final View.OnClickListener ok,
                              String negative, final View.OnClickListener cancel) {
-        final Dialog dialog = new Dialog(activity);
-        dialog.setContentView(R.layout.dialog_default_style);
-        ((TextView) dialog.findViewById(R.id.title)).setText(R.string.download_dialog_title);
-        ((TextView) dialog.findViewById(R.id.content_text)).setText(message);
-        Button positiveButton = (Button) dialog.findViewById(R.id.positiveButton);
-        positiveButton.setText(positive);
-        Button negativeButton = (Button) dialog.findViewById(R.id.negativeButton);
-        negativeButton.setText(negative);
-        View.OnClickListener close = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                View.OnClickListener then = v.getId() == R.id.positiveButton ? ok : cancel;
-                if (then != null) {
-                    then.onClick(v);
-                }
-            }
-        };
-        positiveButton.setOnClickListener(close);
-        negativeButton.setOnClickListener(close);
-        dialog.show();
+        new AlertDialog.Builder(activity).setTitle(R.string.download_dialog_title).setMessage(message)
+                .setPositiveButton(positive, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (ok != null) {
+                            ok.onClick(null);
+                        }
+                    }
+                })
+                .setNegativeButton(negative, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (cancel != null) {
+                            cancel.onClick(null);
+                        }
+                    }
+                }).show();
     }
 }

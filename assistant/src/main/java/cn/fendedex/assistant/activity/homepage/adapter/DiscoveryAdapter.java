@@ -26,6 +26,8 @@ import cn.fendedex.assistant.widget.ViewFlow;
  */
 public class DiscoveryAdapter extends BaseAdapter {
 
+    static final int[] CELLS = {R.id.cell_1, R.id.cell_2, R.id.cell_3, R.id.cell_4, R.id.cell_5};
+
     private final Activity context;
     private final List<ViewDataItem> items;
     private int displayType;
@@ -37,6 +39,15 @@ public class DiscoveryAdapter extends BaseAdapter {
 
     public void setDisplayType(int displayType) {
         this.displayType = displayType;
+    }
+
+    /** the cell at the index of a row (cells beyond the count hidden, empty ones kept as space) */
+    public static View cell(View row, int index, int count, String image, String name) {
+        View cell = row.findViewById(CELLS[index]);
+        cell.setVisibility(index >= count ? View.GONE : name == null ? View.INVISIBLE : View.VISIBLE);
+        ((SimpleDraweeView) cell.findViewById(R.id.img_game_icon)).setImageURI(image);
+        ((TextView) cell.findViewById(R.id.txt_game_name)).setText(name);
+        return cell;
     }
 
     @Override
@@ -84,7 +95,7 @@ public class DiscoveryAdapter extends BaseAdapter {
                 View cells = LayoutInflater.from(context).inflate(R.layout.item_cells, parent, false);
                 for (int i = 0; i < 5; i++) {
                     BannerByTagModel cellEntry = i < entries.size() ? entries.get(i) : null;
-                    View cell = HomepageAdapter.cell(cells, i, 4, cellEntry == null ? null : cellEntry.getImage_url(),
+                    View cell = cell(cells, i, 4, cellEntry == null ? null : cellEntry.getImage_url(),
                             cellEntry == null ? null : cellEntry.getName());
                     if (cellEntry != null) {
                         link(cell, cellEntry);

@@ -60,8 +60,6 @@ public class HomepageAdapter extends BaseAdapter implements AbsListView.OnScroll
         void setShowNewRank(boolean show);
     }
 
-    static final int[] CELLS = {R.id.cell_1, R.id.cell_2, R.id.cell_3, R.id.cell_4, R.id.cell_5};
-
     private final Activity context;
     private final List<ViewDataItem> items;
     private final RelativeLayout head;
@@ -112,15 +110,6 @@ public class HomepageAdapter extends BaseAdapter implements AbsListView.OnScroll
         return showAllGames;
     }
 
-    /** the cell at the index of a row (cells beyond the count hidden, empty ones kept as space) */
-    public static View cell(View row, int index, int count, String image, String name) {
-        View cell = row.findViewById(CELLS[index]);
-        cell.setVisibility(index >= count ? View.GONE : name == null ? View.INVISIBLE : View.VISIBLE);
-        ((SimpleDraweeView) cell.findViewById(R.id.img_game_icon)).setImageURI(image);
-        ((TextView) cell.findViewById(R.id.txt_game_name)).setText(name);
-        return cell;
-    }
-
     @Override
     public int getCount() {
         return items.size();
@@ -165,9 +154,9 @@ public class HomepageAdapter extends BaseAdapter implements AbsListView.OnScroll
             case 19:
                 List<BannerByTagModel> navs = (List<BannerByTagModel>) data;
                 View navRow = LayoutInflater.from(context).inflate(R.layout.item_cells, parent, false);
-                for (int i = 0; i < CELLS.length; i++) {
+                for (int i = 0; i < 5; i++) {
                     BannerByTagModel nav = i < navs.size() ? navs.get(i) : null;
-                    View cell = cell(navRow, i, CELLS.length, nav == null ? null : nav.getImage_url(), nav == null ? null : nav.getName());
+                    View cell = DiscoveryAdapter.cell(navRow, i, 5, nav == null ? null : nav.getImage_url(), nav == null ? null : nav.getName());
                     if (nav != null) {
                         link(cell, nav.getLink(), nav.getName());
                     }
@@ -192,9 +181,9 @@ public class HomepageAdapter extends BaseAdapter implements AbsListView.OnScroll
             case 7:
                 List<PlaceModel> places = (List<PlaceModel>) data;
                 View placeRow = LayoutInflater.from(context).inflate(R.layout.item_cells, parent, false);
-                for (int i = 0; i < CELLS.length; i++) {
+                for (int i = 0; i < 5; i++) {
                     PlaceModel place = i < places.size() ? places.get(i) : null;
-                    View cell = cell(placeRow, i, CELLS.length, place == null ? null : place.getIcon(), place == null ? null : place.getName());
+                    View cell = DiscoveryAdapter.cell(placeRow, i, 5, place == null ? null : place.getIcon(), place == null ? null : place.getName());
                     if (place != null) {
                         open(cell, new Intent(context, PlaceDetailActivity.class).putExtra("channelId", place.getChannel_id())
                                 .putExtra("channelName", place.getName()));

@@ -112,7 +112,7 @@ public class SellListAdapter extends BaseAdapter implements PinnedSectionListVie
         View row = LayoutInflater.from(context).inflate(R.layout.item_cells, parent, false);
         for (int i = 0; i < 5; i++) {
             final SupportPublishGame game = i < games.size() ? games.get(i) : null;
-            View cell = HomepageAdapter.cell(row, i, 4, game == null ? null : game.getGame_pic(),
+            View cell = DiscoveryAdapter.cell(row, i, 4, game == null ? null : game.getGame_pic(),
                     game == null ? null : game.getGame_name());
             if (game != null) {
                 cell.setOnClickListener(new View.OnClickListener() {
