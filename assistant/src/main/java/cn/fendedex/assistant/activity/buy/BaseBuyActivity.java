@@ -26,7 +26,7 @@ import cn.fendedex.assistant.util.UserSession;
  * first (initViews), then the product loads and fills them (refreshViews). The pay button orders
  * the number of items chosen, in the trade mode shown, and goes on to pay the order.
  */
-public abstract class BaseBuyActivity extends BaseActivity implements ResponseCallback, View.OnClickListener {
+public abstract class BaseBuyActivity extends BaseActivity implements ResponseCallback {
 
     private static final int LOAD_PRODUCT = 1;
     private static final int CREATE_ORDER = 2;
@@ -48,7 +48,12 @@ public abstract class BaseBuyActivity extends BaseActivity implements ResponseCa
         productTypeId = typeCode;
         sellerShopId = getIntent().getStringExtra("seller_shop_id");
         initViews();
-        findViewById(R.id.coin_pay_btn).setOnClickListener(this);
+        findViewById(R.id.coin_pay_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                order();
+            }
+        });
         ProductInfoRequestParam param = new ProductInfoRequestParam();
         param.setUid(UserSession.getUid());
         param.setProduct_id(getIntent().getStringExtra("product_id"));
@@ -69,8 +74,7 @@ public abstract class BaseBuyActivity extends BaseActivity implements ResponseCa
     }
 
     /** the pay button: orders the items chosen */
-    @Override
-    public void onClick(View v) {
+    private void order() {
         if (productInfo == null || !AppUtil.checkLogin()) {
             return;
         }

@@ -6,8 +6,8 @@ import android.widget.RadioGroup;
 import cn.fendedex.assistant.R;
 
 /**
- * How the account is handed over: through customer service (no screenshots, no password here, its
- * notice shown) or by the seller.
+ * How the screenshots are made: by customer service, who log in to the account to take them (its
+ * notice shown), or uploaded by the seller.
  */
 class NoImageCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -22,6 +22,5 @@ class NoImageCheckedListener implements RadioGroup.OnCheckedChangeListener {
         boolean kefu = checkedId == R.id.rb_jt_kefu;
         activity.jtNoticeTitleView.setVisibility(kefu ? View.VISIBLE : View.GONE);
         activity.jtNoticeDescView.setVisibility(kefu ? View.VISIBLE : View.GONE);
-        activity.userPwdLayout.setVisibility(kefu ? View.GONE : View.VISIBLE);
     }
 }
