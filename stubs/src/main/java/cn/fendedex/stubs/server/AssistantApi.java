@@ -50,6 +50,7 @@ public class AssistantApi {
         server.register("account.set_pwd_question", AssistantApi::setPwdQuestion);
         server.register("account.set_pay_password", AssistantApi::setPayPassword);
         server.register("account.modify_pay_password", AssistantApi::setPayPassword);
+        server.register("account.real_name_auth", AssistantApi::realNameAuth);
         server.register("app.config", api::config);
         server.register("app.banner_by_tag", call -> api.banners(call.store, call.need("tag")));
         server.register("app.discover_page", api::discoverPage);
@@ -270,6 +271,26 @@ public class AssistantApi {
             throw new ApiError(1, "支付密码为6位数字");
         }
         user.addProperty("pay_passwd", password);
+        return true;
+    }
+
+    /** the real-name check: a name and an 18-character ID card number whose check digit fits */
+    static Object realNameAuth(Call call) throws ApiError {
+        JsonObject user = call.user();
+        String name = call.need("real_name");
+        String idCard = call.need("id_card").toUpperCase(Locale.ROOT);
+        if (!idCard.matches("\\d{17}[\\dX]")) {
+            throw new ApiError(1, "身份证号码格式有误");
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idCard.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        }
+        if ("10X98765432".charAt(sum % 11) != idCard.charAt(17)) {
+            throw new ApiError(1, "身份证号码有误");
+        }
+        user.addProperty("real_name", name);
+        user.addProperty("had_auth", true);
         return true;
     }
 

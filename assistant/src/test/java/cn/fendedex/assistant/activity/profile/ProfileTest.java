@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account screens against the stand-in: the bound mobile changed with codes sent to both
- * numbers, and the login password changed.
+ * numbers, the login password changed, the real-name check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -78,5 +78,22 @@ public class ProfileTest {
         password.findViewById(R.id.confirm_button).performClick();
         StandIn.waitFor(password::isFinishing);
         assertEquals("new12345", user.get("passwd").getAsString());
+    }
+
+    @Test
+    public void theRealNameCheckAnswersTheGoodsItWasOpenedFor() {
+        JsonObject user = StandIn.login("13800000053", "pass1234");
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
+                new Intent().putExtra("productId", "p1001")).setup().get();
+        type(auth, R.id.real_name_edit, "张三");
+        type(auth, R.id.id_card_edit, "110105194912310021");
+        auth.findViewById(R.id.confirm_button).performClick();
+        StandIn.waitFor(() -> "身份证号码有误".equals(ShadowToast.getTextOfLatestToast()));
+        type(auth, R.id.id_card_edit, "11010519491231002X");
+        auth.findViewById(R.id.confirm_button).performClick();
+        StandIn.waitFor(auth::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+        assertEquals("p1001", shadowOf(auth).getResultIntent().getStringExtra("productId"));
+        assertEquals(true, user.get("had_auth").getAsBoolean());
     }
 }
