@@ -2,6 +2,8 @@ package cn.fendedex.assistant.util;
 
 import android.util.Base64;
 
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -15,7 +17,7 @@ import cn.fendedex.base.http.base.BaseParam;
 /**
  * Uploads the pictures of goods being published, one request each (the compressed copy when the
  * picker made one): the reply is the picture's address, kept as the entity's upload path, and the
- * progress goes to 100. A failed upload starts over from 0, so the form waits for it.
+ * progress goes to 100. A failed upload stays below 100, so the form won't go on with it.
  */
 public class UploadImageThread {
 
@@ -40,7 +42,7 @@ public class UploadImageThread {
         new ApiRequest(new ResponseCallback() {
             @Override
             public void onSuccess(int requestCode, Object model, Object... params) {
-                entity.setUploadPath((String) model);
+                entity.setUploadPath(((JsonObject) model).get("url").getAsString());
                 entity.setProgress(100);
             }
 
@@ -53,7 +55,7 @@ public class UploadImageThread {
             public void onFinish(int requestCode, Object... params) {
                 entity.setUploading(false);
             }
-        }).request("app.upload_image", param, String.class);
+        }).request("app.upload_image", param, JsonObject.class);
     }
 
     private static byte[] read(File file) throws IOException {

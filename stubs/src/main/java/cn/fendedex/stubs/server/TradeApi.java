@@ -298,7 +298,7 @@ public class TradeApi {
         return map("ok", true, "msg", account ? "已提交审核，审核通过后上架" : "上架成功");
     }
 
-    /** a picture of a listing kept; the answer is its address */
+    /** a picture of a listing kept; the answer is its address (url) */
     static Object uploadImage(Call call) throws ApiError {
         String uid = uid(call);
         String name = call.need("file_name");
@@ -310,7 +310,7 @@ public class TradeApi {
         row.addProperty("size", size);
         row.addProperty("url", "upload/" + serial + name.substring(Math.max(0, name.lastIndexOf('.'))));
         call.store.insert("uploads", row);
-        return row.get("url").getAsString();
+        return map("url", row.get("url").getAsString());
     }
 
     // ---- orders

@@ -15,9 +15,6 @@ public class MyProductInfoModel {
     private String status_desc;
     private String game_id;
     private String game_name;
-    private String game_pic;
-    private String server_name;
-    private String create_time;
     private boolean support_db;
     private boolean need_auth;
 
@@ -59,18 +56,6 @@ public class MyProductInfoModel {
 
     public String getGame_name() {
         return game_name;
-    }
-
-    public String getGame_pic() {
-        return game_pic;
-    }
-
-    public String getServer_name() {
-        return server_name;
-    }
-
-    public String getCreate_time() {
-        return create_time;
     }
 
     public boolean isSupport_db() {
