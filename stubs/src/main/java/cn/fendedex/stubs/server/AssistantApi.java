@@ -286,6 +286,10 @@ public class AssistantApi {
         if (kefu != null && kefu.has("link")) {
             kefu.addProperty("link", url(call, kefu.get("link").getAsString()));
         }
+        JsonObject search = settings.getAsJsonObject("search_text_and_url");
+        if (search != null && search.has("url")) {
+            search.addProperty("url", url(call, search.get("url").getAsString()));
+        }
         return settings;
     }
 
