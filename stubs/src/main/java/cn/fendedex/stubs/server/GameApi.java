@@ -62,7 +62,9 @@ public class GameApi {
     static Object alphabet(Call call) {
         TreeSet<String> letters = new TreeSet<>();
         for (JsonObject game : games(call)) {
-            letters.add(text(game, "alphabet"));
+            if (text(game, "alphabet") != null) {
+                letters.add(text(game, "alphabet"));
+            }
         }
         return map("alphabets", new ArrayList<>(letters));
     }
