@@ -53,4 +53,23 @@ public class DownLoadActivityTest {
         assertFalse(new File(bean.getPath()).exists());
         assertFalse(activity.adapter.isEditMode());
     }
+
+    @Test
+    public void aDownloadWhoseFileIsGoneDownloadsAgainAndARecordDeletedKeepsItsFile() {
+        DownloadManager manager = DownloadManager.getInstance();
+        DownLoadBean bean = manager.add("2130", "星海争锋", null, StandIn.server().url() + "/download/xinghai.apk");
+        manager.start(bean);
+        StandIn.waitFor(() -> bean.getState() == DownloadManager.STATE_DONE);
+        new File(bean.getPath()).delete();
+        DownLoadActivity activity = Robolectric.setupActivity(DownLoadActivity.class);
+        assertEquals(DownloadManager.STATE_FILE_DELETED, bean.getState());
+        activity.handleState(bean);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.waitFor(() -> bean.getState() == DownloadManager.STATE_DONE);
+
+        bean.setChecked(true);
+        new PriceTextWatcher(activity).onClick(null);
+        assertFalse(manager.getDownloads().contains(bean));
+        assertTrue(new File(bean.getPath()).exists());
+    }
 }
