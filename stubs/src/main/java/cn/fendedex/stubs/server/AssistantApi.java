@@ -24,7 +24,7 @@ public class AssistantApi {
     /** product types, by product_type_id */
     static final String[] PRODUCT_TYPES = {"", "游戏币", "装备", "账号", "首充号", "首充号代充", "代充", "代练", "代金券"};
     static final int ORDER_UNPAID = 0;
-    static final int ORDER_CANCELLED = 7;
+    static final int ORDER_CANCELLED = 8;
 
     private final StubServer server;
 
@@ -45,6 +45,12 @@ public class AssistantApi {
         server.register("account.update_mobile", api::bindMobile);
         server.register("account.member_info", api::memberInfo);
         server.register("account.my_games", api::myGames);
+        server.register("account.get_update_mobile_banner", api::updateMobileBanner);
+        server.register("account.reset_password", AssistantApi::resetPassword);
+        server.register("account.set_pwd_question", AssistantApi::setPwdQuestion);
+        server.register("account.set_pay_password", AssistantApi::setPayPassword);
+        server.register("account.modify_pay_password", AssistantApi::setPayPassword);
+        server.register("account.real_name_auth", AssistantApi::realNameAuth);
         server.register("app.config", api::config);
         server.register("app.banner_by_tag", call -> api.banners(call.store, call.need("tag")));
         server.register("app.discover_page", api::discoverPage);
@@ -56,6 +62,7 @@ public class AssistantApi {
         server.register("game.get_game_item_info", AssistantApi::gameItemInfo);
         server.register("game.get_game_detail", api::gameDetail);
         server.register("order.card_pay", AssistantApi::cardPay);
+        server.register("order.get_sell_order_list", AssistantApi::sellOrders);
         server.register("order.my_sdsc_games", AssistantApi::mySdScGames);
         server.register("order.urge", AssistantApi::urgeOrder);
         server.register("order.cancel", AssistantApi::cancelOrder);
@@ -87,6 +94,9 @@ public class AssistantApi {
         if ("bindmobile".equals(call.str("type")) && owner != null
                 && !owner.equals(call.store.userByToken(call.token()))) {
             throw new ApiError(1, "该手机号已绑定其他账号");
+        }
+        if ("findpwd".equals(call.str("type")) && owner == null) {
+            throw new ApiError(1, "该手机号未注册");
         }
         call.store.sendSms(mobile);
         return map("is_send", true, "msg", "");
@@ -211,6 +221,79 @@ public class AssistantApi {
         return new ArrayList<>(games.values());
     }
 
+    /** the banner of the binding and register pages, by tag "update_mobile": {content: [{md_pic}]} */
+    Object updateMobileBanner(Call call) {
+        List<Map<String, Object>> content = new ArrayList<>();
+        for (JsonObject banner : banners(call.store, "update_mobile")) {
+            content.add(map("md_pic", text(banner, "image_url"), "link", text(banner, "link")));
+        }
+        return map("content", content);
+    }
+
+    /** a new login password by the code sent to the account's mobile */
+    static Object resetPassword(Call call) throws ApiError {
+        String mobile = mobile(call, "mobile");
+        JsonObject user = call.store.first("users", "mobile", mobile);
+        if (user == null) {
+            throw new ApiError(1, "该手机号未注册");
+        }
+        String password = call.need("new_password");
+        if (!password.matches("\\S{6,16}")) {
+            throw new ApiError(1, "密码为6-16位字符");
+        }
+        if (!call.store.checkSms(mobile, call.str("code"))) {
+            throw new ApiError(1, "验证码错误或已失效");
+        }
+        user.addProperty("passwd", password);
+        return true;
+    }
+
+    static Object setPwdQuestion(Call call) throws ApiError {
+        JsonObject user = call.user();
+        user.addProperty("pwd_question", call.need("question"));
+        user.addProperty("pwd_answer", call.need("answer"));
+        return true;
+    }
+
+    /** sets the pay password (six digits); changing one needs the one set before */
+    static Object setPayPassword(Call call) throws ApiError {
+        JsonObject user = call.user();
+        String old = text(user, "pay_passwd");
+        if (call.path.equals("account.modify_pay_password")) {
+            if (old == null || !old.equals(call.str("old_password"))) {
+                throw new ApiError(1, "原支付密码错误");
+            }
+        } else if (old != null) {
+            throw new ApiError(1, "已设置支付密码");
+        }
+        String password = call.need("new_password");
+        if (!password.matches("\\d{6}")) {
+            throw new ApiError(1, "支付密码为6位数字");
+        }
+        user.addProperty("pay_passwd", password);
+        return true;
+    }
+
+    /** the real-name check: a name and an 18-character ID card number whose check digit fits */
+    static Object realNameAuth(Call call) throws ApiError {
+        JsonObject user = call.user();
+        String name = call.need("real_name");
+        String idCard = call.need("id_card").toUpperCase(Locale.ROOT);
+        if (!idCard.matches("\\d{17}[\\dX]")) {
+            throw new ApiError(1, "身份证号码格式有误");
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idCard.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        }
+        if ("10X98765432".charAt(sum % 11) != idCard.charAt(17)) {
+            throw new ApiError(1, "身份证号码有误");
+        }
+        user.addProperty("real_name", name);
+        user.addProperty("had_auth", true);
+        return true;
+    }
+
     // ---- app pages
 
     Object config(Call call) {
@@ -223,6 +306,10 @@ public class AssistantApi {
         JsonObject kefu = settings.getAsJsonObject("kefu_enter");
         if (kefu != null && kefu.has("link")) {
             kefu.addProperty("link", url(call, kefu.get("link").getAsString()));
+        }
+        JsonObject search = settings.getAsJsonObject("search_text_and_url");
+        if (search != null && search.has("url")) {
+            search.addProperty("url", url(call, search.get("url").getAsString()));
         }
         return settings;
     }
@@ -371,7 +458,8 @@ public class AssistantApi {
                 "gift_count", store.where("gifts", "game_id", id).size(),
                 "can_take_account", flag(game, "can_take_account"), "have_detail", flag(game, "have_detail"),
                 "coupon_desc_image_url", text(game, "coupon_desc_image_url"));
-        data.put("support_publish_info", map("support_account_publish", flag(game, "support_account_publish"),
+        data.put("support_publish_info", map("game_id", id, "game_name", text(game, "game_name"),
+                "game_pic", text(game, "game_pic"), "support_account_publish", flag(game, "support_account_publish"),
                 "support_coin_publish", flag(game, "support_coin_publish"),
                 "support_equip_publish", flag(game, "support_equip_publish")));
         return data;
@@ -424,6 +512,23 @@ public class AssistantApi {
         return new ArrayList<>(games.values());
     }
 
+    /** a page of the orders the user sold, of a status (below 0: all), and of a game and product type */
+    static Object sellOrders(Call call) throws ApiError {
+        String uid = uid(call);
+        int status = call.num("order_status", -1);
+        String gameId = call.str("game_id");
+        String type = call.str("product_type_id");
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject order : call.store.where("orders", "seller_uid", uid)) {
+            if ((status < 0 || order.get("order_status").getAsInt() == status)
+                    && (gameId == null || gameId.equals(text(order, "game_id")))
+                    && (type == null || type.equals(text(order, "product_type_id")))) {
+                orders.add(TradeApi.orderView(call.store, order));
+            }
+        }
+        return map("order_list", Store.page(orders, call.num("start_no", 1), call.num("page_size", 15)));
+    }
+
     /** urging the seller of a paid order that is not delivered yet */
     static Object urgeOrder(Call call) throws ApiError {
         int status = myOrder(call, "buyer_uid").get("order_status").getAsInt();
@@ -433,12 +538,14 @@ public class AssistantApi {
         return true;
     }
 
+    /** cancelling an order that is not delivered yet */
     static Object cancelOrder(Call call) throws ApiError {
         JsonObject order = myOrder(call, "buyer_uid");
-        if (order.get("order_status").getAsInt() != ORDER_UNPAID) {
-            throw new ApiError(1, "订单已支付，不能取消");
+        if (!TradeApi.canCancel(order)) {
+            throw new ApiError(1, "订单已发货，不能取消");
         }
         order.addProperty("order_status", ORDER_CANCELLED);
+        order.addProperty("cancel_reason", "买家取消了订单");
         return true;
     }
 
@@ -575,7 +682,7 @@ public class AssistantApi {
     }
 
     /** the order of the request, which must be the user's (on the side named) */
-    private static JsonObject myOrder(Call call, String side) throws ApiError {
+    static JsonObject myOrder(Call call, String side) throws ApiError {
         String uid = uid(call);
         JsonObject order = call.store.first("orders", "order_id", call.need("order_id"));
         if (order == null || !uid.equals(text(order, side))) {
@@ -584,15 +691,15 @@ public class AssistantApi {
         return order;
     }
 
-    private static String uid(Call call) throws ApiError {
+    static String uid(Call call) throws ApiError {
         return text(call.user(), "uid");
     }
 
-    private static JsonObject settings(Store store) {
+    static JsonObject settings(Store store) {
         return store.object("assistant").getAsJsonObject("app_config");
     }
 
-    private static String mobile(Call call, String key) throws ApiError {
+    static String mobile(Call call, String key) throws ApiError {
         String mobile = call.need(key);
         if (!mobile.matches("1[3-9]\\d{9}")) {
             throw new ApiError(1, "手机号格式有误");

@@ -11,16 +11,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The assistant app's goods methods (its activity/product screens): the goods lists with their
- * conditions, filters, orders and pages, a product's detail, a game's subtypes, servers, shops and
- * running activity, and the share codes of goods. Data (data.json): the tables products and games;
- * a game row holds its "subtypes" ({id, type, name}), "server_groups" ({group_id, group_name,
- * servers: [{server_id, server_name}]}) and "activity".
+ * The assistant app's goods methods (its activity/product screens): the goods on sale with their
+ * conditions, filters, orders and pages, a game's servers, shops and running activity, and the
+ * share codes of goods (a product's detail and a game's subtypes are TradeApi's). Data
+ * (data.json): the tables products (their attributes in "filter_list"), product_subtypes and
+ * games; a game row holds its "server_groups" ({group_id, group_name, servers: [{server_id,
+ * server_name}]}) and "activity".
  */
 public class ProductApi {
-
-    /** the key of ProductSubtypeModel's list, by product_type_id */
-    static final String[] SUBTYPE_KEYS = {"", "coin", "equip", "account", "sch", "sch_dc", "dc", "dl"};
 
     private final StubServer server;
 
@@ -32,8 +30,6 @@ public class ProductApi {
         ProductApi api = new ProductApi(server);
         server.register("product.get_product_list", call -> api.productList(call, false));
         server.register("product.search", call -> api.productList(call, true));
-        server.register("product.get_product_detail", api::productDetail);
-        server.register("product.get_product_subtype", ProductApi::subtypes);
         server.register("product.get_sell_shops", ProductApi::shops);
         server.register("game.partition_group", call -> AssistantApi.map("group_list", groups(call)));
         server.register("game.partition_list", ProductApi::servers);
@@ -43,7 +39,7 @@ public class ProductApi {
     }
 
     /**
-     * A page of goods: of a game (game_id or package_code, else every game) and a type ("5,6":
+     * A page of the goods on sale: of a game (game_id or package_code, else every game) and a type ("5,6":
      * either), of a seller and a channel when given, meeting every condition of sel_where (field,
      * op EQ/LT/GT/BETWEEN "min,max", value; a subtype of "-1" is any) and every attribute of
      * sel_filter, with the flags asked for, in the order of sel_order. A search keeps the goods
@@ -63,6 +59,7 @@ public class ProductApi {
         for (JsonObject product : call.store.table("products")) {
             String type = AssistantApi.text(product, "product_type_id");
             if ((gameId != null && !gameId.equals(AssistantApi.text(product, "game_id")))
+                    || TradeApi.status(product) != TradeApi.ON_SALE
                     || !types.contains("," + type + ",")
                     || (sellerUid > 0 && sellerUid != product.get("seller_uid").getAsInt())
                     || (channelId != null && !channelId.isEmpty() && !channelId.equals(AssistantApi.text(product, "channel_id")))
@@ -80,12 +77,10 @@ public class ProductApi {
                 meets &= meets(product, field, AssistantApi.text(condition, "op"), AssistantApi.text(condition, "value"));
             }
             for (JsonElement e : array(call.param.get("sel_filter"))) {
-                JsonObject filter = e.getAsJsonObject();
-                String value = AssistantApi.text(filter, "value");
-                meets &= value == null || value.equals(AssistantApi.text(product, AssistantApi.text(filter, "key")));
+                meets &= array(product.get("filter_list")).contains(e);
             }
             if (meets) {
-                goods.add(links(product));
+                goods.add(links(call.store, product));
             }
         }
         for (JsonElement e : array(call.param.get("sel_order"))) {
@@ -103,26 +98,19 @@ public class ProductApi {
             data.put("product_subtype_id", "0");
             data.put("product_subtype_name", "");
         } else {
-            JsonObject subtype = subtype(call.store, gameId, subtypeId);
+            JsonObject subtype = call.store.first("product_subtypes", "id", subtypeId);
             data.put("product_subtype_id", subtypeId);
             data.put("product_subtype_name", subtype == null ? "全部" : AssistantApi.text(subtype, "name"));
         }
         return data;
     }
 
-    /** one product by id; a product of another type than asked for is not found */
-    Object productDetail(Call call) throws ApiError {
-        JsonObject product = call.store.first("products", "product_id", call.need("product_id"));
-        String type = call.str("product_type_id");
-        if (product == null || (type != null && !type.equals(AssistantApi.text(product, "product_type_id")))) {
-            throw new ApiError(1, "商品不存在或已下架");
-        }
-        return links(product);
-    }
-
-    /** a copy of the product whose links (source, tags) are this server's URLs */
-    private JsonObject links(JsonObject product) {
+    /** a copy of the product with its game's name and picture, its links (source, tags) made URLs */
+    private JsonObject links(Store store, JsonObject product) {
         JsonObject copy = product.deepCopy();
+        JsonObject game = store.first("games", "game_id", AssistantApi.text(product, "game_id"));
+        copy.addProperty("game_name", AssistantApi.text(game, "game_name"));
+        copy.addProperty("game_pic", AssistantApi.text(game, "game_pic"));
         if (copy.has("source_url")) {
             copy.addProperty("source_url", AssistantApi.url(server, AssistantApi.text(copy, "source_url")));
         }
@@ -131,28 +119,6 @@ public class ProductApi {
             row.addProperty("url", AssistantApi.url(server, AssistantApi.text(row, "url")));
         }
         return copy;
-    }
-
-    /** the subtypes of a kind of goods of a game ("type"), each with its count of goods */
-    static Object subtypes(Call call) throws ApiError {
-        String gameId = gameId(call);
-        String type = call.need("type");
-        JsonObject game = call.store.first("games", "game_id", gameId);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (JsonElement e : array(game == null ? null : game.get("subtypes"))) {
-            JsonObject subtype = e.getAsJsonObject();
-            if (type.equals(AssistantApi.text(subtype, "type"))) {
-                int count = 0;
-                for (JsonObject product : call.store.where("products", "game_id", gameId)) {
-                    count += type.equals(AssistantApi.text(product, "product_type_id"))
-                            && AssistantApi.text(subtype, "id").equals(AssistantApi.text(product, "product_subtype_id")) ? 1 : 0;
-                }
-                list.add(AssistantApi.map("id", AssistantApi.text(subtype, "id"), "name", AssistantApi.text(subtype, "name"),
-                        "product_count", count));
-            }
-        }
-        int index = Integer.parseInt(type);
-        return AssistantApi.map(index > 0 && index < SUBTYPE_KEYS.length ? SUBTYPE_KEYS[index] : "other", list);
     }
 
     /** the sellers of a kind of goods of a game (of a subtype, unless "0", "-1" or none) */
@@ -241,17 +207,6 @@ public class ProductApi {
             throw new ApiError(1, "游戏不存在");
         }
         return AssistantApi.text(game, "game_id");
-    }
-
-    private static JsonObject subtype(Store store, String gameId, String subtypeId) {
-        for (JsonObject game : store.table("games")) {
-            for (JsonElement e : array(gameId == null || gameId.equals(AssistantApi.text(game, "game_id")) ? game.get("subtypes") : null)) {
-                if (subtypeId.equals(AssistantApi.text(e.getAsJsonObject(), "id"))) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
     }
 
     /** the flags of the account list (1 = only goods that have it) */

@@ -3,9 +3,10 @@ package cn.fendedex.assistant.http.vo.param.product;
 import cn.fendedex.base.http.base.BaseParam;
 
 /**
- * One product's detail, for the user looking at it.
+ * A product to show, of a product type.
  */
 public class ProductInfoRequestParam extends BaseParam {
+
     private int uid;
     private String product_id;
     private String product_type_id;
