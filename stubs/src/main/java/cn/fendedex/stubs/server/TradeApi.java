@@ -55,6 +55,7 @@ public class TradeApi {
         server.register("product.modify_product", TradeApi::modifyProduct);
         server.register("product.publish_coin_product", TradeApi::publishCoins);
         server.register("product.modify_coin_product", TradeApi::publishCoins);
+        server.register("product.publish_equip_product", TradeApi::publishCoins);
         server.register("product.get_my_product_detail", TradeApi::myProductDetail);
         server.register("product.get_my_product_list", TradeApi::myProducts);
         server.register("product.check_verify", TradeApi::checkVerify);
@@ -200,17 +201,22 @@ public class TradeApi {
         return map("ok", true, "product_id", text(product, "product_id"));
     }
 
-    /** coins published or (with their product_id) changed; coins go on sale at once */
+    /**
+     * Coins (or equipment) published, or coins changed (with their product_id); they go on sale at
+     * once. Coins keep to the official range of coins a yuan buys.
+     */
     static Object publishCoins(Call call) throws ApiError {
         JsonObject user = call.user();
         JsonObject subtype = subtype(call);
         double price = call.param.get("product_price").getAsDouble();
-        long coins = call.param.get("coin_count").getAsLong();
+        boolean equip = call.path.equals("product.publish_equip_product");
+        long coins = equip ? 1 : call.param.get("coin_count").getAsLong();
         if (coins <= 0 || price <= 0 || call.num("product_count", 0) <= 0) {
             throw new ApiError(1, "售价和数量不能为0");
         }
         double ratio = coins / price;
-        if (number(subtype, "min_price", 0) > ratio || number(subtype, "max_price", 0) > 0 && number(subtype, "max_price", 0) < ratio) {
+        if (!equip && (number(subtype, "min_price", 0) > ratio
+                || number(subtype, "max_price", 0) > 0 && number(subtype, "max_price", 0) < ratio)) {
             throw new ApiError(1, "比例超出官方规定范围");
         }
         call.need("server_id");
