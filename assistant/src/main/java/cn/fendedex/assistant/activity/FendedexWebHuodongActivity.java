@@ -12,7 +12,7 @@ import cn.fendedex.assistant.activity.buy.DLDetailActivity;
 import cn.fendedex.assistant.activity.buy.EquipDetailActivity;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.product.account.GoodsInfoActivity;
-import cn.fendedex.assistant.activity.product.recharge.DcDetailActivity;
+import cn.fendedex.assistant.activity.buy.DcBuyActivity;
 import cn.fendedex.assistant.activity.product.recharge.ScDetailActivity;
 import cn.fendedex.base.util.StringUtil;
 
@@ -83,7 +83,7 @@ public class FendedexWebHuodongActivity extends BaseWebActivity {
                     intent.putExtra("product_id", productId);
                     startActivity(intent);
                 } else if ("5".equals(productTypeId)||"6".equals(productTypeId) ) {//进入充值详情页面
-                    Intent intent = new Intent(this, DcDetailActivity.class);
+                    Intent intent = new Intent(this, DcBuyActivity.class);
                     intent.putExtra("product_id", productId);
                     startActivity(intent);
                 } else if ("4".equals(productTypeId)) {//进入充值详情页面

@@ -31,7 +31,7 @@ public abstract class BaseBuyActivity extends BaseActivity implements ResponseCa
     private static final int LOAD_PRODUCT = 1;
     private static final int CREATE_ORDER = 2;
 
-    ProductInfoModel productInfo;
+    protected ProductInfoModel productInfo;
     /** the product's attributes (its tags) */
     List<?> attrList;
     LinearLayout numberSelectLayout;
@@ -43,7 +43,7 @@ public abstract class BaseBuyActivity extends BaseActivity implements ResponseCa
     String sellerShopId;
     private String productTypeId;
 
-    final void initBuyPage(Bundle savedInstanceState, String typeCode) {
+    protected final void initBuyPage(Bundle savedInstanceState, String typeCode) {
         super.onCreate(savedInstanceState);
         productTypeId = typeCode;
         sellerShopId = getIntent().getStringExtra("seller_shop_id");

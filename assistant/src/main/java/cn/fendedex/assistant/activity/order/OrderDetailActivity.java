@@ -27,7 +27,7 @@ import cn.fendedex.assistant.activity.buy.pay.NewPayActivity;
 import cn.fendedex.assistant.activity.daijinquan.MyVoucherActivity;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.product.account.GoodsInfoActivity;
-import cn.fendedex.assistant.activity.product.recharge.DcDetailActivity;
+import cn.fendedex.assistant.activity.buy.DcBuyActivity;
 import cn.fendedex.assistant.activity.product.recharge.ScDetailActivity;
 import cn.fendedex.assistant.activity.profile.BaseProfileActivity;
 import cn.fendedex.assistant.activity.profile.FindPasswordActivity;
@@ -446,7 +446,7 @@ public class OrderDetailActivity extends BaseProfileActivity implements
 				intent.putExtra("product_id", product_id);
 				startActivity(intent);
 			} else if ("6".equals(product_type_id)) {
-				intent = new Intent(OrderDetailActivity.this, DcDetailActivity.class);
+				intent = new Intent(OrderDetailActivity.this, DcBuyActivity.class);
 				intent.putExtra("product_id", product_id);
 				startActivity(intent);
 			} else if ("5".equals(product_type_id)) {

@@ -17,7 +17,7 @@ import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.product.BaseProductFragment;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.product.ProductListAdapter;
-import cn.fendedex.assistant.activity.product.recharge.DcDetailActivity;
+import cn.fendedex.assistant.activity.buy.DcBuyActivity;
 import cn.fendedex.assistant.common.FendedexApplication;
 import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.http.ApiRequest;
@@ -68,7 +68,7 @@ public class RechargeCzFragment extends BaseProductFragment implements ResponseC
 		noMoreView.setVisibility(View.GONE);
 		emptyView = inflater.inflate(R.layout.include_no_data, null);
 		((TextView) emptyView.findViewById(R.id.text_view)).setText("暂无充值商品");
-		adapter = new ProductListAdapter(activity, items, DcDetailActivity.class);
+		adapter = new ProductListAdapter(activity, items, DcBuyActivity.class);
 		refreshList.setAdapter(adapter);
 		Bundle args = getArguments();
 		if (args.getInt("type") == 8) {
