@@ -206,11 +206,11 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
     }
 
     /**
-     * The header count (result 108) is requested only for a signed-in user. Otherwise headerValue
-     * stays -1.
+     * The header count (result 108) is requested only for a signed-in user, with the first page
+     * (each count reply adds a header row). Otherwise headerValue stays -1.
      */
     public void requestGifts(int page) {
-        if (!StringUtil.isEmpty(UserSession.getUserId())) {
+        if (page == 1 && !StringUtil.isEmpty(UserSession.getUserId())) {
             dataRequest.requestGiftCount();
         }
         // A package name takes precedence over the game id when both are present.
