@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,9 +19,12 @@ import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.entity.ViewDataItem;
 import cn.fendedex.assistant.entity.game.GameWithSubtype;
 import cn.fendedex.assistant.http.vo.model.other.BannerByTagModel;
+import cn.fendedex.assistant.http.vo.model.other.HomepageModel;
 import cn.fendedex.assistant.util.GameListCache;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshMyListView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static cn.fendedex.assistant.activity.game.GameListTest.nextIntent;
@@ -29,8 +33,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The equipment games with their ads and cache, the user's 8868 games, and the reservations
- * (hot and the user's, reserving and taking it back).
+ * The equipment games with their ads and cache, the games installed here, the user's 8868 games,
+ * and the reservations (hot and the user's, reserving and taking it back).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreensTest {
@@ -40,7 +44,7 @@ public class GameScreensTest {
     }
 
     @Test
-    public void theEquipmentGamesShowTheirAdsAndKindsAndTheUsersGamesTheirAccounts() {
+    public void theEquipmentInstalledAndUsersGamesShowWhatTheyHave() {
         EquipGameListActivity equip = Robolectric.setupActivity(EquipGameListActivity.class);
         ListView rows = equip.findViewById(R.id.lst_equip);
         StandIn.waitFor(() -> rows.getAdapter().getCount() == 4);
@@ -52,6 +56,17 @@ public class GameScreensTest {
         assertEquals("2339", GameListCache.load().getGame_list().get(0).getGame_id());
         rows.getAdapter().getView(2, null, rows).performClick();
         assertEquals(6, nextIntent(equip, GameInfoActivity.class).getIntExtra("type", 0));
+
+        HomepageModel.LocalGame installed = new Gson().fromJson("{\"game_id\": \"2130\", \"account_total_count\": 2}",
+                HomepageModel.LocalGame.class);
+        DownLocalSzGameActivity local = Robolectric.buildActivity(DownLocalSzGameActivity.class, new Intent()
+                .putExtra("data", new ArrayList<>(Collections.singletonList(installed)))).setup().get();
+        ListView localRows = local.findViewById(R.id.lst_datas);
+        assertEquals(2, localRows.getAdapter().getCount());
+        localRows.getAdapter().getView(0, null, localRows).performClick();
+        assertEquals("2130", nextIntent(local, GameInfoActivity.class).getStringExtra("gameId"));
+        local.findViewById(R.id.activity_operation_btn).performClick();
+        nextIntent(local, Game8868Activity.class);
 
         seller("13800000062", "2130", "3");
         MyAccountGameListActivity mine = Robolectric.setupActivity(MyAccountGameListActivity.class);
