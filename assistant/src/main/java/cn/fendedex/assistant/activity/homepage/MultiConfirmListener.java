@@ -1,7 +1,8 @@
 package cn.fendedex.assistant.activity.homepage;
 
 /**
- * Run just after the leveling tab's view is made: the first goods list shows.
+ * Run just after the leveling tab's view is made: the first goods list shows, or the second when
+ * the main screen's tab asked for it.
  */
 class MultiConfirmListener implements Runnable {
 
@@ -14,5 +15,6 @@ class MultiConfirmListener implements Runnable {
     @Override
     public void run() {
         fragment.switchFragment(fragment.firstFragment);
+        fragment.restoreTab();
     }
 }
