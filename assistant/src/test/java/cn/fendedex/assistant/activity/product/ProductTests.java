@@ -17,6 +17,8 @@ public class ProductTests {
         MemberInfo member = new MemberInfo();
         member.setUid(uid);
         member.setToken(StandIn.server().store().login(user));
+        member.setMobile(user.has("mobile") ? user.get("mobile").getAsString() : null);
+        member.setQq(user.has("qq") ? user.get("qq").getAsString() : null);
         UserSession.saveMemberInfo(member);
     }
 }
