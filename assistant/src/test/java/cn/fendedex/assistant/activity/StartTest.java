@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.StandIn;
+import cn.fendedex.assistant.activity.message.MessageCenterActivity;
+import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.profile.MoblieBoundActivity;
 import cn.fendedex.assistant.common.AppContext;
 import cn.fendedex.stubs.server.Store;
@@ -84,7 +86,7 @@ public class StartTest {
     }
 
     @Test
-    public void aLinkOpensItsScreenThroughTheSplashOrAtOnce() {
+    public void aLinkAPushOrTheGameSdkOpensItsScreenThroughTheSplashOrAtOnce() {
         Uri link = Uri.parse("fendedex://profile.MoblieBoundActivity?mobile=13800000001");
         AppContext.currentActivity = null;
         RedirectActivity cold = Robolectric.buildActivity(RedirectActivity.class,
@@ -97,5 +99,14 @@ public class StartTest {
                 new Intent(Intent.ACTION_VIEW, link)).setup().get();
         assertEquals("13800000001", started(warm, MoblieBoundActivity.class).getStringExtra("mobile"));
         assertTrue(warm.isFinishing());
+
+        RedirectActivity push = Robolectric.buildActivity(RedirectActivity.class,
+                new Intent().putExtra("isFromNotification", true)).setup().get();
+        started(push, MessageCenterActivity.class);
+        RedirectActivity sdk = Robolectric.buildActivity(RedirectActivity.class, new Intent()
+                .putExtra("FromFendedexSdk", true).putExtra("gameId", 2130).putExtra("type", 3)).setup().get();
+        Intent game = started(sdk, GameInfoActivity.class);
+        assertEquals("2130", game.getStringExtra("gameId"));
+        assertEquals(3, game.getIntExtra("type", 0));
     }
 }

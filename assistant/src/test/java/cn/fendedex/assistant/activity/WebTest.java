@@ -77,6 +77,13 @@ public class WebTest {
         click(web.findViewById(R.id.activity_close_btn));
         next(web, MainActivity.class);
         assertTrue(web.isFinishing());
+
+        ActivityController<BaseWebActivity> login = Robolectric.buildActivity(BaseWebActivity.class,
+                open(BaseWebActivity.class, "http://m.example/login.html")).setup();
+        login.pause().resume();
+        WebView loginPage = ((PullToRefreshWebView) login.get().findViewById(R.id.activity_browser_webview))
+                .getRefreshableView();
+        assertEquals("javascript:jsiLoginSuccess()", shadowOf(loginPage).getLastLoadedUrl());
     }
 
     @Test

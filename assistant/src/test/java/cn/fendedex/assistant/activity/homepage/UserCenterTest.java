@@ -8,10 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.StandIn;
 import cn.fendedex.assistant.activity.MainActivity;
+import cn.fendedex.assistant.activity.login.LoginActivity;
 import cn.fendedex.assistant.activity.profile.MoblieBoundActivity;
 
 import static cn.fendedex.assistant.StandIn.after;
@@ -24,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The user tab: the member as the backend has it now, its unread count, the bound mobile's
- * screen, and logout.
+ * screen, logout; without a login its rows send the user to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
@@ -48,5 +50,15 @@ public class UserCenterTest {
 
         click(main.findViewById(R.id.btn_logout));
         assertTrue(texts(main).contains("未登录"));
+    }
+
+    @Test
+    public void aRowOfTheAccountSendsWhoIsNotLoggedInToLogin() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        after(200);
+        click(main.findViewById(R.id.main_tab_rd_user));
+        click(main.findViewById(R.id.layout_message));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }
