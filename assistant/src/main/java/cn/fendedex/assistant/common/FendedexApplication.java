@@ -15,6 +15,7 @@ import org.litepal.LitePal;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import cn.fendedex.assistant.activity.login.LoginActivity;
 import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.base.BaseActionConst;
 import cn.fendedex.base.FendedexApp;
@@ -65,7 +66,7 @@ public class FendedexApplication extends Application {
         @Override
         public void onReceive(Context context, Intent intent) {
             UserSession.clearUser();
-            Intent login = new Intent().setClassName(context, "cn.fendedex.assistant.activity.login.LoginActivity");
+            Intent login = new Intent(context, LoginActivity.class);
             login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(login);
         }
