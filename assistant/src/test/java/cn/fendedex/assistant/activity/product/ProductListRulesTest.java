@@ -1,6 +1,7 @@
 package cn.fendedex.assistant.activity.product;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -8,6 +9,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.StandIn;
@@ -25,6 +29,8 @@ public class ProductListRulesTest {
 
     @Test
     public void pagesUntilAShortPage() {
+        // a game of 25 coin offers, taken out of the shared store again at the end
+        List<JsonObject> rows = new ArrayList<>();
         JsonObject game = new JsonObject();
         game.addProperty("game_id", "9001");
         game.addProperty("game_name", "分页游戏");
@@ -38,14 +44,22 @@ public class ProductListRulesTest {
             coin.addProperty("ratio", 100 - i);
             coin.addProperty("seller_uid", 10001);
             StandIn.server().store().insert("products", coin);
+            rows.add(coin);
         }
-        GameInfoActivity hub = ProductTests.open("9001", 5);
-        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) hub.coinFragment.getView().findViewById(R.id.pull_refresh_list);
-        // page 1 holds 20; the list's end showing asks for page 2, whose 5 end the paging
-        StandIn.waitFor(() -> ProductTests.rows(ProductTests.list(hub.coinFragment, R.id.pull_refresh_list)) == 27);
-        assertEquals(PullToRefreshBase.Mode.DISABLED, pull.getMode());
-        ListView list = ProductTests.list(hub.coinFragment, R.id.pull_refresh_list);
-        assertEquals(View.VISIBLE, ((android.view.ViewGroup) list.getAdapter().getView(27, null, list)).getChildAt(0).getVisibility());
+        try {
+            GameInfoActivity hub = ProductTests.open("9001", 5);
+            PullToRefreshBase<?> pull = (PullToRefreshBase<?>) hub.coinFragment.getView().findViewById(R.id.pull_refresh_list);
+            // page 1 holds 20; the list's end showing asks for page 2, whose 5 end the paging
+            StandIn.waitFor(() -> ProductTests.rows(ProductTests.list(hub.coinFragment, R.id.pull_refresh_list)) == 27);
+            assertEquals(PullToRefreshBase.Mode.DISABLED, pull.getMode());
+            ListView list = ProductTests.list(hub.coinFragment, R.id.pull_refresh_list);
+            assertEquals(View.VISIBLE, ((ViewGroup) list.getAdapter().getView(27, null, list)).getChildAt(0).getVisibility());
+        } finally {
+            StandIn.server().store().delete("games", game);
+            for (JsonObject row : rows) {
+                StandIn.server().store().delete("products", row);
+            }
+        }
     }
 
     @Test

@@ -57,5 +57,8 @@ public class ImageGridActivityTest {
         StandIn.waitFor(activity::isFinishing);
         assertEquals(images.get(0).getImagePath(), SelectionHolder.selectedImagePaths.get(0));
         assertTrue(new File(SelectionHolder.selectedImageCache.get(images.get(0).getImagePath())).length() > 0);
+        // the holder outlives the test: the publish screens of later tests find it empty
+        SelectionHolder.selectedImagePaths.clear();
+        SelectionHolder.selectedImageCache.clear();
     }
 }
