@@ -7,20 +7,58 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import cn.fendedex.stubs.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The trade screens' tests: a screen's views read, typed in and followed to the next screen.
+ * The trade screens' tests: a screen's views read, typed in and followed to the next screen, and
+ * the stand-in's tables they change put back as they were.
  */
 public class TradeStandIn {
+
+    /** the tables as they are now; running the answer puts them back (rows changed, rows added) */
+    public static Runnable keep(final String... tables) {
+        final Store store = StandIn.server().store();
+        final Map<JsonObject, JsonObject> saved = new IdentityHashMap<JsonObject, JsonObject>();
+        for (String table : tables) {
+            for (JsonObject row : store.table(table)) {
+                saved.put(row, row.deepCopy());
+            }
+        }
+        return new Runnable() {
+            @Override
+            public void run() {
+                for (String table : tables) {
+                    for (JsonObject row : store.table(table)) {
+                        JsonObject copy = saved.get(row);
+                        if (copy == null) {
+                            store.delete(table, row);
+                            continue;
+                        }
+                        for (String key : new ArrayList<String>(row.keySet())) {
+                            row.remove(key);
+                        }
+                        for (Map.Entry<String, JsonElement> field : copy.entrySet()) {
+                            row.add(field.getKey(), field.getValue());
+                        }
+                    }
+                }
+            }
+        };
+    }
 
     public static JsonObject row(String table, String key, String value) {
         return StandIn.server().store().first(table, key, value);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,13 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
+
+    private final Runnable restore = keep("users", "products", "orders", "vouchers", "uploads");
+
+    @After
+    public void putBackTheStandInsTables() {
+        restore.run();
+    }
 
     @Test
     public void coinsOrderedAreNotPaidByAnyWayOfPaying() {

@@ -3,6 +3,7 @@ package cn.fendedex.assistant.activity.daijinquan;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,13 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTest {
+
+    private final Runnable restore = keep("users", "products", "orders", "vouchers", "uploads");
+
+    @After
+    public void putBackTheStandInsTables() {
+        restore.run();
+    }
 
     @Test
     public void aVoucherIsActivatedForAnAccountAndLeavesTheUnactivatedTab() {

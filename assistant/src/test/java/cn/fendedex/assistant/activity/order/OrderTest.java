@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,13 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
+
+    private final Runnable restore = keep("users", "products", "orders", "vouchers", "uploads");
+
+    @After
+    public void putBackTheStandInsTables() {
+        restore.run();
+    }
 
     @Test
     public void theSoldOrdersOfAStatusOpenTheirDetail() {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
+
+    private final Runnable restore = keep("users", "products", "orders", "vouchers", "uploads");
+
+    @After
+    public void putBackTheStandInsTables() {
+        restore.run();
+    }
 
     /** a field of the form is checked: the button answers with the message */
     private static void expect(Activity form, String message) {

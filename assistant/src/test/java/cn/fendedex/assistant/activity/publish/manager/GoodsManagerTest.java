@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,13 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManagerTest {
+
+    private final Runnable restore = keep("users", "products", "orders", "vouchers", "uploads");
+
+    @After
+    public void putBackTheStandInsTables() {
+        restore.run();
+    }
 
     @Test
     public void aListingOffSaleGoesBackOnSaleAfterReviewAndACoinListingOpensToEdit() {
