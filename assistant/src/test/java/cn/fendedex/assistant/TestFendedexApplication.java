@@ -1,5 +1,9 @@
 package cn.fendedex.assistant;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
+import bolts.Task;
+
 import cn.fendedex.assistant.common.FendedexApplication;
 
 /**
@@ -13,5 +17,21 @@ public class TestFendedexApplication extends FendedexApplication {
         StandIn.server();
         getApplicationInfo().nativeLibraryDir = getFilesDir().getAbsolutePath();
         super.onCreate();
+    }
+
+    /**
+     * Robolectric ends the test here: the requests still under way answer now, inside this test,
+     * and not on the next test's main looper.
+     */
+    @Override
+    public void onTerminate() {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            StandIn.waitFor(() -> background.getActiveCount() == 0 && background.getQueue().isEmpty()
+                    || System.currentTimeMillis() > end);
+        } while ((background.getActiveCount() > 0 || !background.getQueue().isEmpty())
+                && System.currentTimeMillis() < end);
+        super.onTerminate();
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static cn.fendedex.zuhao.StandIn.dialog;
 import static cn.fendedex.zuhao.StandIn.server;
@@ -77,7 +78,8 @@ public class StartTest {
         PreferenceManager.getDefaultSharedPreferences(FendedexApp.getContext()).edit()
                 .putString("BASE_SERVER_URL", "saved.example").commit();
         Robolectric.setupActivity(SplashActivity.class);
-        assertTrue(dialog() instanceof ProtocolDialog);
+        // the exit dialog still shows: wait for the new one
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProtocolDialog);
         assertEquals("saved.example", savedServer());
     }
 

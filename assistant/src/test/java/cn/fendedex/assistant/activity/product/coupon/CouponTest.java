@@ -39,7 +39,7 @@ public class CouponTest {
         // the first page loads 200 ms after the screen opens
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         StandIn.waitFor(() -> screen.adapterItems.size() == 2);
-        assertEquals(View.VISIBLE, screen.layout_banner.getVisibility());
+        StandIn.waitFor(() -> screen.layout_banner.getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.price_option_layout).performClick();
         // a tap right after another is taken for the same tap: the next one waits a frame
         ShadowLooper.idleMainLooper();
