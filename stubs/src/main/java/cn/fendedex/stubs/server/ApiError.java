@@ -1,6 +1,7 @@
 package cn.fendedex.stubs.server;
 
 /**
+ * Part of the stand-in for the apps' backend (see StubServer).
  * A failed call: the server answers {"code": code, "msg": msg}. Codes 500-599 tell the apps that the
  * token has expired.
  */

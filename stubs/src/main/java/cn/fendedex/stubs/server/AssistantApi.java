@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the apps' backend (see StubServer).
  * The assistant app's backend methods that its request helpers send, computed from the request
  * and the store. Tables (data.json): users (shared), games, products, banners, official_channels,
  * orders, gifts, user_gifts, share_codes, ads, stats; the object "assistant" holds the app

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
+ * Part of the stand-in for the apps' backend (see StubServer).
  * One request: its method ("path"), its "param" object and the store it works on.
  */
 public class Call {

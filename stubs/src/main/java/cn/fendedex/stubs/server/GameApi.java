@@ -18,6 +18,7 @@ import static cn.fendedex.stubs.server.AssistantApi.map;
 import static cn.fendedex.stubs.server.AssistantApi.text;
 
 /**
+ * Part of the stand-in for the apps' backend (see StubServer).
  * The assistant app's game catalogue methods (letters, lists, search, hot keys, rankings, tags,
  * reservations), the official channel page and the user's goods on sale, computed from the store.
  * A position picks the games: "8868game" the 8868 games (is_8868), "official_channel" those sold

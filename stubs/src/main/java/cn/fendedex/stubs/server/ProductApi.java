@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the apps' backend (see StubServer).
  * The assistant app's goods methods (its activity/product screens): the goods on sale with their
  * conditions, filters, orders and pages, a game's servers, shops and running activity, and the
  * share codes of goods (a product's detail and a game's subtypes are TradeApi's). Data

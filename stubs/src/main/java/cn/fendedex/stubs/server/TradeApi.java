@@ -20,6 +20,7 @@ import static cn.fendedex.stubs.server.AssistantApi.text;
 import static cn.fendedex.stubs.server.AssistantApi.uid;
 
 /**
+ * Part of the stand-in for the apps' backend (see StubServer).
  * The assistant app's trade methods: publishing and editing goods (accounts, coins), the seller's
  * listings, buying (product pages, orders, online payment), order details and progress, vouchers,
  * and the pictures uploaded with a listing. Tables (data.json): products (status 0 on sale, 1 sold,

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 
 /**
+ * Part of the stand-in for the apps' backend (see StubServer).
  * The update check: app.update answers from the table "releases" (pkg_name, vesion_code,
  * vesion_name, force_update, need_alert, update_desc) for the package and version code that the
  * request's client param carries. The newest release of the package is offered when it is newer

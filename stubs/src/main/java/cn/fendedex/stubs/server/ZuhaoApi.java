@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the apps' backend (see StubServer).
  * The zuhao app's backend methods, computed from the request and the store. Tables (data.json):
  * users (shared), zuhao_boards, zuhao_navs, zuhao_games, zuhao_products, zuhao_announcements,
  * zuhao_orders, zuhao_gifts, zuhao_coupons, zuhao_services; the object "zuhao" holds the page links.
