@@ -25,11 +25,14 @@ public class TestFendedexApplication extends FendedexApplication {
     public void onTerminate() {
         ThreadPoolExecutor background = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
         long end = System.currentTimeMillis() + 10000;
+        // an answer may start another request: done when nothing runs after the looper has idled
         do {
-            StandIn.waitFor(() -> background.getActiveCount() == 0 && background.getQueue().isEmpty()
-                    || System.currentTimeMillis() > end);
-        } while ((background.getActiveCount() > 0 || !background.getQueue().isEmpty())
-                && System.currentTimeMillis() < end);
+            StandIn.waitFor(() -> idle(background) || System.currentTimeMillis() > end);
+        } while (!idle(background) && System.currentTimeMillis() < end);
         super.onTerminate();
+    }
+
+    private static boolean idle(ThreadPoolExecutor executor) {
+        return executor.getActiveCount() == 0 && executor.getQueue().isEmpty();
     }
 }
