@@ -58,6 +58,12 @@ public class WebPageLauncher {
                 extras.putString(key, value);
             }
         }
+        if ("/sell_order".equals(uri.getPath())) {
+            // the sold orders, as the running main screen reads them
+            extras.putInt("sell_order", 1);
+            openScreen(context, "MainActivity", extras);
+            return;
+        }
         openScreen(context, uri.getHost(), extras);
     }
 

@@ -99,6 +99,9 @@ public class StartTest {
                 new Intent(Intent.ACTION_VIEW, link)).setup().get();
         assertEquals("13800000001", started(warm, MoblieBoundActivity.class).getStringExtra("mobile"));
         assertTrue(warm.isFinishing());
+        RedirectActivity sale = Robolectric.buildActivity(RedirectActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("fendedex://assistant/sell_order"))).setup().get();
+        assertEquals(1, started(sale, MainActivity.class).getIntExtra("sell_order", 0));
 
         RedirectActivity push = Robolectric.buildActivity(RedirectActivity.class,
                 new Intent().putExtra("isFromNotification", true)).setup().get();
