@@ -114,7 +114,7 @@ public class AssistantApi {
         if (!existed) {
             user = newUser(call.store, "mobile", mobile);
         }
-        return login(call.store, user, existed);
+        return login(call, user, existed);
     }
 
     Object register(Call call) throws ApiError {
@@ -137,7 +137,7 @@ public class AssistantApi {
         JsonObject user = newUser(call.store, "mobile", mobile);
         user.addProperty("passwd", password);
         user.addProperty("invite_uid", inviter == null ? null : text(inviter, "uid"));
-        Map<String, Object> data = login(call.store, user, false);
+        Map<String, Object> data = login(call, user, false);
         data.put("red_envelope_msg", inviter == null ? "" : "邀请注册红包已发放到您的账户");
         return data;
     }
@@ -155,7 +155,7 @@ public class AssistantApi {
         if (!existed) {
             user = newUser(call.store, "qq_openid", openid);
         }
-        return login(call.store, user, existed);
+        return login(call, user, existed);
     }
 
     Object modifyPassword(Call call) throws ApiError {
@@ -630,14 +630,14 @@ public class AssistantApi {
 
     // ---- helpers
 
-    private static Map<String, Object> login(Store store, JsonObject user, boolean existed) {
+    private Map<String, Object> login(Call call, JsonObject user, boolean existed) {
         Map<String, Object> data = member(user);
-        data.put("token", store.login(user));
+        data.put("token", call.store.login(user));
         data.put("is_set_pay_passwd", text(user, "pay_passwd") != null);
         data.put("is_set_pwd_question", flag(user, "pwd_question"));
         data.put("is_exist", existed);
         data.put("send_redenvelope", !existed);
-        data.put("newcomer_guide_url", null);
+        data.put("newcomer_guide_url", existed ? null : url(call, "newcomer_path"));
         return data;
     }
 

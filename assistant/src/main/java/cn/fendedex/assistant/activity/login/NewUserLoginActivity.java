@@ -201,11 +201,11 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 		new MemberSession(this).setLoggedIn(true);
 		NewMyGameFragment.shouldRefresh = true;
 		// The newcomer guide page opens only when a red envelope was sent and the URL passes
-		// isValidUrl. Otherwise a toast is chosen by is_exist: false shows notice_old_user.
+		// isValidUrl. Otherwise a toast is chosen by is_exist: an account that existed gets notice_old_user.
 		if (model.isSend_redenvelope() && StringUtil.isValidUrl(model.getNewcomer_guide_url())) {
 			WebPageLauncher.open(this, model.getNewcomer_guide_url(), "");
 		} else {
-			if (!model.is_exist()) {
+			if (model.is_exist()) {
 				AppUtil.showToast(R.string.notice_old_user);
 			} else {
 				AppUtil.showToast(R.string.login_success);

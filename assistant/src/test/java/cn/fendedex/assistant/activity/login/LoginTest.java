@@ -101,6 +101,8 @@ public class LoginTest {
         type(register, R.id.invisit_edit, "10001");
         click(register.findViewById(R.id.register_button));
         waitFor(register::isFinishing);
+        // the new account got the red envelope: the newcomer guide opens
+        assertTrue(org.robolectric.Shadows.shadowOf(register).getNextStartedActivity().getStringExtra("url").endsWith("/public/newcomer.html"));
         JsonObject user = StandIn.server().store().first("users", "mobile", "13900000081");
         assertEquals("10001", user.get("invite_uid").getAsString());
         assertEquals(user.get("uid").getAsInt(), UserSession.getUid());
@@ -113,6 +115,6 @@ public class LoginTest {
         type(gift, R.id.edt_code, StandIn.smsCode("13900000081"));
         click(gift.findViewById(R.id.login_btn));
         waitFor(gift::isFinishing);
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(gift.getString(R.string.notice_old_user), ShadowToast.getTextOfLatestToast());
     }
 }
