@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The account tab: a price range and a tag narrow the accounts (none left: the hint and the clear
- * button, which brings them all back), a keyword from the search lists its matches, and a row
+ * button, which brings them all back and forgets them), a keyword from the search lists its matches, and a row
  * opens the account's detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +47,20 @@ public class GoodsFragmentTest {
         assertEquals(View.VISIBLE, publish.getVisibility());
         publish.performClick();
         StandIn.waitFor(() -> ProductTests.rows(list(tab)) == all);
+        // a pick after the clear filters by itself alone: the channel's account costs more than the cleared price range
+        root.findViewById(R.id.account_channel_option_layout).performClick();
+        ListView channels = (ListView) root.findViewById(R.id.account_game_channel_layout).findViewById(R.id.channel_listview);
+        StandIn.waitFor(() -> ProductTests.rows(channels) == 3);
+        channels.performItemClick(null, 1, 1);
+        StandIn.waitFor(() -> ProductTests.rows(list(tab)) == 3);
 
-        tab.onActivityResult(153, Activity.RESULT_OK, new Intent().putExtra("searchKey", "月卡"));
+        tab.onActivityResult(153, Activity.RESULT_OK, new Intent().putExtra("searchKey", "满级"));
         StandIn.waitFor(() -> ProductTests.rows(list(tab)) == 3);
         ListView rows = list(tab);
         rows.getAdapter().getView(2, null, rows).performClick();
         Intent detail = Shadows.shadowOf(hub).getNextStartedActivity();
         assertEquals(GoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("p2001", detail.getStringExtra("product_id"));
+        assertEquals("p1001", detail.getStringExtra("product_id"));
     }
 
     private static ListView list(GoodsFragment tab) {

@@ -1057,6 +1057,11 @@ public class GoodsFragment extends BaseProductFragment implements
 			serverCurrentView.setText(R.string.xuanzhequfu);
 			channelCurrentView.setText(R.string.select_channel);
 		}
+		subTypeCondition = null;
+		serverCondition = null;
+		priceCondition = null;
+		serverId = null;
+		allSubTypeSelected = false;
 		if (orders != null) {
 			orders.clear();
 			priceContentView.setText(R.string.price);
