@@ -125,6 +125,10 @@ public class PublishTest {
         Dialog check = ShadowDialog.getLatestDialog();
         check.findViewById(R.id.btn_yes).performClick();
         assertEquals("请输入验证码", toast());
+        ((android.widget.TextView) check.findViewById(R.id.et_verify_code)).setText("000000");
+        check.findViewById(R.id.btn_yes).performClick();
+        StandIn.waitFor(() -> "验证码错误或已失效".equals(toast()));
+        assertTrue(check.findViewById(R.id.btn_yes).isEnabled());
         ((android.widget.TextView) check.findViewById(R.id.et_verify_code))
                 .setText(StandIn.server().store().sendSms("13800000001"));
         check.findViewById(R.id.btn_yes).performClick();

@@ -9,21 +9,20 @@ import cn.fendedex.assistant.AppUtil;
 import cn.fendedex.assistant.http.vo.model.product.AccountPublishCheckModel;
 
 /**
- * "OK" in the check dialog: publishes the listing, with the SMS code when one was sent.
+ * "OK" in the check dialog: publishes the listing, with the SMS code when one was sent. It stays
+ * usable, so after a failed publish (a wrong code) the right code can be sent.
  */
 class ClientTextWatcher implements View.OnClickListener {
 
     private final AccountPublishActivity activity;
     private final AccountPublishCheckModel check;
     private final EditText codeEdit;
-    private final Button yesButton;
 
     ClientTextWatcher(AccountPublishActivity activity, AccountPublishCheckModel check, EditText codeEdit,
             Button yesButton) {
         this.activity = activity;
         this.check = check;
         this.codeEdit = codeEdit;
-        this.yesButton = yesButton;
     }
 
     @Override
@@ -33,7 +32,6 @@ class ClientTextWatcher implements View.OnClickListener {
             AppUtil.showToast("请输入验证码");
             return;
         }
-        yesButton.setEnabled(false);
         activity.publishProduct(code);
     }
 }
