@@ -95,7 +95,7 @@ public class GameApi {
         return map("list", list, "search_games", found);
     }
 
-    /** the position's games marked hot_key, then the pages of the banners tagged "hot_search_key" */
+    /** the games marked hot_key, then (but for the 8868 search) the pages of the banners tagged "hot_search_key" */
     Object hotKeys(Call call) {
         List<Map<String, Object>> keys = new ArrayList<>();
         for (JsonObject game : games(call)) {
@@ -104,8 +104,11 @@ public class GameApi {
                         "game_name", text(game, "game_name"), "url", null));
             }
         }
-        for (JsonObject banner : call.store.where("banners", "tag", "hot_search_key")) {
-            keys.add(map("hot_key", text(banner, "name"), "url", url(text(banner, "link"))));
+        // the 8868 search takes each key as a game: there the keys are games only
+        if (!"8868game".equals(call.str("position"))) {
+            for (JsonObject banner : call.store.where("banners", "tag", "hot_search_key")) {
+                keys.add(map("hot_key", text(banner, "name"), "url", url(text(banner, "link"))));
+            }
         }
         return map("hot_keys", keys);
     }

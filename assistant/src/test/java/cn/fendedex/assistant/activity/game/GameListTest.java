@@ -150,6 +150,13 @@ public class GameListTest {
                 shadowOf(search).getResultIntent());
         assertTrue(pick.isFinishing());
         assertEquals("剑影江湖", shadowOf(pick).getResultIntent().getStringExtra("gameName"));
+
+        // the 8868 search's hot keys are games, each opening its page
+        Game8868SearchActivity hot = Robolectric.buildActivity(Game8868SearchActivity.class,
+                new Intent().putExtra("position", "8868game")).setup().get();
+        StandIn.waitFor(() -> hot.hotTabLayout.getChildCount() == 2);
+        tap(hot.hotTabLayout.getChildAt(1));
+        assertEquals("2401", nextIntent(hot, GameInfoActivity.class).getStringExtra("gameId"));
     }
 
     @Test
