@@ -115,6 +115,7 @@ public class TradeApi {
         view.addProperty("product_subtype_name", text(subtype, "name"));
         view.addProperty("product_stock", stock(product));
         view.add("product_tags", product.has("product_tags") ? product.get("product_tags") : new JsonArray());
+        view.add("imgs_small", product.has("imgs_small") ? product.get("imgs_small") : new JsonArray());
         return view;
     }
 
@@ -241,7 +242,8 @@ public class TradeApi {
             call.store.insert("products", product);
         }
         for (Map.Entry<String, JsonElement> e : call.param.entrySet()) {
-            if (!e.getKey().equals("ext") && !e.getKey().equals("sms_vcode")) {
+            // the row keeps its id (the coin form sends "product_id": null)
+            if (!e.getKey().equals("ext") && !e.getKey().equals("sms_vcode") && !e.getKey().equals("product_id")) {
                 product.add(e.getKey(), e.getValue());
             }
         }

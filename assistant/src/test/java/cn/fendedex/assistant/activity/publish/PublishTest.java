@@ -195,6 +195,7 @@ public class PublishTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         JsonObject product = row("products", "game_account_name", "xh_coin");
         assertEquals(10000, product.get("coin_count").getAsLong());
+        assertTrue(product.get("product_id").isJsonPrimitive());
         assertEquals("ch1", product.get("channel_id").getAsString());
         assertEquals(0, product.get("status").getAsInt());
     }

@@ -262,7 +262,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
                     String desc =  getString(R.string.i_see_8868_have) + productInfo.product_title+ getString(R.string.zhanghao_share_text);
                     // Prefers the first small product image for the share card and falls back to
                     // the game picture when there are none.
-                    if (productInfo.getImgs_small() != null && productInfo.getImgs_small().length > 0) {
+                    if (productInfo.getImgs_small().length > 0) {
                         ShareUtil.share(this, null, content, desc, title, productInfo.getImgs_small()[0], param);
                     } else {
                         ShareUtil.share(this, null, content, desc, title, productInfo.game_pic, param);

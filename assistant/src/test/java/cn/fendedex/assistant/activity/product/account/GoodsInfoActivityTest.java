@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The account detail: price, title, tags and the note of its customer service screenshots, which
- * opens them.
+ * opens them; the share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsInfoActivityTest {
@@ -42,5 +42,13 @@ public class GoodsInfoActivityTest {
         assertEquals(1, ((ListView) screens.findViewById(R.id.list_screener)).getAdapter().getCount());
         screens.findViewById(R.id.activity_back_btn).performClick();
         assertEquals(true, screens.isFinishing());
+
+        // an account without small pictures is shared too, under its share code
+        GoodsInfoActivity plain = Robolectric.buildActivity(GoodsInfoActivity.class,
+                new Intent(intent).putExtra("product_id", "p2001")).setup().get();
+        StandIn.waitFor(() -> plain.productInfo != null);
+        plain.findViewById(R.id.share_btn).performClick();
+        StandIn.waitFor(() -> StandIn.server().store().first("share_codes", "link",
+                "fendedex://product.account.GoodsInfoActivity?product_id=p2001") != null);
     }
 }
