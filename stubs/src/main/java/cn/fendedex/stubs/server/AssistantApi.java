@@ -665,11 +665,12 @@ public class AssistantApi {
                 "activitie_icon", null, "activitie_type_name", null, "rech_highest_discount", null, "sd_highest_discount", null);
     }
 
-    /** the number of goods of a type of a game */
+    /** the number of goods on sale of a type of a game, as the goods lists show them */
     private static int count(Store store, String gameId, String productTypeId) {
         int count = 0;
         for (JsonObject product : store.where("products", "game_id", gameId)) {
-            count += productTypeId.equals(text(product, "product_type_id")) ? 1 : 0;
+            count += productTypeId.equals(text(product, "product_type_id"))
+                    && TradeApi.status(product) == TradeApi.ON_SALE ? 1 : 0;
         }
         return count;
     }

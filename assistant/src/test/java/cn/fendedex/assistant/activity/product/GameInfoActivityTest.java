@@ -2,6 +2,8 @@ package cn.fendedex.assistant.activity.product;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +17,7 @@ import cn.fendedex.assistant.StandIn;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The game hub: a tab for each kind of goods the game has, in their order; the "type" extra picks
+ * The game hub: a tab for each kind of goods the game has on sale, in their order; the "type" extra picks
  * the tab it starts at; the game's running activity shows over the tabs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,14 @@ public class GameInfoActivityTest {
                 == ProductTests.firstRows("2130", "3"));
 
         assertEquals(Arrays.asList("详情", "首充号", "账号", "装备道具", "礼包", "代练"), titlesOf(ProductTests.open("2339", 0)));
+        // a kind whose goods are all sold has no tab
+        JsonObject equip = StandIn.server().store().first("products", "product_id", "p1005");
+        equip.addProperty("status", 1);
+        try {
+            assertEquals(Arrays.asList("详情", "首充号", "账号", "礼包", "代练"), titlesOf(ProductTests.open("2339", 0)));
+        } finally {
+            equip.remove("status");
+        }
     }
 
     static List<String> titlesOf(GameInfoActivity hub) {
