@@ -10,25 +10,25 @@ import cn.fendedex.base.util.StringUtil;
  */
 class CoinNumberWatcher implements TextWatcher {
 
-    private final CoinDetailActivity activity;
+	private final CoinDetailActivity activity;
 
-    CoinNumberWatcher(CoinDetailActivity activity) {
-        this.activity = activity;
-    }
+	CoinNumberWatcher(CoinDetailActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
 
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (activity.productInfo != null) {
-            activity.totalPriceView.setText("￥" + StringUtil.getDoubleWithoutPointZero(
-                    activity.productInfo.product_price * activity.getNumber()));
-        }
-    }
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (activity.productInfo != null) {
+			activity.totalPriceView.setText("￥" + StringUtil.getDoubleWithoutPointZero(
+					activity.productInfo.product_price * activity.getNumber()));
+		}
+	}
 }

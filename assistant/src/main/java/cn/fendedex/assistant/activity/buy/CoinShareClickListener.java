@@ -7,14 +7,14 @@ import android.view.View;
  */
 class CoinShareClickListener implements View.OnClickListener {
 
-    private final CoinDetailActivity activity;
+	private final CoinDetailActivity activity;
 
-    CoinShareClickListener(CoinDetailActivity activity) {
-        this.activity = activity;
-    }
+	CoinShareClickListener(CoinDetailActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        DLShareClickListener.share(activity, activity.productTitle, activity.productPicUrl);
-    }
+	@Override
+	public void onClick(View v) {
+		DLShareClickListener.share(activity, activity.productTitle, activity.productPicUrl);
+	}
 }

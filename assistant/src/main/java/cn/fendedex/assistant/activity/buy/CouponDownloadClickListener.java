@@ -7,14 +7,14 @@ import android.view.View;
  */
 class CouponDownloadClickListener implements View.OnClickListener {
 
-    private final CouponDetailActivity activity;
+	private final CouponDetailActivity activity;
 
-    CouponDownloadClickListener(CouponDetailActivity activity) {
-        this.activity = activity;
-    }
+	CouponDownloadClickListener(CouponDetailActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.startDownload(activity.productInfo);
-    }
+	@Override
+	public void onClick(View v) {
+		activity.startDownload(activity.productInfo);
+	}
 }

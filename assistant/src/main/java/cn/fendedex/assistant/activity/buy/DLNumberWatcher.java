@@ -10,25 +10,25 @@ import cn.fendedex.base.util.StringUtil;
  */
 class DLNumberWatcher implements TextWatcher {
 
-    private final DLDetailActivity activity;
+	private final DLDetailActivity activity;
 
-    DLNumberWatcher(DLDetailActivity activity) {
-        this.activity = activity;
-    }
+	DLNumberWatcher(DLDetailActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
 
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (activity.productInfo != null) {
-            activity.totalPriceView.setText("￥" + StringUtil.getDoubleWithoutPointZero(
-                    activity.productInfo.product_price * activity.getNumber()));
-        }
-    }
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (activity.productInfo != null) {
+			activity.totalPriceView.setText("￥" + StringUtil.getDoubleWithoutPointZero(
+					activity.productInfo.product_price * activity.getNumber()));
+		}
+	}
 }

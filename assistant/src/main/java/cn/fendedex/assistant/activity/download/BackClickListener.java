@@ -9,16 +9,16 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
  */
 class BackClickListener implements View.OnClickListener {
 
-    final DownLoadActivity activity;
-    final DownLoadBean bean;
+	final DownLoadActivity activity;
+	final DownLoadBean bean;
 
-    BackClickListener(DownLoadActivity activity, DownLoadBean bean) {
-        this.activity = activity;
-        this.bean = bean;
-    }
+	BackClickListener(DownLoadActivity activity, DownLoadBean bean) {
+		this.activity = activity;
+		this.bean = bean;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.adapter.notifyDataSetChanged();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.adapter.notifyDataSetChanged();
+	}
 }

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class CheckboxAccountClickListener implements View.OnClickListener {
 
-    private final DownLoadActivity activity;
+	private final DownLoadActivity activity;
 
-    CheckboxAccountClickListener(DownLoadActivity activity) {
-        this.activity = activity;
-    }
+	CheckboxAccountClickListener(DownLoadActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.onBackPressed();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.onBackPressed();
+	}
 }

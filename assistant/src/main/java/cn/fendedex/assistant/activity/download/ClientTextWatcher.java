@@ -7,7 +7,7 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
  */
 class ClientTextWatcher extends BackClickListener {
 
-    ClientTextWatcher(DownLoadActivity activity, DownLoadBean bean) {
-        super(activity, bean);
-    }
+	ClientTextWatcher(DownLoadActivity activity, DownLoadBean bean) {
+		super(activity, bean);
+	}
 }

@@ -7,16 +7,16 @@ import android.view.View;
  */
 class CodeCallback implements View.OnClickListener {
 
-    private final DownLoadActivity activity;
+	private final DownLoadActivity activity;
 
-    CodeCallback(DownLoadActivity activity) {
-        this.activity = activity;
-    }
+	CodeCallback(DownLoadActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.deleteChecked();
-        activity.deletePopup.dismiss();
-        activity.hideEditMode();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.deleteChecked();
+		activity.deletePopup.dismiss();
+		activity.hideEditMode();
+	}
 }

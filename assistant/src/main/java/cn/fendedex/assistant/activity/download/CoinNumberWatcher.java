@@ -8,15 +8,15 @@ import android.widget.AdapterView;
  */
 class CoinNumberWatcher implements AdapterView.OnItemLongClickListener {
 
-    private final DownLoadActivity activity;
+	private final DownLoadActivity activity;
 
-    CoinNumberWatcher(DownLoadActivity activity) {
-        this.activity = activity;
-    }
+	CoinNumberWatcher(DownLoadActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.showEditMode();
-        return true;
-    }
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.showEditMode();
+		return true;
+	}
 }

@@ -11,22 +11,22 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
  */
 class CoinShareClickListener implements AdapterView.OnItemClickListener {
 
-    private final DownLoadActivity activity;
+	private final DownLoadActivity activity;
 
-    CoinShareClickListener(DownLoadActivity activity) {
-        this.activity = activity;
-    }
+	CoinShareClickListener(DownLoadActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DownLoadBean bean = activity.downloads.get(position);
-        if (activity.adapter.isEditMode()) {
-            bean.setChecked(!bean.isChecked());
-            activity.checkedCount += bean.isChecked() ? 1 : -1;
-            activity.updateSelectInfo(activity.checkedCount);
-            activity.adapter.notifyDataSetChanged();
-        } else {
-            activity.handleState(bean);
-        }
-    }
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		DownLoadBean bean = activity.downloads.get(position);
+		if (activity.adapter.isEditMode()) {
+			bean.setChecked(!bean.isChecked());
+			activity.checkedCount += bean.isChecked() ? 1 : -1;
+			activity.updateSelectInfo(activity.checkedCount);
+			activity.adapter.notifyDataSetChanged();
+		} else {
+			activity.handleState(bean);
+		}
+	}
 }

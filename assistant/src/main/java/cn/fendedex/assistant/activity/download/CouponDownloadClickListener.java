@@ -7,14 +7,14 @@ import android.view.View;
  */
 class CouponDownloadClickListener implements View.OnClickListener {
 
-    private final DownLoadActivity activity;
+	private final DownLoadActivity activity;
 
-    CouponDownloadClickListener(DownLoadActivity activity) {
-        this.activity = activity;
-    }
+	CouponDownloadClickListener(DownLoadActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.selectAll(activity.selectAllBox.isChecked());
-    }
+	@Override
+	public void onClick(View v) {
+		activity.selectAll(activity.selectAllBox.isChecked());
+	}
 }

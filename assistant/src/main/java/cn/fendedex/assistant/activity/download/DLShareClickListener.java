@@ -9,17 +9,17 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
  */
 class DLShareClickListener implements View.OnClickListener {
 
-    final DownLoadActivity activity;
-    final DownLoadBean bean;
+	final DownLoadActivity activity;
+	final DownLoadBean bean;
 
-    DLShareClickListener(DownLoadActivity activity, DownLoadBean bean) {
-        this.activity = activity;
-        this.bean = bean;
-    }
+	DLShareClickListener(DownLoadActivity activity, DownLoadBean bean) {
+		this.activity = activity;
+		this.bean = bean;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.downloadManager.start(bean);
-        activity.adapter.notifyDataSetChanged();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.downloadManager.start(bean);
+		activity.adapter.notifyDataSetChanged();
+	}
 }

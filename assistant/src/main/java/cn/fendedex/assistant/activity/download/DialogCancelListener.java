@@ -7,7 +7,7 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
  */
 class DialogCancelListener extends BackClickListener {
 
-    DialogCancelListener(DownLoadActivity activity, DownLoadBean bean) {
-        super(activity, bean);
-    }
+	DialogCancelListener(DownLoadActivity activity, DownLoadBean bean) {
+		super(activity, bean);
+	}
 }

@@ -7,7 +7,7 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
  */
 class DialogConfirmListener extends DcNumberWatcher {
 
-    DialogConfirmListener(DownLoadActivity activity, DownLoadBean bean) {
-        super(activity, bean);
-    }
+	DialogConfirmListener(DownLoadActivity activity, DownLoadBean bean) {
+		super(activity, bean);
+	}
 }

@@ -7,7 +7,7 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
  */
 class ExpireTimeListener extends DLShareClickListener {
 
-    ExpireTimeListener(DownLoadActivity activity, DownLoadBean bean) {
-        super(activity, bean);
-    }
+	ExpireTimeListener(DownLoadActivity activity, DownLoadBean bean) {
+		super(activity, bean);
+	}
 }

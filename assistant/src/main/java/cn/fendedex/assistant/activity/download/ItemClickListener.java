@@ -6,9 +6,9 @@ package cn.fendedex.assistant.activity.download;
  */
 public interface ItemClickListener {
 
-    void onFileSaved(int id);
+	void onFileSaved(int id);
 
-    void onDownloadError(int id, String reason, int responseCode);
+	void onDownloadError(int id, String reason, int responseCode);
 
-    void onDownloadProgress(int id, long percent, long sofar, long speed, boolean finished);
+	void onDownloadProgress(int id, long percent, long sofar, long speed, boolean finished);
 }

@@ -8,16 +8,16 @@ import android.widget.PopupWindow;
  */
 class MultiCancelListener implements PopupWindow.OnDismissListener {
 
-    private final DownLoadActivity activity;
+	private final DownLoadActivity activity;
 
-    MultiCancelListener(DownLoadActivity activity) {
-        this.activity = activity;
-    }
+	MultiCancelListener(DownLoadActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onDismiss() {
-        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        params.alpha = 1f;
-        activity.getWindow().setAttributes(params);
-    }
+	@Override
+	public void onDismiss() {
+		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+		params.alpha = 1f;
+		activity.getWindow().setAttributes(params);
+	}
 }

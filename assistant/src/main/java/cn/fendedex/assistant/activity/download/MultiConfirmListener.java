@@ -7,7 +7,7 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
  */
 class MultiConfirmListener extends BackClickListener {
 
-    MultiConfirmListener(DownLoadActivity activity, DownLoadBean bean) {
-        super(activity, bean);
-    }
+	MultiConfirmListener(DownLoadActivity activity, DownLoadBean bean) {
+		super(activity, bean);
+	}
 }

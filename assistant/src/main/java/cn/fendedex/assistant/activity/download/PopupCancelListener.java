@@ -7,14 +7,14 @@ import android.view.View;
  */
 class PopupCancelListener implements View.OnClickListener {
 
-    private final DownLoadActivity activity;
+	private final DownLoadActivity activity;
 
-    PopupCancelListener(DownLoadActivity activity) {
-        this.activity = activity;
-    }
+	PopupCancelListener(DownLoadActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.deletePopup.dismiss();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.deletePopup.dismiss();
+	}
 }

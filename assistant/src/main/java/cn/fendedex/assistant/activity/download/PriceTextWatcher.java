@@ -9,18 +9,18 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
  */
 class PriceTextWatcher implements View.OnClickListener {
 
-    private final DownLoadActivity activity;
+	private final DownLoadActivity activity;
 
-    PriceTextWatcher(DownLoadActivity activity) {
-        this.activity = activity;
-    }
+	PriceTextWatcher(DownLoadActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        for (DownLoadBean bean : activity.getCheckedBeans()) {
-            activity.deleteBean(bean, false);
-        }
-        activity.deletePopup.dismiss();
-        activity.hideEditMode();
-    }
+	@Override
+	public void onClick(View v) {
+		for (DownLoadBean bean : activity.getCheckedBeans()) {
+			activity.deleteBean(bean, false);
+		}
+		activity.deletePopup.dismiss();
+		activity.hideEditMode();
+	}
 }

@@ -10,22 +10,22 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
  */
 class RadioAccountClickListener implements View.OnClickListener {
 
-    private final DialogActivity activity;
+	private final DialogActivity activity;
 
-    RadioAccountClickListener(DialogActivity activity) {
-        this.activity = activity;
-    }
+	RadioAccountClickListener(DialogActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        DownloadManager manager = DownloadManager.getInstance();
-        for (DownLoadBean bean : manager.getDownloads()) {
-            if (bean.getState() == DownloadManager.STATE_NEW) {
-                manager.start(bean);
-            } else if (bean.getState() == DownloadManager.STATE_INTERRUPTED) {
-                manager.resume(bean);
-            }
-        }
-        activity.finish();
-    }
+	@Override
+	public void onClick(View v) {
+		DownloadManager manager = DownloadManager.getInstance();
+		for (DownLoadBean bean : manager.getDownloads()) {
+			if (bean.getState() == DownloadManager.STATE_NEW) {
+				manager.start(bean);
+			} else if (bean.getState() == DownloadManager.STATE_INTERRUPTED) {
+				manager.resume(bean);
+			}
+		}
+		activity.finish();
+	}
 }

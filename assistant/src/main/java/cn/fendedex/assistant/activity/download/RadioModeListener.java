@@ -7,14 +7,14 @@ import android.view.View;
  */
 class RadioModeListener implements View.OnClickListener {
 
-    private final DialogActivity activity;
+	private final DialogActivity activity;
 
-    RadioModeListener(DialogActivity activity) {
-        this.activity = activity;
-    }
+	RadioModeListener(DialogActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.finish();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
 }

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class RedownCancelListener implements View.OnClickListener {
 
-    private final DownLoadActivity activity;
+	private final DownLoadActivity activity;
 
-    RedownCancelListener(DownLoadActivity activity) {
-        this.activity = activity;
-    }
+	RedownCancelListener(DownLoadActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.hideEditMode();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.hideEditMode();
+	}
 }

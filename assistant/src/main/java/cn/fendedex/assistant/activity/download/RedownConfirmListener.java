@@ -7,15 +7,15 @@ import android.view.View;
  */
 class RedownConfirmListener implements View.OnClickListener {
 
-    private final DownLoadActivity activity;
+	private final DownLoadActivity activity;
 
-    RedownConfirmListener(DownLoadActivity activity) {
-        this.activity = activity;
-    }
+	RedownConfirmListener(DownLoadActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.redownChecked();
-        activity.hideEditMode();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.redownChecked();
+		activity.hideEditMode();
+	}
 }

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class ChannelBackClickListener implements View.OnClickListener {
 
-    private final SelectChannelSubTypeActivity activity;
+	private final SelectChannelSubTypeActivity activity;
 
-    ChannelBackClickListener(SelectChannelSubTypeActivity activity) {
-        this.activity = activity;
-    }
+	ChannelBackClickListener(SelectChannelSubTypeActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.finish();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
 }

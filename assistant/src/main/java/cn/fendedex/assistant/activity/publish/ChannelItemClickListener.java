@@ -10,18 +10,18 @@ import android.widget.AdapterView;
  */
 class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final SelectChannelSubTypeActivity activity;
+	private final SelectChannelSubTypeActivity activity;
 
-    ChannelItemClickListener(SelectChannelSubTypeActivity activity) {
-        this.activity = activity;
-    }
+	ChannelItemClickListener(SelectChannelSubTypeActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent data = new Intent();
-        data.putExtra("channel_id", activity.channelIds.get(position));
-        data.putExtra("account_type", activity.channelNames.get(position));
-        activity.setResult(Activity.RESULT_OK, data);
-        activity.finish();
-    }
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent data = new Intent();
+		data.putExtra("channel_id", activity.channelIds.get(position));
+		data.putExtra("account_type", activity.channelNames.get(position));
+		activity.setResult(Activity.RESULT_OK, data);
+		activity.finish();
+	}
 }

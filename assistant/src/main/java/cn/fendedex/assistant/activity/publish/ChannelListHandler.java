@@ -8,14 +8,14 @@ import android.os.Message;
  */
 class ChannelListHandler extends Handler {
 
-    private final SelectChannelSubTypeActivity activity;
+	private final SelectChannelSubTypeActivity activity;
 
-    ChannelListHandler(SelectChannelSubTypeActivity activity) {
-        this.activity = activity;
-    }
+	ChannelListHandler(SelectChannelSubTypeActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void handleMessage(Message msg) {
-        activity.handleMessage(msg);
-    }
+	@Override
+	public void handleMessage(Message msg) {
+		activity.handleMessage(msg);
+	}
 }

@@ -11,37 +11,37 @@ import cn.fendedex.assistant.http.vo.model.game.ChannelListModel;
  */
 class ChannelListListener implements ResponseCallback {
 
-    private final SelectChannelSubTypeActivity activity;
+	private final SelectChannelSubTypeActivity activity;
 
-    ChannelListListener(SelectChannelSubTypeActivity activity) {
-        this.activity = activity;
-    }
+	ChannelListListener(SelectChannelSubTypeActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onSuccess(int requestCode, Object model, Object... params) {
-        ChannelListModel channels = (ChannelListModel) model;
-        if (channels.getChannel_list() == null || channels.getChannel_list().isEmpty()) {
-            activity.emptyMessage = "数据为空";
-            activity.handler.sendEmptyMessage(19);
-            return;
-        }
-        FendedexApplication.getInstance().putCacheObject(activity.cacheKey, channels);
-        for (ChannelItem item : channels.getChannel_list()) {
-            activity.channelIds.add(item.getChannel_id());
-            activity.channelNames.add(item.getChannel_name());
-        }
-        activity.handler.sendEmptyMessage(18);
-    }
+	@Override
+	public void onSuccess(int requestCode, Object model, Object... params) {
+		ChannelListModel channels = (ChannelListModel) model;
+		if (channels.getChannel_list() == null || channels.getChannel_list().isEmpty()) {
+			activity.emptyMessage = "数据为空";
+			activity.handler.sendEmptyMessage(19);
+			return;
+		}
+		FendedexApplication.getInstance().putCacheObject(activity.cacheKey, channels);
+		for (ChannelItem item : channels.getChannel_list()) {
+			activity.channelIds.add(item.getChannel_id());
+			activity.channelNames.add(item.getChannel_name());
+		}
+		activity.handler.sendEmptyMessage(18);
+	}
 
-    @Override
-    public void onError(int requestCode, Exception e, Object... params) {
-        activity.emptyMessage = e.getMessage();
-        activity.handler.sendEmptyMessage(19);
-    }
+	@Override
+	public void onError(int requestCode, Exception e, Object... params) {
+		activity.emptyMessage = e.getMessage();
+		activity.handler.sendEmptyMessage(19);
+	}
 
-    @Override
-    public void onFinish(int requestCode, Object... params) {
-        activity.emptyMessage = "数据为空";
-        activity.handler.sendEmptyMessage(19);
-    }
+	@Override
+	public void onFinish(int requestCode, Object... params) {
+		activity.emptyMessage = "数据为空";
+		activity.handler.sendEmptyMessage(19);
+	}
 }

@@ -10,32 +10,32 @@ import cn.fendedex.assistant.http.vo.model.product.PublishTipModel;
  */
 class CheckboxAccountClickListener implements ResponseCallback {
 
-    private final BasePublishActivity activity;
+	private final BasePublishActivity activity;
 
-    CheckboxAccountClickListener(BasePublishActivity activity) {
-        this.activity = activity;
-    }
+	CheckboxAccountClickListener(BasePublishActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onSuccess(int requestCode, Object model, Object... params) {
-        activity.destroyLoading();
-        PublishTipModel tip = (PublishTipModel) model;
-        if (tip.getTip() != null && tip.getTip().length() > 0) {
-            AppUtil.showToast(tip.getTip());
-        }
-        if (tip.isOk()) {
-            activity.onPublishReady();
-        }
-    }
+	@Override
+	public void onSuccess(int requestCode, Object model, Object... params) {
+		activity.destroyLoading();
+		PublishTipModel tip = (PublishTipModel) model;
+		if (tip.getTip() != null && tip.getTip().length() > 0) {
+			AppUtil.showToast(tip.getTip());
+		}
+		if (tip.isOk()) {
+			activity.onPublishReady();
+		}
+	}
 
-    @Override
-    public void onError(int requestCode, Exception e, Object... params) {
-        activity.destroyLoading();
-        AppUtil.showToast(e.getMessage());
-    }
+	@Override
+	public void onError(int requestCode, Exception e, Object... params) {
+		activity.destroyLoading();
+		AppUtil.showToast(e.getMessage());
+	}
 
-    @Override
-    public void onFinish(int requestCode, Object... params) {
-        activity.destroyLoading();
-    }
+	@Override
+	public void onFinish(int requestCode, Object... params) {
+		activity.destroyLoading();
+	}
 }

@@ -8,13 +8,13 @@ import cn.fendedex.assistant.util.PrefUtil;
  */
 public class PublishNoticeHelper {
 
-    public static boolean shouldShowWeixinNotice(String gameId, String channelId) {
-        PrefUtil prefs = PrefUtil.getInstance(FendedexApplication.getContext(), "notice_flag");
-        String key = "weixin_notice_" + gameId + "_" + channelId;
-        if (prefs.getBoolean(key, false)) {
-            return false;
-        }
-        prefs.putBoolean(key, true);
-        return true;
-    }
+	public static boolean shouldShowWeixinNotice(String gameId, String channelId) {
+		PrefUtil prefs = PrefUtil.getInstance(FendedexApplication.getContext(), "notice_flag");
+		String key = "weixin_notice_" + gameId + "_" + channelId;
+		if (prefs.getBoolean(key, false)) {
+			return false;
+		}
+		prefs.putBoolean(key, true);
+		return true;
+	}
 }

@@ -10,32 +10,32 @@ import cn.fendedex.assistant.http.vo.model.product.PublishTipModel;
  */
 class RadioModeListener implements ResponseCallback {
 
-    private final BasePublishActivity activity;
+	private final BasePublishActivity activity;
 
-    /** the game, type and account checked come along; the answer alone decides */
-    RadioModeListener(BasePublishActivity activity, String gameId, String productSubtypeId, int accountId) {
-        this.activity = activity;
-    }
+	/** the game, type and account checked come along; the answer alone decides */
+	RadioModeListener(BasePublishActivity activity, String gameId, String productSubtypeId, int accountId) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onSuccess(int requestCode, Object model, Object... params) {
-        activity.destroyLoading();
-        PublishTipModel tip = (PublishTipModel) model;
-        if (tip.isOk()) {
-            activity.onPublishReady();
-        } else {
-            AppUtil.showToast(tip.getTip());
-        }
-    }
+	@Override
+	public void onSuccess(int requestCode, Object model, Object... params) {
+		activity.destroyLoading();
+		PublishTipModel tip = (PublishTipModel) model;
+		if (tip.isOk()) {
+			activity.onPublishReady();
+		} else {
+			AppUtil.showToast(tip.getTip());
+		}
+	}
 
-    @Override
-    public void onError(int requestCode, Exception e, Object... params) {
-        activity.destroyLoading();
-        AppUtil.showToast(e.getMessage());
-    }
+	@Override
+	public void onError(int requestCode, Exception e, Object... params) {
+		activity.destroyLoading();
+		AppUtil.showToast(e.getMessage());
+	}
 
-    @Override
-    public void onFinish(int requestCode, Object... params) {
-        activity.destroyLoading();
-    }
+	@Override
+	public void onFinish(int requestCode, Object... params) {
+		activity.destroyLoading();
+	}
 }

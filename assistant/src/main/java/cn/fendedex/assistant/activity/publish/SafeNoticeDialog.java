@@ -13,21 +13,21 @@ import cn.fendedex.assistant.util.PrefUtil;
  */
 class SafeNoticeDialog extends Dialog implements View.OnClickListener {
 
-    private final BasePublishActivity activity;
+	private final BasePublishActivity activity;
 
-    SafeNoticeDialog(BasePublishActivity activity) {
-        super(activity, R.style.MyAlertDialog);
-        this.activity = activity;
-        setContentView(R.layout.dialog_safe_notice);
-        setCancelable(false);
-        findViewById(R.id.btn_ok).setOnClickListener(this);
-    }
+	SafeNoticeDialog(BasePublishActivity activity) {
+		super(activity, R.style.MyAlertDialog);
+		this.activity = activity;
+		setContentView(R.layout.dialog_safe_notice);
+		setCancelable(false);
+		findViewById(R.id.btn_ok).setOnClickListener(this);
+	}
 
-    @Override
-    public void onClick(View v) {
-        if (((CheckBox) findViewById(R.id.cb_no_more)).isChecked()) {
-            PrefUtil.getInstance(activity, "notice_flag").putInt("publish_safe_notice", 1);
-        }
-        dismiss();
-    }
+	@Override
+	public void onClick(View v) {
+		if (((CheckBox) findViewById(R.id.cb_no_more)).isChecked()) {
+			PrefUtil.getInstance(activity, "notice_flag").putInt("publish_safe_notice", 1);
+		}
+		dismiss();
+	}
 }

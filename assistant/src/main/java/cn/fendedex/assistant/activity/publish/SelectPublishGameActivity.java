@@ -25,55 +25,55 @@ import cn.fendedex.assistant.http.vo.param.game.GetGameListParam;
  * the account types of that game.
  */
 public class SelectPublishGameActivity extends BaseActivity implements ResponseCallback,
-        AdapterView.OnItemClickListener {
+		AdapterView.OnItemClickListener {
 
-    private final List<SupportPublishGame> games = new ArrayList<SupportPublishGame>();
-    private final List<String> gameNames = new ArrayList<String>();
-    private GameListAdapter adapter;
+	private final List<SupportPublishGame> games = new ArrayList<SupportPublishGame>();
+	private final List<String> gameNames = new ArrayList<String>();
+	private GameListAdapter adapter;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.goods_detail_sort_list);
-        setTitle(getString(R.string.xuanzeyouxi));
-        ListView listView = (ListView) findViewById(R.id.lvGroup);
-        adapter = new GameListAdapter(this, gameNames);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(this);
-        GetGameListParam param = new GetGameListParam();
-        param.position = "publish";
-        showLoading();
-        new ApiRequest(this).request("game.get_game_list", param, SupportPublishGameNewModel.class);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.goods_detail_sort_list);
+		setTitle(getString(R.string.xuanzeyouxi));
+		ListView listView = (ListView) findViewById(R.id.lvGroup);
+		adapter = new GameListAdapter(this, gameNames);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
+		GetGameListParam param = new GetGameListParam();
+		param.position = "publish";
+		showLoading();
+		new ApiRequest(this).request("game.get_game_list", param, SupportPublishGameNewModel.class);
+	}
 
-    @Override
-    public void onSuccess(int requestCode, Object model, Object... params) {
-        destroyLoading();
-        for (SupportPublishGame game : ((SupportPublishGameNewModel) model).game_list) {
-            if (game.isSupport_account_publish()) {
-                games.add(game);
-                gameNames.add(game.getGame_name());
-            }
-        }
-        adapter.notifyDataSetChanged();
-    }
+	@Override
+	public void onSuccess(int requestCode, Object model, Object... params) {
+		destroyLoading();
+		for (SupportPublishGame game : ((SupportPublishGameNewModel) model).game_list) {
+			if (game.isSupport_account_publish()) {
+				games.add(game);
+				gameNames.add(game.getGame_name());
+			}
+		}
+		adapter.notifyDataSetChanged();
+	}
 
-    @Override
-    public void onError(int requestCode, Exception e, Object... params) {
-        destroyLoading();
-        AppUtil.showToast(e.getMessage());
-    }
+	@Override
+	public void onError(int requestCode, Exception e, Object... params) {
+		destroyLoading();
+		AppUtil.showToast(e.getMessage());
+	}
 
-    @Override
-    public void onFinish(int requestCode, Object... params) {
-        destroyLoading();
-    }
+	@Override
+	public void onFinish(int requestCode, Object... params) {
+		destroyLoading();
+	}
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(this, SelectProductSubTypeActivity.class);
-        intent.putExtra("game_id", games.get(position).getGame_id());
-        intent.putExtra("game_name", games.get(position).getGame_name());
-        startActivity(intent);
-    }
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(this, SelectProductSubTypeActivity.class);
+		intent.putExtra("game_id", games.get(position).getGame_id());
+		intent.putExtra("game_name", games.get(position).getGame_name());
+		startActivity(intent);
+	}
 }

@@ -15,19 +15,19 @@ import cn.fendedex.assistant.util.UserSession;
  */
 public class WeixinNoticeWebActivity extends BaseActivity implements View.OnClickListener {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_account_publish_guide);
-        setTitle(getString(R.string.notice_follow_wx_title));
-        WebView webView = (WebView) findViewById(R.id.wv);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(UserSession.getWebBaseUrl() + "public/weixin_notice.html");
-        findViewById(R.id.btn).setOnClickListener(this);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_account_publish_guide);
+		setTitle(getString(R.string.notice_follow_wx_title));
+		WebView webView = (WebView) findViewById(R.id.wv);
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(UserSession.getWebBaseUrl() + "public/weixin_notice.html");
+		findViewById(R.id.btn).setOnClickListener(this);
+	}
 
-    @Override
-    public void onClick(View v) {
-        finish();
-    }
+	@Override
+	public void onClick(View v) {
+		finish();
+	}
 }

@@ -11,17 +11,17 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
  */
 class CodeCallback implements PullToRefreshBase.OnRefreshListener<MyListView> {
 
-    private final PlaceListActivity activity;
+	private final PlaceListActivity activity;
 
-    CodeCallback(PlaceListActivity activity) {
-        this.activity = activity;
-    }
+	CodeCallback(PlaceListActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onRefresh(PullToRefreshBase<MyListView> refreshView) {
-        AccountHomeParam param = new AccountHomeParam();
-        param.setPosition(9);
-        new ApiRequest(activity).request(PlaceListActivity.CHANNEL_LIST_REQUEST_ID, "app.page", param,
-                AccountHomeModel.class);
-    }
+	@Override
+	public void onRefresh(PullToRefreshBase<MyListView> refreshView) {
+		AccountHomeParam param = new AccountHomeParam();
+		param.setPosition(9);
+		new ApiRequest(activity).request(PlaceListActivity.CHANNEL_LIST_REQUEST_ID, "app.page", param,
+				AccountHomeModel.class);
+	}
 }

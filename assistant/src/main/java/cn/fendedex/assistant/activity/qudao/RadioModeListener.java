@@ -11,17 +11,17 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
  */
 class RadioModeListener implements PullToRefreshBase.OnRefreshListener<MyListView> {
 
-    private final PlaceDetailActivity activity;
+	private final PlaceDetailActivity activity;
 
-    RadioModeListener(PlaceDetailActivity activity) {
-        this.activity = activity;
-    }
+	RadioModeListener(PlaceDetailActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onRefresh(PullToRefreshBase<MyListView> refreshView) {
-        PlaceDetailParam param = new PlaceDetailParam();
-        param.setChannel_id(activity.channelId);
-        new ApiRequest(activity).request(PlaceDetailActivity.CHANNEL_REQUEST_ID, "app.official_channel_page", param,
-                AccountHomeModel.class);
-    }
+	@Override
+	public void onRefresh(PullToRefreshBase<MyListView> refreshView) {
+		PlaceDetailParam param = new PlaceDetailParam();
+		param.setChannel_id(activity.channelId);
+		new ApiRequest(activity).request(PlaceDetailActivity.CHANNEL_REQUEST_ID, "app.official_channel_page", param,
+				AccountHomeModel.class);
+	}
 }

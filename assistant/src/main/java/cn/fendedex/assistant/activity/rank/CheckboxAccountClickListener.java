@@ -5,14 +5,14 @@ package cn.fendedex.assistant.activity.rank;
  */
 class CheckboxAccountClickListener implements Runnable {
 
-    private final GameRankFragment fragment;
+	private final GameRankFragment fragment;
 
-    CheckboxAccountClickListener(GameRankFragment fragment) {
-        this.fragment = fragment;
-    }
+	CheckboxAccountClickListener(GameRankFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void run() {
-        fragment.listView.setRefreshing();
-    }
+	@Override
+	public void run() {
+		fragment.listView.setRefreshing();
+	}
 }

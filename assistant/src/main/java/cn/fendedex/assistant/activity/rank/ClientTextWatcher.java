@@ -5,14 +5,14 @@ package cn.fendedex.assistant.activity.rank;
  */
 class ClientTextWatcher implements Runnable {
 
-    private final SingleGameRankActivity activity;
+	private final SingleGameRankActivity activity;
 
-    ClientTextWatcher(SingleGameRankActivity activity) {
-        this.activity = activity;
-    }
+	ClientTextWatcher(SingleGameRankActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void run() {
-        activity.listView.setRefreshing();
-    }
+	@Override
+	public void run() {
+		activity.listView.setRefreshing();
+	}
 }

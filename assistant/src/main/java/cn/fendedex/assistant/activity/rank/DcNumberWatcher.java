@@ -9,14 +9,14 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
  */
 class DcNumberWatcher implements PullToRefreshBase.OnRefreshListener<ListView> {
 
-    private final SingleGameRankActivity activity;
+	private final SingleGameRankActivity activity;
 
-    DcNumberWatcher(SingleGameRankActivity activity) {
-        this.activity = activity;
-    }
+	DcNumberWatcher(SingleGameRankActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.requestTagGames();
-    }
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		activity.requestTagGames();
+	}
 }

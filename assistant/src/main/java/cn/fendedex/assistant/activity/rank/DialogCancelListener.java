@@ -12,35 +12,35 @@ import cn.fendedex.assistant.http.vo.model.rank.RankGameListModel;
  */
 class DialogCancelListener implements ResponseCallback {
 
-    private final GameRankFragment fragment;
+	private final GameRankFragment fragment;
 
-    DialogCancelListener(GameRankFragment fragment) {
-        this.fragment = fragment;
-    }
+	DialogCancelListener(GameRankFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onSuccess(int requestCode, Object model, Object... params) {
-        show(fragment.rankGames, ((RankGameListModel) model).game_list);
-        fragment.adapter.notifyDataSetChanged();
-        fragment.listView.onRefreshComplete();
-    }
+	@Override
+	public void onSuccess(int requestCode, Object model, Object... params) {
+		show(fragment.rankGames, ((RankGameListModel) model).game_list);
+		fragment.adapter.notifyDataSetChanged();
+		fragment.listView.onRefreshComplete();
+	}
 
-    @Override
-    public void onError(int requestCode, Exception e, Object... params) {
-        fragment.listView.onRefreshComplete();
-        AppUtil.showToast(e.getMessage());
-    }
+	@Override
+	public void onError(int requestCode, Exception e, Object... params) {
+		fragment.listView.onRefreshComplete();
+		AppUtil.showToast(e.getMessage());
+	}
 
-    @Override
-    public void onFinish(int requestCode, Object... params) {
-        onSuccess(requestCode, new RankGameListModel());
-    }
+	@Override
+	public void onFinish(int requestCode, Object... params) {
+		onSuccess(requestCode, new RankGameListModel());
+	}
 
-    /** the games in place of the shown ones (none for null) */
-    static void show(List<RankGame> shown, List<RankGame> games) {
-        shown.clear();
-        if (games != null) {
-            shown.addAll(games);
-        }
-    }
+	/** the games in place of the shown ones (none for null) */
+	static void show(List<RankGame> shown, List<RankGame> games) {
+		shown.clear();
+		if (games != null) {
+			shown.addAll(games);
+		}
+	}
 }

@@ -9,27 +9,27 @@ import cn.fendedex.assistant.http.vo.model.rank.RankGameListModel;
  */
 class ExpireTimeListener implements ResponseCallback {
 
-    private final SingleGameRankActivity activity;
+	private final SingleGameRankActivity activity;
 
-    ExpireTimeListener(SingleGameRankActivity activity) {
-        this.activity = activity;
-    }
+	ExpireTimeListener(SingleGameRankActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onSuccess(int requestCode, Object model, Object... params) {
-        DialogCancelListener.show(activity.games, ((RankGameListModel) model).game_list);
-        activity.adapter.notifyDataSetChanged();
-        activity.listView.onRefreshComplete();
-    }
+	@Override
+	public void onSuccess(int requestCode, Object model, Object... params) {
+		DialogCancelListener.show(activity.games, ((RankGameListModel) model).game_list);
+		activity.adapter.notifyDataSetChanged();
+		activity.listView.onRefreshComplete();
+	}
 
-    @Override
-    public void onError(int requestCode, Exception e, Object... params) {
-        activity.listView.onRefreshComplete();
-        AppUtil.showToast(e.getMessage());
-    }
+	@Override
+	public void onError(int requestCode, Exception e, Object... params) {
+		activity.listView.onRefreshComplete();
+		AppUtil.showToast(e.getMessage());
+	}
 
-    @Override
-    public void onFinish(int requestCode, Object... params) {
-        onSuccess(requestCode, new RankGameListModel());
-    }
+	@Override
+	public void onFinish(int requestCode, Object... params) {
+		onSuccess(requestCode, new RankGameListModel());
+	}
 }

@@ -9,14 +9,14 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
  */
 class RadioAccountClickListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
-    private final GameRankFragment fragment;
+	private final GameRankFragment fragment;
 
-    RadioAccountClickListener(GameRankFragment fragment) {
-        this.fragment = fragment;
-    }
+	RadioAccountClickListener(GameRankFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.requestRankGames();
-    }
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		fragment.requestRankGames();
+	}
 }

@@ -24,51 +24,51 @@ import cn.fendedex.assistant.util.ViewHolderUtil;
  */
 class RankGameAdapter extends BaseAdapter {
 
-    private final Activity context;
-    private final String title;
-    private final List<RankGame> games;
+	private final Activity context;
+	private final String title;
+	private final List<RankGame> games;
 
-    RankGameAdapter(Activity context, String title, List<RankGame> games) {
-        this.context = context;
-        this.title = title;
-        this.games = games;
-    }
+	RankGameAdapter(Activity context, String title, List<RankGame> games) {
+		this.context = context;
+		this.title = title;
+		this.games = games;
+	}
 
-    @Override
-    public int getCount() {
-        return games.size();
-    }
+	@Override
+	public int getCount() {
+		return games.size();
+	}
 
-    @Override
-    public Object getItem(int position) {
-        return games.get(position);
-    }
+	@Override
+	public Object getItem(int position) {
+		return games.get(position);
+	}
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_game, parent, false);
-        }
-        final RankGame game = games.get(position);
-        ((SimpleDraweeView) ViewHolderUtil.get(convertView, R.id.img_game_icon)).setImageURI(game.game_pic);
-        ((TextView) ViewHolderUtil.get(convertView, R.id.txt_game_name)).setText(
-                title == null ? game.game_name : (position + 1) + ". " + game.game_name);
-        ((TextView) ViewHolderUtil.get(convertView, R.id.txt_desc)).setText(game.game_desc);
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (title != null) {
-                    AppUtil.trackEvent("game_rank_click", title, game.game_id);
-                }
-                context.startActivity(new Intent(context, GameInfoActivity.class).putExtra("gameId", game.game_id)
-                        .putExtra("gameName", game.game_name));
-            }
-        });
-        return convertView;
-    }
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_game, parent, false);
+		}
+		final RankGame game = games.get(position);
+		((SimpleDraweeView) ViewHolderUtil.get(convertView, R.id.img_game_icon)).setImageURI(game.game_pic);
+		((TextView) ViewHolderUtil.get(convertView, R.id.txt_game_name)).setText(
+				title == null ? game.game_name : (position + 1) + ". " + game.game_name);
+		((TextView) ViewHolderUtil.get(convertView, R.id.txt_desc)).setText(game.game_desc);
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (title != null) {
+					AppUtil.trackEvent("game_rank_click", title, game.game_id);
+				}
+				context.startActivity(new Intent(context, GameInfoActivity.class).putExtra("gameId", game.game_id)
+						.putExtra("gameName", game.game_name));
+			}
+		});
+		return convertView;
+	}
 }

@@ -14,38 +14,38 @@ import cn.fendedex.assistant.http.vo.model.rank.RankNamesModel;
  */
 class RankNamesListener implements ResponseCallback {
 
-    private final GameRankActivity activity;
+	private final GameRankActivity activity;
 
-    RankNamesListener(GameRankActivity activity) {
-        this.activity = activity;
-    }
+	RankNamesListener(GameRankActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onSuccess(int requestCode, Object model, Object... params) {
-        List<RankNamesModel.RankName> ranks = ((RankNamesModel) model).rank_list;
-        for (int i = 0; ranks != null && i < ranks.size(); i++) {
-            Bundle args = new Bundle();
-            args.putInt("id", ranks.get(i).id);
-            args.putString("title", ranks.get(i).title);
-            GameRankFragment fragment = new GameRankFragment();
-            fragment.setArguments(args);
-            activity.fragments.add(fragment);
-            if (ranks.get(i).id == activity.rankId || activity.rankId < 0 && i == activity.position) {
-                activity.currentPosition = i;
-            }
-        }
-        activity.initViews();
-        activity.destroyLoading();
-    }
+	@Override
+	public void onSuccess(int requestCode, Object model, Object... params) {
+		List<RankNamesModel.RankName> ranks = ((RankNamesModel) model).rank_list;
+		for (int i = 0; ranks != null && i < ranks.size(); i++) {
+			Bundle args = new Bundle();
+			args.putInt("id", ranks.get(i).id);
+			args.putString("title", ranks.get(i).title);
+			GameRankFragment fragment = new GameRankFragment();
+			fragment.setArguments(args);
+			activity.fragments.add(fragment);
+			if (ranks.get(i).id == activity.rankId || activity.rankId < 0 && i == activity.position) {
+				activity.currentPosition = i;
+			}
+		}
+		activity.initViews();
+		activity.destroyLoading();
+	}
 
-    @Override
-    public void onError(int requestCode, Exception e, Object... params) {
-        activity.destroyLoading();
-        AppUtil.showToast(e.getMessage());
-    }
+	@Override
+	public void onError(int requestCode, Exception e, Object... params) {
+		activity.destroyLoading();
+		AppUtil.showToast(e.getMessage());
+	}
 
-    @Override
-    public void onFinish(int requestCode, Object... params) {
-        activity.destroyLoading();
-    }
+	@Override
+	public void onFinish(int requestCode, Object... params) {
+		activity.destroyLoading();
+	}
 }

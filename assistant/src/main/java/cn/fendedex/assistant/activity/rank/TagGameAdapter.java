@@ -11,7 +11,7 @@ import cn.fendedex.assistant.http.vo.model.rank.RankGame;
  */
 class TagGameAdapter extends RankGameAdapter {
 
-    TagGameAdapter(Activity context, List<RankGame> games) {
-        super(context, null, games);
-    }
+	TagGameAdapter(Activity context, List<RankGame> games) {
+		super(context, null, games);
+	}
 }

@@ -8,16 +8,16 @@ import android.widget.AdapterView;
  */
 class GameItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final SuccessOrderTypeGameFragment fragment;
+	private final SuccessOrderTypeGameFragment fragment;
 
-    GameItemClickListener(SuccessOrderTypeGameFragment fragment) {
-        this.fragment = fragment;
-    }
+	GameItemClickListener(SuccessOrderTypeGameFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (fragment.typeListener != null) {
-            fragment.typeListener.onGameTypeSelected(fragment.typeList.get(position));
-        }
-    }
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (fragment.typeListener != null) {
+			fragment.typeListener.onGameTypeSelected(fragment.typeList.get(position));
+		}
+	}
 }

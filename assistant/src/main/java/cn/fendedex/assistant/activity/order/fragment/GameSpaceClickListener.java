@@ -7,16 +7,16 @@ import android.view.View;
  */
 class GameSpaceClickListener implements View.OnClickListener {
 
-    private final SuccessOrderTypeGameFragment fragment;
+	private final SuccessOrderTypeGameFragment fragment;
 
-    GameSpaceClickListener(SuccessOrderTypeGameFragment fragment) {
-        this.fragment = fragment;
-    }
+	GameSpaceClickListener(SuccessOrderTypeGameFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onClick(View v) {
-        if (fragment.typeListener != null) {
-            fragment.typeListener.onClose();
-        }
-    }
+	@Override
+	public void onClick(View v) {
+		if (fragment.typeListener != null) {
+			fragment.typeListener.onClose();
+		}
+	}
 }

@@ -40,219 +40,219 @@ import cn.fendedex.base.util.StringUtil;
  * hears so.
  */
 public class OrderSoldListFragment extends BaseFragment implements ResponseCallback, RadioModeListener,
-        SuccessOrderTypeGameFragment.OnTypeLoadListener, GameInfoActivity.OnBackListener,
-        PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnLastItemVisibleListener,
-        AdapterView.OnItemClickListener {
+		SuccessOrderTypeGameFragment.OnTypeLoadListener, GameInfoActivity.OnBackListener,
+		PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnLastItemVisibleListener,
+		AdapterView.OnItemClickListener {
 
-    /** hears the completed orders' filters open and close */
-    public interface AfterSaleListener {
-        void onAfterSaleStateChanged(boolean isOn);
-    }
+	/** hears the completed orders' filters open and close */
+	public interface AfterSaleListener {
+		void onAfterSaleStateChanged(boolean isOn);
+	}
 
-    private static final int PAGE_SIZE = 10;
+	private static final int PAGE_SIZE = 10;
 
-    int status;
-    private AfterSaleListener afterSaleListener;
-    private final List<OrderModel> orders = new ArrayList<OrderModel>();
-    private int startNo = 1;
-    private boolean lastPageFull;
-    private PullToRefreshListView refreshList;
-    private BaseAdapter adapter;
-    private TextView filterText;
-    private View filterPanel;
-    private OrderGameProTypeModel filterGame;
-    private String filterTypeId;
+	int status;
+	private AfterSaleListener afterSaleListener;
+	private final List<OrderModel> orders = new ArrayList<OrderModel>();
+	private int startNo = 1;
+	private boolean lastPageFull;
+	private PullToRefreshListView refreshList;
+	private BaseAdapter adapter;
+	private TextView filterText;
+	private View filterPanel;
+	private OrderGameProTypeModel filterGame;
+	private String filterTypeId;
 
-    public static OrderSoldListFragment newInstance() {
-        return new OrderSoldListFragment();
-    }
+	public static OrderSoldListFragment newInstance() {
+		return new OrderSoldListFragment();
+	}
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
+	public void setStatus(int status) {
+		this.status = status;
+	}
 
-    public void setAfterSaleListener(AfterSaleListener listener) {
-        this.afterSaleListener = listener;
-    }
+	public void setAfterSaleListener(AfterSaleListener listener) {
+		this.afterSaleListener = listener;
+	}
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order_sold_list, container, false);
-        refreshList = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
-        refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        refreshList.setOnRefreshListener(this);
-        refreshList.setOnLastItemVisibleListener(this);
-        refreshList.setEmptyView(view.findViewById(R.id.txt_nodata));
-        adapter = new OrderAdapter();
-        refreshList.setAdapter(adapter);
-        refreshList.setOnItemClickListener(this);
-        filterText = (TextView) view.findViewById(R.id.txt_filter);
-        filterPanel = view.findViewById(R.id.layout_filter_panel);
-        filterText.setVisibility(status == 6 ? View.VISIBLE : View.GONE);
-        filterText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openFilters();
-            }
-        });
-        loadOrders();
-        return view;
-    }
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_order_sold_list, container, false);
+		refreshList = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
+		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		refreshList.setOnRefreshListener(this);
+		refreshList.setOnLastItemVisibleListener(this);
+		refreshList.setEmptyView(view.findViewById(R.id.txt_nodata));
+		adapter = new OrderAdapter();
+		refreshList.setAdapter(adapter);
+		refreshList.setOnItemClickListener(this);
+		filterText = (TextView) view.findViewById(R.id.txt_filter);
+		filterPanel = view.findViewById(R.id.layout_filter_panel);
+		filterText.setVisibility(status == 6 ? View.VISIBLE : View.GONE);
+		filterText.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				openFilters();
+			}
+		});
+		loadOrders();
+		return view;
+	}
 
-    private void loadOrders() {
-        GetOrderSoldListRequestParam param = new GetOrderSoldListRequestParam();
-        param.setUid(UserSession.getUid());
-        param.setStart_no(startNo);
-        param.setPage_size(PAGE_SIZE);
-        param.setOrder_status(status);
-        if (filterGame != null) {
-            param.setGame_id(filterGame.getGame_id());
-            param.setProduct_type_id(filterTypeId);
-        }
-        new ApiRequest(this).request("order.get_sell_order_list", param, GetOrderListModel.class);
-    }
+	private void loadOrders() {
+		GetOrderSoldListRequestParam param = new GetOrderSoldListRequestParam();
+		param.setUid(UserSession.getUid());
+		param.setStart_no(startNo);
+		param.setPage_size(PAGE_SIZE);
+		param.setOrder_status(status);
+		if (filterGame != null) {
+			param.setGame_id(filterGame.getGame_id());
+			param.setProduct_type_id(filterTypeId);
+		}
+		new ApiRequest(this).request("order.get_sell_order_list", param, GetOrderListModel.class);
+	}
 
-    @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        startNo = 1;
-        loadOrders();
-    }
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		startNo = 1;
+		loadOrders();
+	}
 
-    @Override
-    public void onLastItemVisible() {
-        if (lastPageFull) {
-            startNo++;
-            loadOrders();
-        }
-    }
+	@Override
+	public void onLastItemVisible() {
+		if (lastPageFull) {
+			startNo++;
+			loadOrders();
+		}
+	}
 
-    @Override
-    public void onSuccess(int requestCode, Object model, Object... params) {
-        refreshList.onRefreshComplete();
-        List<OrderModel> page = ((GetOrderListModel) model).getOrder_list();
-        if (startNo == 1) {
-            orders.clear();
-        }
-        if (page != null) {
-            orders.addAll(page);
-        }
-        lastPageFull = page != null && page.size() == PAGE_SIZE;
-        adapter.notifyDataSetChanged();
-    }
+	@Override
+	public void onSuccess(int requestCode, Object model, Object... params) {
+		refreshList.onRefreshComplete();
+		List<OrderModel> page = ((GetOrderListModel) model).getOrder_list();
+		if (startNo == 1) {
+			orders.clear();
+		}
+		if (page != null) {
+			orders.addAll(page);
+		}
+		lastPageFull = page != null && page.size() == PAGE_SIZE;
+		adapter.notifyDataSetChanged();
+	}
 
-    @Override
-    public void onError(int requestCode, Exception e, Object... params) {
-        refreshList.onRefreshComplete();
-        AppUtil.showToast(e.getMessage());
-    }
+	@Override
+	public void onError(int requestCode, Exception e, Object... params) {
+		refreshList.onRefreshComplete();
+		AppUtil.showToast(e.getMessage());
+	}
 
-    @Override
-    public void onFinish(int requestCode, Object... params) {
-        refreshList.onRefreshComplete();
-    }
+	@Override
+	public void onFinish(int requestCode, Object... params) {
+		refreshList.onRefreshComplete();
+	}
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(getActivity(), SoldOrderDeatailActivity.class);
-        intent.putExtra("order_id", orders.get(position).getOrder_id());
-        startActivity(intent);
-    }
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(getActivity(), SoldOrderDeatailActivity.class);
+		intent.putExtra("order_id", orders.get(position).getOrder_id());
+		startActivity(intent);
+	}
 
-    // ---- the completed orders' filters
+	// ---- the completed orders' filters
 
-    private void openFilters() {
-        filterPanel.setVisibility(View.VISIBLE);
-        SuccessOrderTypeGameFragment games = new SuccessOrderTypeGameFragment();
-        games.setOnTypeListener(this);
-        games.setOnTypeLoadListener(this);
-        getChildFragmentManager().beginTransaction().replace(R.id.layout_type_game, games).commitNow();
-        ((OrderSoldActivity) getActivity()).setBackPressHandler(this);
-        if (afterSaleListener != null) {
-            afterSaleListener.onAfterSaleStateChanged(true);
-        }
-    }
+	private void openFilters() {
+		filterPanel.setVisibility(View.VISIBLE);
+		SuccessOrderTypeGameFragment games = new SuccessOrderTypeGameFragment();
+		games.setOnTypeListener(this);
+		games.setOnTypeLoadListener(this);
+		getChildFragmentManager().beginTransaction().replace(R.id.layout_type_game, games).commitNow();
+		((OrderSoldActivity) getActivity()).setBackPressHandler(this);
+		if (afterSaleListener != null) {
+			afterSaleListener.onAfterSaleStateChanged(true);
+		}
+	}
 
-    @Override
-    public void onGameTypeSelected(OrderGameProTypeModel game) {
-        if ("0".equals(game.getGame_id())) {
-            applyFilter(null, null);
-            return;
-        }
-        filterGame = game;
-        SuccessOrderTypeProFragment types = new SuccessOrderTypeProFragment();
-        types.setListener(this);
-        getChildFragmentManager().beginTransaction().replace(R.id.layout_type_product, types).commitNow();
-        types.updateProTypes(game.getProduct_type_list());
-    }
+	@Override
+	public void onGameTypeSelected(OrderGameProTypeModel game) {
+		if ("0".equals(game.getGame_id())) {
+			applyFilter(null, null);
+			return;
+		}
+		filterGame = game;
+		SuccessOrderTypeProFragment types = new SuccessOrderTypeProFragment();
+		types.setListener(this);
+		getChildFragmentManager().beginTransaction().replace(R.id.layout_type_product, types).commitNow();
+		types.updateProTypes(game.getProduct_type_list());
+	}
 
-    @Override
-    public void onProTypeSelected(OrderGameProTypeModel.ProType type) {
-        applyFilter(filterGame, type);
-    }
+	@Override
+	public void onProTypeSelected(OrderGameProTypeModel.ProType type) {
+		applyFilter(filterGame, type);
+	}
 
-    @Override
-    public void onTypeLoaded() {
-        AppUtil.showToast(R.string.no_data);
-        onClose();
-    }
+	@Override
+	public void onTypeLoaded() {
+		AppUtil.showToast(R.string.no_data);
+		onClose();
+	}
 
-    @Override
-    public void onBack() {
-        onClose();
-    }
+	@Override
+	public void onBack() {
+		onClose();
+	}
 
-    @Override
-    public void onClose() {
-        filterPanel.setVisibility(View.GONE);
-        ((OrderSoldActivity) getActivity()).setBackPressHandler(null);
-        if (afterSaleListener != null) {
-            afterSaleListener.onAfterSaleStateChanged(false);
-        }
-    }
+	@Override
+	public void onClose() {
+		filterPanel.setVisibility(View.GONE);
+		((OrderSoldActivity) getActivity()).setBackPressHandler(null);
+		if (afterSaleListener != null) {
+			afterSaleListener.onAfterSaleStateChanged(false);
+		}
+	}
 
-    private void applyFilter(OrderGameProTypeModel game, OrderGameProTypeModel.ProType type) {
-        filterGame = game;
-        filterTypeId = type == null ? null : type.getProduct_type_id();
-        filterText.setText(game == null ? getString(R.string.quanbuyouxi)
-                : game.getGame_name() + "/" + type.getProduct_type_name());
-        onClose();
-        startNo = 1;
-        loadOrders();
-    }
+	private void applyFilter(OrderGameProTypeModel game, OrderGameProTypeModel.ProType type) {
+		filterGame = game;
+		filterTypeId = type == null ? null : type.getProduct_type_id();
+		filterText.setText(game == null ? getString(R.string.quanbuyouxi)
+				: game.getGame_name() + "/" + type.getProduct_type_name());
+		onClose();
+		startNo = 1;
+		loadOrders();
+	}
 
-    /** a sold order: the goods, the game, the price and when it was ordered */
-    private class OrderAdapter extends BaseAdapter {
+	/** a sold order: the goods, the game, the price and when it was ordered */
+	private class OrderAdapter extends BaseAdapter {
 
-        @Override
-        public int getCount() {
-            return orders.size();
-        }
+		@Override
+		public int getCount() {
+			return orders.size();
+		}
 
-        @Override
-        public Object getItem(int position) {
-            return orders.get(position);
-        }
+		@Override
+		public Object getItem(int position) {
+			return orders.get(position);
+		}
 
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
 
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_sold_order, parent, false);
-            }
-            OrderModel order = orders.get(position);
-            ((TextView) convertView.findViewById(R.id.txt_title)).setText(order.getProduct_name());
-            ((TextView) convertView.findViewById(R.id.txt_game)).setText(order.getGame_name());
-            ((TextView) convertView.findViewById(R.id.txt_price)).setText(
-                    "￥" + StringUtil.getDoubleWithoutPointZero(order.getOrder_amount()));
-            ((TextView) convertView.findViewById(R.id.txt_time)).setText(order.getOrder_create_time());
-            if (StringUtil.isNotEmpty(order.getGame_pic())) {
-                ((SimpleDraweeView) convertView.findViewById(R.id.imageView)).setImageURI(Uri.parse(order.getGame_pic()));
-            }
-            return convertView;
-        }
-    }
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_sold_order, parent, false);
+			}
+			OrderModel order = orders.get(position);
+			((TextView) convertView.findViewById(R.id.txt_title)).setText(order.getProduct_name());
+			((TextView) convertView.findViewById(R.id.txt_game)).setText(order.getGame_name());
+			((TextView) convertView.findViewById(R.id.txt_price)).setText(
+					"￥" + StringUtil.getDoubleWithoutPointZero(order.getOrder_amount()));
+			((TextView) convertView.findViewById(R.id.txt_time)).setText(order.getOrder_create_time());
+			if (StringUtil.isNotEmpty(order.getGame_pic())) {
+				((SimpleDraweeView) convertView.findViewById(R.id.imageView)).setImageURI(Uri.parse(order.getGame_pic()));
+			}
+			return convertView;
+		}
+	}
 }

@@ -14,28 +14,28 @@ import cn.fendedex.assistant.common.FendedexApplication;
  */
 public class OrderSoldListPagerAdapter extends FragmentPagerAdapter {
 
-    private final ArrayList<OrderSoldListFragment> fragments;
+	private final ArrayList<OrderSoldListFragment> fragments;
 
-    public OrderSoldListPagerAdapter(FragmentManager fm, ArrayList<OrderSoldListFragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
+	public OrderSoldListPagerAdapter(FragmentManager fm, ArrayList<OrderSoldListFragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
+	}
 
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
 
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
 
-    @Override
-    public CharSequence getPageTitle(int position) {
-        int status = fragments.get(position).status;
-        return FendedexApplication.getContext().getString(status == 2 ? R.string.dengdaifahuo
-                : status == 5 ? R.string.order_state_arbitration
-                : status == 6 ? R.string.order_state_success : R.string.quanbudingdan);
-    }
+	@Override
+	public CharSequence getPageTitle(int position) {
+		int status = fragments.get(position).status;
+		return FendedexApplication.getContext().getString(status == 2 ? R.string.dengdaifahuo
+				: status == 5 ? R.string.order_state_arbitration
+				: status == 6 ? R.string.order_state_success : R.string.quanbudingdan);
+	}
 }

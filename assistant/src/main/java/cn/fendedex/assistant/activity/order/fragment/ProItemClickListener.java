@@ -8,16 +8,16 @@ import android.widget.AdapterView;
  */
 class ProItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final SuccessOrderTypeProFragment fragment;
+	private final SuccessOrderTypeProFragment fragment;
 
-    ProItemClickListener(SuccessOrderTypeProFragment fragment) {
-        this.fragment = fragment;
-    }
+	ProItemClickListener(SuccessOrderTypeProFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (fragment.listener != null) {
-            fragment.listener.onProTypeSelected(fragment.proList.get(position));
-        }
-    }
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (fragment.listener != null) {
+			fragment.listener.onProTypeSelected(fragment.proList.get(position));
+		}
+	}
 }

@@ -7,16 +7,16 @@ import android.view.View;
  */
 class ProSpaceClickListener implements View.OnClickListener {
 
-    private final SuccessOrderTypeProFragment fragment;
+	private final SuccessOrderTypeProFragment fragment;
 
-    ProSpaceClickListener(SuccessOrderTypeProFragment fragment) {
-        this.fragment = fragment;
-    }
+	ProSpaceClickListener(SuccessOrderTypeProFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onClick(View v) {
-        if (fragment.listener != null) {
-            fragment.listener.onClose();
-        }
-    }
+	@Override
+	public void onClick(View v) {
+		if (fragment.listener != null) {
+			fragment.listener.onClose();
+		}
+	}
 }

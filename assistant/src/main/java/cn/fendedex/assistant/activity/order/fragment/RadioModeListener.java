@@ -8,9 +8,9 @@ import cn.fendedex.assistant.http.vo.model.order.OrderGameProTypeModel;
  */
 public interface RadioModeListener {
 
-    void onGameTypeSelected(OrderGameProTypeModel game);
+	void onGameTypeSelected(OrderGameProTypeModel game);
 
-    void onProTypeSelected(OrderGameProTypeModel.ProType type);
+	void onProTypeSelected(OrderGameProTypeModel.ProType type);
 
-    void onClose();
+	void onClose();
 }

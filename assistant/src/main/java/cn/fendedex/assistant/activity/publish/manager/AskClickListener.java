@@ -7,15 +7,15 @@ import android.view.View;
  */
 class AskClickListener implements View.OnClickListener {
 
-    private final GoodsManagerActivity activity;
+	private final GoodsManagerActivity activity;
 
-    AskClickListener(GoodsManagerActivity activity) {
-        this.activity = activity;
-    }
+	AskClickListener(GoodsManagerActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.noticeLayout.setVisibility(View.VISIBLE);
-        activity.textLayout.startAnimation(activity.slideAnimation);
-    }
+	@Override
+	public void onClick(View v) {
+		activity.noticeLayout.setVisibility(View.VISIBLE);
+		activity.textLayout.startAnimation(activity.slideAnimation);
+	}
 }

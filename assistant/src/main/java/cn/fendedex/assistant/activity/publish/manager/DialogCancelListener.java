@@ -8,14 +8,14 @@ import android.view.View;
  */
 class DialogCancelListener implements View.OnClickListener {
 
-    private final Dialog dialog;
+	private final Dialog dialog;
 
-    DialogCancelListener(GoodsSoldFragment fragment, Dialog dialog) {
-        this.dialog = dialog;
-    }
+	DialogCancelListener(GoodsSoldFragment fragment, Dialog dialog) {
+		this.dialog = dialog;
+	}
 
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
-    }
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
 }

@@ -10,19 +10,19 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
  */
 class GoodsLastItemVisibleListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
-    private final GoodsSoldFragment fragment;
+	private final GoodsSoldFragment fragment;
 
-    GoodsLastItemVisibleListener(GoodsSoldFragment fragment) {
-        this.fragment = fragment;
-    }
+	GoodsLastItemVisibleListener(GoodsSoldFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onLastItemVisible() {
-        if (fragment.products.size() >= fragment.startNo * fragment.pageSize) {
-            fragment.startNo++;
-            fragment.loadDataDelayed();
-        } else if (!fragment.products.isEmpty()) {
-            fragment.emptyFooterView.setVisibility(View.VISIBLE);
-        }
-    }
+	@Override
+	public void onLastItemVisible() {
+		if (fragment.products.size() >= fragment.startNo * fragment.pageSize) {
+			fragment.startNo++;
+			fragment.loadDataDelayed();
+		} else if (!fragment.products.isEmpty()) {
+			fragment.emptyFooterView.setVisibility(View.VISIBLE);
+		}
+	}
 }

@@ -9,14 +9,14 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
  */
 class GoodsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
-    private final GoodsSoldFragment fragment;
+	private final GoodsSoldFragment fragment;
 
-    GoodsRefreshListener(GoodsSoldFragment fragment) {
-        this.fragment = fragment;
-    }
+	GoodsRefreshListener(GoodsSoldFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.reloadFirstPage();
-    }
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		fragment.reloadFirstPage();
+	}
 }

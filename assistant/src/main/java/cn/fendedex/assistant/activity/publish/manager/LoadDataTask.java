@@ -9,22 +9,22 @@ import java.util.TimerTask;
  */
 class LoadDataTask extends TimerTask {
 
-    private final GoodsSoldFragment fragment;
+	private final GoodsSoldFragment fragment;
 
-    LoadDataTask(GoodsSoldFragment fragment) {
-        this.fragment = fragment;
-    }
+	LoadDataTask(GoodsSoldFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void run() {
-        Activity activity = fragment.getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    fragment.requestProductList();
-                }
-            });
-        }
-    }
+	@Override
+	public void run() {
+		Activity activity = fragment.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					fragment.requestProductList();
+				}
+			});
+		}
+	}
 }

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class ManagerBackClickListener implements View.OnClickListener {
 
-    private final GoodsManagerActivity activity;
+	private final GoodsManagerActivity activity;
 
-    ManagerBackClickListener(GoodsManagerActivity activity) {
-        this.activity = activity;
-    }
+	ManagerBackClickListener(GoodsManagerActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.closeActivity();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.closeActivity();
+	}
 }

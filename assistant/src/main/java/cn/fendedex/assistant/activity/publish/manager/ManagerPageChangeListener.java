@@ -9,25 +9,25 @@ import cn.fendedex.assistant.service.ServiceConfig;
  */
 class ManagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
-    private final GoodsManagerActivity activity;
+	private final GoodsManagerActivity activity;
 
-    ManagerPageChangeListener(GoodsManagerActivity activity) {
-        this.activity = activity;
-    }
+	ManagerPageChangeListener(GoodsManagerActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
 
-    @Override
-    public void onPageSelected(int position) {
-        if (ServiceConfig.needRefresh) {
-            ServiceConfig.needRefresh = false;
-            activity.showTab(position);
-        }
-    }
+	@Override
+	public void onPageSelected(int position) {
+		if (ServiceConfig.needRefresh) {
+			ServiceConfig.needRefresh = false;
+			activity.showTab(position);
+		}
+	}
 
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
 }

@@ -10,36 +10,36 @@ import cn.fendedex.assistant.http.vo.model.product.GoodsManagerModel;
  */
 class ProductListListener implements ResponseCallback {
 
-    private final GoodsSoldFragment fragment;
+	private final GoodsSoldFragment fragment;
 
-    ProductListListener(GoodsSoldFragment fragment) {
-        this.fragment = fragment;
-    }
+	ProductListListener(GoodsSoldFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onSuccess(int requestCode, Object model, Object... params) {
-        if (fragment.startNo == 1) {
-            fragment.products.clear();
-            fragment.emptyFooterView.setVisibility(View.GONE);
-        }
-        GoodsManagerModel page = (GoodsManagerModel) model;
-        if (page.getProduct_list() != null) {
-            fragment.products.addAll(page.getProduct_list());
-        }
-        fragment.refreshListView.onRefreshComplete();
-        fragment.handleMessage(18);
-    }
+	@Override
+	public void onSuccess(int requestCode, Object model, Object... params) {
+		if (fragment.startNo == 1) {
+			fragment.products.clear();
+			fragment.emptyFooterView.setVisibility(View.GONE);
+		}
+		GoodsManagerModel page = (GoodsManagerModel) model;
+		if (page.getProduct_list() != null) {
+			fragment.products.addAll(page.getProduct_list());
+		}
+		fragment.refreshListView.onRefreshComplete();
+		fragment.handleMessage(18);
+	}
 
-    @Override
-    public void onError(int requestCode, Exception e, Object... params) {
-        fragment.refreshListView.onRefreshComplete();
-        fragment.loadingMessage = e.getMessage();
-        fragment.handleMessage(21);
-    }
+	@Override
+	public void onError(int requestCode, Exception e, Object... params) {
+		fragment.refreshListView.onRefreshComplete();
+		fragment.loadingMessage = e.getMessage();
+		fragment.handleMessage(21);
+	}
 
-    @Override
-    public void onFinish(int requestCode, Object... params) {
-        fragment.refreshListView.onRefreshComplete();
-        fragment.handleMessage(18);
-    }
+	@Override
+	public void onFinish(int requestCode, Object... params) {
+		fragment.refreshListView.onRefreshComplete();
+		fragment.handleMessage(18);
+	}
 }

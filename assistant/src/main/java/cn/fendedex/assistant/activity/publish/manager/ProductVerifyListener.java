@@ -9,29 +9,29 @@ import cn.fendedex.assistant.http.vo.param.product.ProductVerifyModel;
  */
 class ProductVerifyListener implements ResponseCallback {
 
-    private final GoodsSoldFragment fragment;
-    private final String productId;
+	private final GoodsSoldFragment fragment;
+	private final String productId;
 
-    ProductVerifyListener(GoodsSoldFragment fragment, String productId) {
-        this.fragment = fragment;
-        this.productId = productId;
-    }
+	ProductVerifyListener(GoodsSoldFragment fragment, String productId) {
+		this.fragment = fragment;
+		this.productId = productId;
+	}
 
-    @Override
-    public void onSuccess(int requestCode, Object model, Object... params) {
-        fragment.destroyLoading2();
-        ProductVerifyModel verify = (ProductVerifyModel) model;
-        fragment.showPutOnShelfDialog(productId, verify.isNeed_auth(), verify.getFee());
-    }
+	@Override
+	public void onSuccess(int requestCode, Object model, Object... params) {
+		fragment.destroyLoading2();
+		ProductVerifyModel verify = (ProductVerifyModel) model;
+		fragment.showPutOnShelfDialog(productId, verify.isNeed_auth(), verify.getFee());
+	}
 
-    @Override
-    public void onError(int requestCode, Exception e, Object... params) {
-        fragment.destroyLoading2();
-        AppUtil.showToast(e.getMessage());
-    }
+	@Override
+	public void onError(int requestCode, Exception e, Object... params) {
+		fragment.destroyLoading2();
+		AppUtil.showToast(e.getMessage());
+	}
 
-    @Override
-    public void onFinish(int requestCode, Object... params) {
-        fragment.destroyLoading2();
-    }
+	@Override
+	public void onFinish(int requestCode, Object... params) {
+		fragment.destroyLoading2();
+	}
 }

@@ -16,43 +16,43 @@ import cn.fendedex.assistant.util.UserSession;
  */
 class PutOnShelfConfirmListener implements View.OnClickListener, ResponseCallback {
 
-    private final GoodsSoldFragment fragment;
-    private final Dialog dialog;
-    private final String productId;
+	private final GoodsSoldFragment fragment;
+	private final Dialog dialog;
+	private final String productId;
 
-    PutOnShelfConfirmListener(GoodsSoldFragment fragment, Dialog dialog, String productId, boolean isAuth) {
-        this.fragment = fragment;
-        this.dialog = dialog;
-        this.productId = productId;
-    }
+	PutOnShelfConfirmListener(GoodsSoldFragment fragment, Dialog dialog, String productId, boolean isAuth) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+		this.productId = productId;
+	}
 
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
-        ShelveParam param = new ShelveParam();
-        param.setUid(UserSession.getUid());
-        param.setProduct_id(productId);
-        fragment.showLoading2();
-        new ApiRequest(this).request("product.shelve_product", param, ShelveModel.class);
-    }
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		ShelveParam param = new ShelveParam();
+		param.setUid(UserSession.getUid());
+		param.setProduct_id(productId);
+		fragment.showLoading2();
+		new ApiRequest(this).request("product.shelve_product", param, ShelveModel.class);
+	}
 
-    @Override
-    public void onSuccess(int requestCode, Object model, Object... params) {
-        fragment.destroyLoading2();
-        ShelveModel shelve = (ShelveModel) model;
-        AppUtil.showToast(shelve.getMsg());
-        fragment.reloadFirstPage();
-    }
+	@Override
+	public void onSuccess(int requestCode, Object model, Object... params) {
+		fragment.destroyLoading2();
+		ShelveModel shelve = (ShelveModel) model;
+		AppUtil.showToast(shelve.getMsg());
+		fragment.reloadFirstPage();
+	}
 
-    @Override
-    public void onError(int requestCode, Exception e, Object... params) {
-        fragment.destroyLoading2();
-        AppUtil.showToast(e.getMessage());
-    }
+	@Override
+	public void onError(int requestCode, Exception e, Object... params) {
+		fragment.destroyLoading2();
+		AppUtil.showToast(e.getMessage());
+	}
 
-    @Override
-    public void onFinish(int requestCode, Object... params) {
-        fragment.destroyLoading2();
-        fragment.reloadFirstPage();
-    }
+	@Override
+	public void onFinish(int requestCode, Object... params) {
+		fragment.destroyLoading2();
+		fragment.reloadFirstPage();
+	}
 }
