@@ -79,5 +79,7 @@ public class HomepageTest {
         StandIn.waitFor(() -> search.publishGames.size() == 1);
         search.listView.performItemClick(null, 0, 0);
         assertEquals("2130", nextIntent(search, GameInfoActivity.class).getStringExtra("gameId"));
+        // the seller's coins go with this test: the game's coin list stays as seeded
+        StandIn.server().store().delete("products", StandIn.server().store().first("products", "product_id", "p13800000064"));
     }
 }
