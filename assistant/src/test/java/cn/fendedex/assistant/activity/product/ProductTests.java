@@ -35,10 +35,14 @@ public class ProductTests {
     public static int firstRows(String gameId, String type) {
         int rows = 2;
         for (JsonObject product : StandIn.server().store().where("products", "game_id", gameId)) {
-            rows += type.equals(product.get("product_type_id").getAsString())
-                    && (!product.has("status") || product.get("status").getAsInt() == 0) ? 1 : 0;
+            rows += type.equals(product.get("product_type_id").getAsString()) && onSale(product) ? 1 : 0;
         }
         return rows;
+    }
+
+    /** whether the lists show the product: it is on sale */
+    public static boolean onSale(JsonObject product) {
+        return !product.has("status") || product.get("status").getAsInt() == 0;
     }
 
     /** the rows of a tab's list (spacers included, its footer not); -1 before it is built */

@@ -60,7 +60,7 @@ public class GoodsFragmentTest {
         StandIn.server().store().insert("products", dear);
         try {
             int apple = 2 + (int) StandIn.server().store().where("products", "product_subtype_id", "33").stream()
-                    .filter(p -> !p.has("status") || p.get("status").getAsInt() == 0).count();
+                    .filter(ProductTests::onSale).count();
             root.findViewById(R.id.account_channel_option_layout).performClick();
             ListView channels = (ListView) root.findViewById(R.id.account_game_channel_layout).findViewById(R.id.channel_listview);
             StandIn.waitFor(() -> ProductTests.rows(channels) > 1);
