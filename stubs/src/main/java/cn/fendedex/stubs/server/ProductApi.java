@@ -174,6 +174,19 @@ public class ProductApi {
         return AssistantApi.map("server_list", servers);
     }
 
+    /** a listing takes the name and group of its server (its server_id) from its game's server groups */
+    static void nameServer(Call call, JsonObject product) {
+        JsonObject game = call.store.first("games", "game_id", AssistantApi.text(product, "game_id"));
+        for (JsonElement g : array(game.get("server_groups"))) {
+            for (JsonElement s : array(g.getAsJsonObject().get("servers"))) {
+                if (AssistantApi.text(s.getAsJsonObject(), "server_id").equals(AssistantApi.text(product, "server_id"))) {
+                    product.addProperty("server_name", AssistantApi.text(s.getAsJsonObject(), "server_name"));
+                    product.addProperty("server_group_id", AssistantApi.text(g.getAsJsonObject(), "group_id"));
+                }
+            }
+        }
+    }
+
     /** keeps the code a share of a product carries, so that app.parse_code leads to the product */
     static Object shareCode(Call call) throws ApiError {
         String code = call.need("code");

@@ -184,6 +184,7 @@ public class TradeApi {
         product.addProperty("create_time", now());
         boolean auth = flag(user, "had_auth");
         product.addProperty("status", auth ? IN_REVIEW : OFF_SALE);
+        ProductApi.nameServer(call, product);
         call.store.insert("products", product);
         return map("ok", true, "product_id", id, "need_auth", !auth, "need_verify", auth,
                 "delay_msg", "", "publish_help_msg", "审核一般在2小时内完成", "publish_help_url", url("public/publish_help.html"));
@@ -200,6 +201,7 @@ public class TradeApi {
         }
         product.addProperty("product_price", Double.parseDouble(call.need("product_price")));
         product.addProperty("status", IN_REVIEW);
+        ProductApi.nameServer(call, product);
         return map("ok", true, "product_id", text(product, "product_id"));
     }
 
@@ -250,6 +252,7 @@ public class TradeApi {
         product.addProperty("game_account_name", call.str("game_acount_name"));
         product.addProperty("product_stock", call.num("product_count", 1));
         product.addProperty("status", ON_SALE);
+        ProductApi.nameServer(call, product);
         return map("ok", true, "product_id", text(product, "product_id"), "need_verify", false, "need_auth", false);
     }
 

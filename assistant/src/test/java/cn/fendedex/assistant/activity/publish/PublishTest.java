@@ -197,6 +197,7 @@ public class PublishTest {
         assertEquals(10000, product.get("coin_count").getAsLong());
         assertTrue(product.get("product_id").isJsonPrimitive());
         assertEquals("ch1", product.get("channel_id").getAsString());
+        assertEquals("安卓一区", product.get("server_name").getAsString());
         assertEquals(0, product.get("status").getAsInt());
     }
 
