@@ -157,18 +157,11 @@ public class ProductApi {
         String groupId = call.str("group_id");
         String key = call.str("key");
         List<JsonObject> servers = new ArrayList<>();
-        for (JsonElement g : array(AssistantApi.game(call).get("server_groups"))) {
-            JsonObject group = g.getAsJsonObject();
-            if (groupId != null && !groupId.isEmpty() && !"-1".equals(groupId)
-                    && !groupId.equals(AssistantApi.text(group, "group_id"))) {
-                continue;
-            }
-            for (JsonElement s : array(group.get("servers"))) {
-                JsonObject server = s.getAsJsonObject().deepCopy();
-                if (key == null || AssistantApi.text(server, "server_name").contains(key)) {
-                    server.addProperty("group_id", AssistantApi.text(group, "group_id"));
-                    servers.add(server);
-                }
+        for (JsonObject server : allServers(AssistantApi.game(call))) {
+            if ((groupId == null || groupId.isEmpty() || "-1".equals(groupId)
+                    || groupId.equals(AssistantApi.text(server, "group_id")))
+                    && (key == null || AssistantApi.text(server, "server_name").contains(key))) {
+                servers.add(server);
             }
         }
         return AssistantApi.map("server_list", servers);
@@ -177,14 +170,25 @@ public class ProductApi {
     /** a listing takes the name and group of its server (its server_id) from its game's server groups */
     static void nameServer(Call call, JsonObject product) {
         JsonObject game = call.store.first("games", "game_id", AssistantApi.text(product, "game_id"));
-        for (JsonElement g : array(game.get("server_groups"))) {
-            for (JsonElement s : array(g.getAsJsonObject().get("servers"))) {
-                if (AssistantApi.text(s.getAsJsonObject(), "server_id").equals(AssistantApi.text(product, "server_id"))) {
-                    product.addProperty("server_name", AssistantApi.text(s.getAsJsonObject(), "server_name"));
-                    product.addProperty("server_group_id", AssistantApi.text(g.getAsJsonObject(), "group_id"));
-                }
+        for (JsonObject server : allServers(game)) {
+            if (AssistantApi.text(server, "server_id").equals(AssistantApi.text(product, "server_id"))) {
+                product.addProperty("server_name", AssistantApi.text(server, "server_name"));
+                product.addProperty("server_group_id", AssistantApi.text(server, "group_id"));
             }
         }
+    }
+
+    /** every server of a game, each with the id of its group */
+    private static List<JsonObject> allServers(JsonObject game) {
+        List<JsonObject> servers = new ArrayList<>();
+        for (JsonElement g : array(game.get("server_groups"))) {
+            for (JsonElement s : array(g.getAsJsonObject().get("servers"))) {
+                JsonObject server = s.getAsJsonObject().deepCopy();
+                server.addProperty("group_id", AssistantApi.text(g.getAsJsonObject(), "group_id"));
+                servers.add(server);
+            }
+        }
+        return servers;
     }
 
     /** keeps the code a share of a product carries, so that app.parse_code leads to the product */
