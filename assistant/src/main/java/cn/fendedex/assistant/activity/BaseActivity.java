@@ -111,6 +111,7 @@ public class BaseActivity extends FragmentActivity {
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(this);
 			}
+			loadingDialog.setDialogCancelable(true);
 			loadingDialog.show(message);
 		} catch (Exception e) {
 			e.printStackTrace();
