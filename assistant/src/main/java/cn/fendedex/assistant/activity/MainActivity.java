@@ -175,6 +175,9 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
 				}
 			}
 		} catch (Exception ex) {
+			Logger.debug("MainActivity", "processSdkData", String.valueOf(ex));
+			FileUtil.deleteFile(Environment.getExternalStorageDirectory()
+					.getAbsolutePath() + "/FendedexSDK/tmp/prepared.json");
 		}
 	}
 
@@ -291,7 +294,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
 
 		if(currentFragment==userCenterFragment){
 			userTabButton.setChecked(true);
-		}else{
+		}else if(currentFragment==homeFragment){
 			gameTabButton.setChecked(true);
 		}
 
