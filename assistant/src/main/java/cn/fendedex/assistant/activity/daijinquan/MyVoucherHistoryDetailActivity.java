@@ -103,10 +103,10 @@ public class MyVoucherHistoryDetailActivity extends BaseActivity {
         	jihuoShouchuLabel.setText(R.string.jihuoriqi);
         	jihuoShouchuContent.setText(voucher.getOpt_time());
         	jihuoZhanghaoText.setText(voucher.getActive_account());
-        	// The activated-game row appears only for vouchers with no suitable-game list.
-        	// Otherwise the game is already named in the info line.
+        	// The activated-game row is hidden only for vouchers with exactly one suitable game.
+        	// That game is already named in the info line.
         	if (voucher.getSuit_game() != null &&
-	        		voucher.getSuit_game().size() > 0) {
+	        		voucher.getSuit_game().size() == 1) {
 	        	jihuoYouxiLayout.setVisibility(View.GONE);
 	        } else {
         		jihuoYouxiLayout.setVisibility(View.VISIBLE);

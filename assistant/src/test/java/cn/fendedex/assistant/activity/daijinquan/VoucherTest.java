@@ -78,4 +78,18 @@ public class VoucherTest {
         assertEquals("xh_master", text(detail, R.id.txt_jihuo_zhanghao));
         assertEquals("激活日期", text(detail, R.id.txt_jihuoshouchu));
     }
+
+    @Test
+    public void anActivatedVoucherForTwoGamesNamesTheGameItWasActivatedFor() {
+        login(10001);
+        row("vouchers", "coupon_id", "v4").getAsJsonArray("suit_game").add("2339");
+        MyVoucherHistoryListActivity history = Robolectric.setupActivity(MyVoucherHistoryListActivity.class);
+        ListView list = ((PullToRefreshMyListView) history.findViewById(R.id.mylistview_pull_refresh_list))
+                .getRefreshableView();
+        StandIn.waitFor(() -> list.getAdapter().getCount() >= 2);
+        row(list, 0).performClick();
+        MyVoucherHistoryDetailActivity detail = next(history, MyVoucherHistoryDetailActivity.class);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_jihuo_youxi).getVisibility());
+        assertEquals("星海争锋", text(detail, R.id.txt_jihuo_youxi));
+    }
 }
