@@ -109,6 +109,8 @@ public class MyVoucherHistoryListActivity extends BaseActivity implements View.O
 				vouchersModel.getCoupon_list().size() <= 0
 					) {
 				if (startNo == 1) {
+					vouchers.clear();
+					adapter.notifyDataSetChanged();
 					refreshList.setMode(Mode.PULL_FROM_START);
 					refreshList.setEmptyView(noDataLayout);
 					noDataLayout.setVisibility(View.VISIBLE);
@@ -142,6 +144,9 @@ public class MyVoucherHistoryListActivity extends BaseActivity implements View.O
 	@Override
 	public void onError(int requestCode, Exception error, Object... args) {
 		destroyLoading();
+		if (requestCode == HISTORY_REQUEST && startNo > 1) {
+			startNo--;
+		}
 		refreshList.onRefreshComplete();
 		
 		AppUtil.showToast(error.getMessage());
