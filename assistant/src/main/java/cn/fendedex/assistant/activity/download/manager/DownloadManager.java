@@ -109,8 +109,10 @@ public class DownloadManager {
     }
 
     public void pause(DownLoadBean bean) {
-        cancelTask(bean.getId());
-        bean.setState(STATE_PAUSED);
+        synchronized (this) {
+            cancelTask(bean.getId());
+            bean.setState(STATE_PAUSED);
+        }
     }
 
     public void cancelTask(int id) {
@@ -175,8 +177,13 @@ public class DownloadManager {
             }
             boolean append = code == HttpURLConnection.HTTP_PARTIAL;
             sofar = append ? sofar : 0;
-            bean.setSize(sofar + connection.getContentLength());
-            bean.setState(STATE_DOWNLOADING);
+            int length = connection.getContentLength();
+            bean.setSize(length >= 0 ? sofar + length : 0);
+            synchronized (this) {
+                if (!stop[0]) {
+                    bean.setState(STATE_DOWNLOADING);
+                }
+            }
             long begin = System.currentTimeMillis();
             long started = sofar;
             byte[] buffer = new byte[8192];
