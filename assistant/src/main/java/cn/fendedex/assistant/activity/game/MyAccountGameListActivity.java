@@ -158,6 +158,7 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
             if (accounts.size() == 0) {
                 refreshView.setEmptyView(emptyView);
                 emptyView.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
             } else {
                 refreshView.setEmptyView((View) null);
                 emptyView.setVisibility(View.GONE);
