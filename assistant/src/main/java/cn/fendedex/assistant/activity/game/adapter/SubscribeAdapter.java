@@ -77,10 +77,12 @@ public class SubscribeAdapter extends BaseAdapter {
 
         final SubscribeGame game = getGame(position);
         if (game != null) {
-            // With no game_pic the icon is left unchanged, so a recycled row keeps the previous
+            // With no game_pic the icon is cleared, so a recycled row does not keep the previous
             // game's image.
             if (game.game_pic != null) {
                 holder.imgGameIcon.setImageURI(Uri.parse(game.game_pic));
+            } else {
+                holder.imgGameIcon.setImageURI((Uri) null);
             }
             holder.txtGameName.setText(game.game_name);
             holder.txtDesc.setText(game.bottom_txt);
@@ -100,15 +102,21 @@ public class SubscribeAdapter extends BaseAdapter {
             } else {
 
                 // At most three screenshots are shown and extra entries are ignored. An empty
-                // array still shows layoutImgs, and a null entry leaves that image unchanged.
-                if (game.image_list.length > 0 && game.image_list[0] != null) {
+                // array still shows layoutImgs, and a missing, null or empty entry clears that image.
+                if (game.image_list.length > 0 && StringUtil.isNotEmpty(game.image_list[0])) {
                     holder.imgYouxijietuFirst.setImageURI(Uri.parse(game.image_list[0]));
+                } else {
+                    holder.imgYouxijietuFirst.setImageURI((Uri) null);
                 }
-                if (game.image_list.length > 1 && game.image_list[1] != null) {
+                if (game.image_list.length > 1 && StringUtil.isNotEmpty(game.image_list[1])) {
                     holder.imgYouxijietuSecond.setImageURI(Uri.parse(game.image_list[1]));
+                } else {
+                    holder.imgYouxijietuSecond.setImageURI((Uri) null);
                 }
-                if (game.image_list.length > 2 && game.image_list[2] != null) {
+                if (game.image_list.length > 2 && StringUtil.isNotEmpty(game.image_list[2])) {
                     holder.imgYouxijietuThird.setImageURI(Uri.parse(game.image_list[2]));
+                } else {
+                    holder.imgYouxijietuThird.setImageURI((Uri) null);
                 }
                 holder.layoutImgs.setVisibility(View.VISIBLE);
             }
