@@ -101,6 +101,11 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 	 * request is in flight.
 	 */
 	private boolean canRequest = true;
+	/**
+	 * Set when the list is reset while a request is in flight; that response is then dropped and
+	 * the request is sent again with the current filter and order.
+	 */
+	private boolean reloadPending = false;
 
 	private ApiRequest requestManager;
 
@@ -275,10 +280,11 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 
 			}
 			// Back to page 1 with pull-from-start only, so the response replaces the list.
-			// requestProducts does nothing while an earlier request is pending.
+			// If an earlier request is pending, its response is dropped and this one is sent after it.
 			refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			refreshListView.setRefreshing();
 			startNo = 1;
+			reloadPending = !canRequest;
 			requestProducts();
 			break;
 		case R.id.up_view: //返回顶部
@@ -308,6 +314,13 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 		refreshListView.onRefreshComplete();
 		switch(requestId) {
 		case 0:
+			if (reloadPending) {
+				reloadPending = false;
+				canRequest = true;
+				startNo = 1;
+				requestProducts();
+				break;
+			}
 			ProductListModel pageInfo = (ProductListModel) resObj;
 			if (pageInfo != null) {
 				goods = pageInfo.getGoods_list();
@@ -360,6 +373,13 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 		refreshListView.onRefreshComplete();
 		switch(requestId){
 		case 0:
+			if (reloadPending) {
+				reloadPending = false;
+				canRequest = true;
+				startNo = 1;
+				requestProducts();
+				break;
+			}
 			AppUtil.showToast(ex.getMessage());
 			canRequest=true;
 			break;
@@ -385,6 +405,7 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshListView.setRefreshing();
 		startNo = 1;
+		reloadPending = !canRequest;
 		requestProducts();
 	}
 
