@@ -245,7 +245,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
                 // Example: "abc$#XYZ#$" gives begin 5, end 8, code "XYZ".
                 int code_begin = clipString.indexOf("$#") + 2;
                 int code_end = clipString.indexOf("#$");
-                if (code_begin > 0 && code_begin < code_end) {
+                if (code_begin > 1 && code_begin < code_end) {
                     // The clipboard is emptied before the request, so the same code is not sent
                     // again on the next resume.
                     cbm.setPrimaryClip(ClipData.newPlainText("", ""));
@@ -584,6 +584,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
      */
     private List<HomepageModel.LocalGame> filterDownloadableGames(List<HomepageModel.LocalGame> games) {
         List<HomepageModel.LocalGame> list = new ArrayList<>();
+        if (games == null) return list;
         for (HomepageModel.LocalGame localGame : games) {
             if (localGame.getDownload_url() != null && !localGame.getDownload_url().equals("")) {
                 list.add(localGame);
