@@ -67,6 +67,7 @@ public class HomepageAdapter extends BaseAdapter implements AbsListView.OnScroll
     private final SearchBarListener searchBarListener;
     private final RankToggleListener rankToggleListener;
     private boolean sliderInitialized;
+    private int sliderGeneration;
     private List<HomepageModel.LocalGame> downloadGames = new ArrayList<>();
     private boolean showDownload;
     private boolean showNewRank = true;
@@ -88,6 +89,9 @@ public class HomepageAdapter extends BaseAdapter implements AbsListView.OnScroll
     /** false: the sliders are built again from their banners at the next show */
     public void setSliderInitialized(boolean sliderInitialized) {
         this.sliderInitialized = sliderInitialized;
+        if (!sliderInitialized) {
+            sliderGeneration++;
+        }
     }
 
     public void setDownloadGames(List<HomepageModel.LocalGame> downloadGames) {
@@ -253,11 +257,12 @@ public class HomepageAdapter extends BaseAdapter implements AbsListView.OnScroll
     }
 
     private View slider(View convertView, List<BannerByTagModel> banners) {
-        if (sliderInitialized && convertView != null) {
+        if (sliderInitialized && convertView != null && Integer.valueOf(sliderGeneration).equals(convertView.getTag())) {
             return convertView;
         }
         sliderInitialized = true;
         ViewFlow flow = new ViewFlow(context);
+        flow.setTag(sliderGeneration);
         flow.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 context.getResources().getDisplayMetrics().widthPixels / 3));
         for (BannerByTagModel banner : banners) {
