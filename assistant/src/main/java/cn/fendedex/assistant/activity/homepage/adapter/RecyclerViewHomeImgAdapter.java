@@ -46,11 +46,14 @@ public class RecyclerViewHomeImgAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerViewHomeImgAdapter.ViewHolder holder, int position) {
         BannerByTagModel bannerVo = banners.get(position);
         String imageUrl = bannerVo.getImage_url();
-        // A null or empty URL sets neither the image nor the click listener.
+        // A null or empty URL clears the image and the click listener.
         if (imageUrl != null && !imageUrl.equals("")) {
             final Uri uri=Uri.parse(imageUrl);
             holder.image.setImageURI(uri);
             holder.image.setOnClickListener(new ImgBannerClickListener(this,bannerVo));
+        } else {
+            holder.image.setImageURI((Uri) null);
+            holder.image.setOnClickListener(null);
         }
 
     }
