@@ -47,11 +47,14 @@ public class RecyclerViewHomeYuYueAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(RecyclerViewHomeYuYueAdapter.ViewHolder holder, int position) {
         BannerByTagModel bannerVo = banners.get(position);
         String imageUrl = bannerVo.getImage_url();
-        // Skips both image and click listener when the URL is null or empty.
+        // Clears both image and click listener when the URL is null or empty.
         if (imageUrl != null && !imageUrl.equals("")) {
             final Uri uri=Uri.parse(imageUrl);
             holder.image.setImageURI(uri);
             holder.image.setOnClickListener(new YuYueBannerClickListener(this,bannerVo));
+        } else {
+            holder.image.setImageURI((Uri) null);
+            holder.image.setOnClickListener(null);
         }
 
     }
