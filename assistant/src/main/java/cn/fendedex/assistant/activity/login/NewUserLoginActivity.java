@@ -1,5 +1,6 @@
 package cn.fendedex.assistant.activity.login;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -42,6 +43,7 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 	private EditText codeEdit;
 	private AccountHomeRequest requester = new AccountHomeRequest(this);
 	private int verifyMode = MODE_INITIAL;
+	private ColorStateList authCodeTextColors;
 
 	TextView guangguangView;
 
@@ -98,7 +100,8 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 					return;
 				}
 				// The button is disabled before the request so repeated taps cannot ask for
-				// several codes; nothing in this class enables it again.
+				// several codes; a failed code request enables it again.
+				authCodeTextColors = getAuthCodeButton.getTextColors();
 				getAuthCodeButton.setEnabled(false);
 				getAuthCodeButton.setTextColor(Color.LTGRAY);
 				// Voice mode requests a code without a purpose argument; every other mode asks for
@@ -171,8 +174,15 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 	@Override
 	public void onError(int requestCode, Exception error, Object... objs) {
 		switch (requestCode) {
-			// Only login failures are reported. A failed code request leaves the code button
-			// disabled.
+			// Login and code request failures are reported. A failed code request enables the
+			// code button again.
+			case 1006:
+				getAuthCodeButton.setEnabled(true);
+				if (authCodeTextColors != null) {
+					getAuthCodeButton.setTextColor(authCodeTextColors);
+				}
+				AppUtil.showToast(error.getMessage());
+				break;
 			case 10021:
 				destroyLoading();
 				AppUtil.showToast(error.getMessage());
