@@ -2,6 +2,7 @@ package cn.fendedex.assistant.activity.login;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -100,6 +101,8 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 	AccountHomeRequest requester = new AccountHomeRequest(this);
 
 	private boolean smsCodeSent = false;
+
+	private ColorStateList codeButtonTextColors;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -273,6 +276,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 				// The button is disabled before the request to block repeated taps. Voice mode
 				// sends no purpose argument, while SMS mode sends "register".
 				getCodeButton.setEnabled(false);
+				codeButtonTextColors = getCodeButton.getTextColors();
 				getCodeButton.setTextColor(Color.LTGRAY);
 				if (verifyMode == MODE_VOICE) {
 					requester.sendVoiceCode(phone);
@@ -481,6 +485,13 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 					tencent.logout(this);
 				}
 				AppUtil.showToast(error.getMessage());
+				break;
+			case 1006:
+			case 1012:
+				getCodeButton.setEnabled(true);
+				if (codeButtonTextColors != null) {
+					getCodeButton.setTextColor(codeButtonTextColors);
+				}
 				break;
 
 			default:

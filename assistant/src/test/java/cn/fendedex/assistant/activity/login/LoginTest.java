@@ -84,6 +84,14 @@ public class LoginTest {
     }
 
     @Test
+    public void aRefusedCodeLetsRegisterAskAgain() {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.phone_edit, "13800000001");
+        click(register.findViewById(R.id.get_auth_code_button));
+        waitFor(() -> register.findViewById(R.id.get_auth_code_button).isEnabled());
+    }
+
+    @Test
     public void registerWithAnInviteCodeAndTheGiftLoginOfAnOldUser() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         click(login.findViewById(R.id.txt_register));
