@@ -267,9 +267,9 @@ public class OrderDetailActivity extends BaseProfileActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Until the first load succeeds, every click is ignored, the back button included, because
-		// the cases below read order fields.
-		if (order == null) {
+		// Until the first load succeeds, every click except back is ignored, because the cases
+		// below read order fields.
+		if (order == null && v.getId() != R.id.activity_back_btn) {
 			return;
 		}
 
@@ -592,6 +592,7 @@ public class OrderDetailActivity extends BaseProfileActivity implements
 			// visibility.
 			imgRightTag.setVisibility(View.VISIBLE);
 			txtStatusDesc.setVisibility(View.VISIBLE);
+			statusDesc = "";
 			switch (os) {
 			/***** 待支付 *****/
 			case 0:
