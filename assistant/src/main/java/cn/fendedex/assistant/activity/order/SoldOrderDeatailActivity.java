@@ -147,8 +147,8 @@ public class SoldOrderDeatailActivity extends BaseProfileActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        // Every click, including back, is ignored until the order has loaded.
-        if (order != null){
+        // Every click except back is ignored until the order has loaded.
+        if (order != null || v.getId() == R.id.activity_back_btn){
             switch (v.getId()) {
                 case R.id.activity_back_btn:
                     goBack();
