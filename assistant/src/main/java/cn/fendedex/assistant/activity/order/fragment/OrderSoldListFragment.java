@@ -121,6 +121,7 @@ public class OrderSoldListFragment extends BaseFragment implements ResponseCallb
 	@Override
 	public void onLastItemVisible() {
 		if (lastPageFull) {
+			lastPageFull = false;
 			startNo++;
 			loadOrders();
 		}
@@ -143,6 +144,10 @@ public class OrderSoldListFragment extends BaseFragment implements ResponseCallb
 	@Override
 	public void onError(int requestCode, Exception e, Object... params) {
 		refreshList.onRefreshComplete();
+		if (startNo > 1) {
+			startNo--;
+			lastPageFull = true;
+		}
 		AppUtil.showToast(e.getMessage());
 	}
 
@@ -251,6 +256,8 @@ public class OrderSoldListFragment extends BaseFragment implements ResponseCallb
 			((TextView) convertView.findViewById(R.id.txt_time)).setText(order.getOrder_create_time());
 			if (StringUtil.isNotEmpty(order.getGame_pic())) {
 				((SimpleDraweeView) convertView.findViewById(R.id.imageView)).setImageURI(Uri.parse(order.getGame_pic()));
+			} else {
+				((SimpleDraweeView) convertView.findViewById(R.id.imageView)).setImageURI((Uri) null);
 			}
 			return convertView;
 		}
