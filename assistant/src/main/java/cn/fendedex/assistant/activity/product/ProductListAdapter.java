@@ -91,6 +91,8 @@ public class ProductListAdapter extends BaseAdapter {
 		SimpleDraweeView picture = (SimpleDraweeView) view.findViewById(R.id.sdv_icon);
 		if (StringUtil.isNotEmpty(product.game_pic)) {
 			picture.setImageURI(Uri.parse(product.game_pic));
+		} else {
+			picture.setImageURI((Uri) null);
 		}
 		((TextView) view.findViewById(R.id.txt_title)).setText(product.product_title);
 		((TextView) view.findViewById(R.id.txt_desc)).setText(product.product_info);
