@@ -198,6 +198,7 @@ public class AccountActivity extends BaseProductActivity implements
     }
 
     private void addRecommendItems(AccountHomeModel dto) {
+        noMoreView.setVisibility(View.GONE);
         if (dto.getRecommend_products() != null
                 && dto.getRecommend_products().size() > 0) {
             ViewDataItem title = new ViewDataItem();
