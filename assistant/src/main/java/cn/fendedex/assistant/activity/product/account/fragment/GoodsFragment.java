@@ -425,9 +425,18 @@ public class GoodsFragment extends BaseProductFragment implements
 		// Request code 4 refreshes through RefreshTask 500 ms later on a Timer and skips the
 		// search branch.
 		if (requestCode == 4) {
-			Timer timer = new Timer();
-			TimerTask task = new RefreshTask(this);
-			timer.schedule(task, 500);
+			final Timer timer = new Timer();
+			final TimerTask task = new RefreshTask(this);
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						task.run();
+					} finally {
+						timer.cancel();
+					}
+				}
+			}, 500);
 			return;
 		} else if (requestCode == searchRequestCode && data != null) {
 			String key = data.getStringExtra("searchKey");
@@ -793,15 +802,20 @@ public class GoodsFragment extends BaseProductFragment implements
 	}
 
 	private boolean requestIdle = true;
+	private boolean reloadPending = false;
 
 	/**
-	 * Only one product request runs at a time. A call made while one is pending is dropped, not
-	 * queued, and requestIdle is set back only in onSuccess or onFailure for request code 0.
+	 * Only one product request runs at a time. A later-page call made while one is pending is
+	 * dropped; a first-page call is held and sent once the pending reply, which is then discarded,
+	 * returns. requestIdle is set back only in onSuccess or onFailure for request code 0.
 	 */
 	void requestProducts() {
 		if (requestIdle) {
 			requestIdle = false;
 		} else {
+			if (pageNo == 1) {
+				reloadPending = true;
+			}
 			return;
 		}
 		// A first page scrolls the list to the top and shows the loading indicator.
@@ -878,6 +892,11 @@ public class GoodsFragment extends BaseProductFragment implements
 		switch (requestCode) {
 		case 0:
 			requestIdle = true;
+			if (reloadPending) {
+				reloadPending = false;
+				requestProducts();
+				break;
+			}
 			ProductListModel productListModel = (ProductListModel) result;
 			if (productListModel != null && productListModel.getGoods_list() != null
 					&& productListModel.getGoods_list().size() > 0) {
@@ -959,7 +978,13 @@ public class GoodsFragment extends BaseProductFragment implements
 				} else if (pageNo > 1) {
 					// An empty later page only shows the end marker; the items already listed
 					// stay.
-					noMoreView.setVisibility(View.VISIBLE);
+					if (StringUtil.isEmpty(keyWord)) {
+						noMoreView.setVisibility(View.VISIBLE);
+						noMoreSearchView.setVisibility(View.GONE);
+					} else {
+						noMoreView.setVisibility(View.GONE);
+						noMoreSearchView.setVisibility(View.VISIBLE);
+					}
 					pullRefreshView.setMode(Mode.DISABLED);
 				}
 			}
@@ -982,6 +1007,10 @@ public class GoodsFragment extends BaseProductFragment implements
 				pullRefreshView.setEmptyView(publishView);
 			}
 			requestIdle = true;
+			if (reloadPending) {
+				reloadPending = false;
+				requestProducts();
+			}
 			break;
 		}
 	}
