@@ -562,6 +562,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
                 pullRefreshList.setMode(Mode.PULL_FROM_END);
                 // 查询商品
                 pageNo = 1;
+                reloadPending = !canRequest;
                 loadProducts();
                 break;
             // 价格筛选点击
@@ -591,6 +592,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
                 pullRefreshList.setMode(Mode.PULL_FROM_END);
                 // 查询商品
                 pageNo = 1;
+                reloadPending = !canRequest;
                 loadProducts();
                 break;
             // 快速发布
@@ -642,6 +644,11 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
             //查询商品列表回调
             case 0:
                 canRequest = true;
+                if (reloadPending) {
+                    reloadPending = false;
+                    loadProducts();
+                    break;
+                }
                 ProductListModel productListResult = (ProductListModel) result;
                 if (productListResult != null) {
                     goodsList = productListResult.getGoods_list();
@@ -735,6 +742,10 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
             case 0:
                 AppUtil.showToast(e.getMessage());
                 canRequest = true;
+                if (reloadPending) {
+                    reloadPending = false;
+                    loadProducts();
+                }
                 break;
             default:
                 break;
@@ -765,11 +776,16 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
         }
         currentTypeView.setText(subTypeName);
         productSubtypeName = subTypeName;
+        this.subTypeId = subTypeId;
+        this.subTypeName = subTypeName;
+        serverFirstLoad = false;
+        serverFragment.updateSelection(gameId, subTypeId);
         typeArrowView.setImageResource(R.drawable.below_btn);
         typeLayout.startAnimation(slideUpAnim);
         // 查询商品
         pullRefreshList.setMode(Mode.PULL_FROM_END);
         pageNo = 1;
+        reloadPending = !canRequest;
         loadProducts();
     }
 
@@ -801,6 +817,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
         // 查询商品
         pullRefreshList.setMode(Mode.PULL_FROM_END);
         pageNo = 1;
+        reloadPending = !canRequest;
         loadProducts();
     }
 
@@ -835,11 +852,13 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
     }
 
     /**
-     * Single-flight guard: loadProducts sends nothing while this is false. Calls made during a
-     * pending request are dropped, not queued. Only onSuccess and onError for id 0 set it back to
-     * true.
+     * Single-flight guard: loadProducts sends nothing while this is false. After a filter or sort
+     * change made during a pending request the call is queued (reloadPending) and sent once that
+     * response arrives, which is discarded; other calls are dropped. Only onSuccess and onError for
+     * id 0 set it back to true.
      */
     private boolean canRequest = true;
+    private boolean reloadPending = false;
 
     /**
      * 加载商品
