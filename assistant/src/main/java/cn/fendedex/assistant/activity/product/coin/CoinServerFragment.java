@@ -62,6 +62,15 @@ public class CoinServerFragment extends BaseFragment implements
         // time the view is created.
         gameId = ((GameInfoActivity) activity).gameId;
         fragmentManager = getChildFragmentManager();
+        if (searchFragment == null) {
+            searchFragment = (SearchServerFragment) fragmentManager.findFragmentById(R.id.layout_coin_search_server_fragment);
+        }
+        if (groupFragment == null) {
+            groupFragment = (ServerGroupFragment) fragmentManager.findFragmentById(R.id.layout_coin_group_server_fragment);
+        }
+        if (childFragment == null) {
+            childFragment = (ServerChildFragment) fragmentManager.findFragmentById(R.id.layout_coin_child_server_fragment);
+        }
         // 搜索区服Fragment
         if (searchFragment == null) {
 
