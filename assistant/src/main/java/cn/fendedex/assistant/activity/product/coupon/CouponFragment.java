@@ -76,6 +76,8 @@ public class CouponFragment extends BaseProductFragment{
         public void onOrderSelect(int index, String desc, String order) {
             priceArrowView.setImageResource(R.drawable.price_desc);
             priceBetweenView.setText("按面额");
+            priceBetweenView.setTextColor(Color.parseColor("#333333"));
+            priceBetweenView.getPaint().setFakeBoldText(false);
             priceBetweenArrowView.setImageResource(R.drawable.price_desc);
             if (index < 0) {
                 priceContentView.setText("按剩余时间排序");
@@ -225,8 +227,7 @@ public class CouponFragment extends BaseProductFragment{
         pullRefreshList.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                if (noMoreView.getVisibility() != View.VISIBLE) {
-                    loadEnabled = true;
+                if (loadEnabled && noMoreView.getVisibility() != View.VISIBLE) {
                     pageNo += 1;
                     loadProducts();
                 }

@@ -50,6 +50,7 @@ class ItemClickListener implements ResponseCallback {
     @Override
     public void onError(int requestCode, Exception e, Object... params) {
         done();
+        if (fragment.pageNo > 1) fragment.pageNo--;
         AppUtil.showToast(e.getMessage());
     }
 
@@ -59,6 +60,7 @@ class ItemClickListener implements ResponseCallback {
     }
 
     private void done() {
+        fragment.loadEnabled = true;
         fragment.destroyLoading2();
         fragment.progressBar.setVisibility(View.GONE);
         fragment.pullRefreshList.onRefreshComplete();
