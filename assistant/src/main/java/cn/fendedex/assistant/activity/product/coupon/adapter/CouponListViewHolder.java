@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
@@ -89,10 +88,14 @@ public class CouponListViewHolder {
             // The click listener is attached only when source_url is non-empty.
             if (StringUtil.isNotEmpty(model.source_url))
                 txtFromWhere.setOnClickListener(new SourceClickListener(this, activity, model));
+            else {
+                txtFromWhere.setOnClickListener(null);
+                txtFromWhere.setClickable(false);
+            }
 
             if (StringUtil.isNotEmpty(model.seller_user_nick_name)) {
                 txtFromWho.setVisibility(View.VISIBLE);
-                txtFromWho.setText(Html.fromHtml("用户 " + model.seller_user_nick_name + " 发布"));
+                txtFromWho.setText("用户 " + model.seller_user_nick_name + " 发布");
             } else {
                 txtFromWho.setVisibility(View.GONE);
             }
