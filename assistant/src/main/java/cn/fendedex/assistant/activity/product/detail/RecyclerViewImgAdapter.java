@@ -52,13 +52,16 @@ public class RecyclerViewImgAdapter extends RecyclerView.Adapter<RecyclerViewImg
 	@Override
 	public void onBindViewHolder(ViewHolder holder, final int position) {
 		final String image = imageUrls.get(position);
-		// For a null or empty URL, no image or click listener is set.
+		// For a null or empty URL, the image and click listener are cleared.
 		if (image != null && !image.equals("")) {
 			Uri uri = Uri.parse(image);
 			holder.image.setImageURI(uri);
 			
 			// The click listener receives the URL and its position.
 			holder.image.setOnClickListener(new ImageClickListener(this, image, position));
+		} else {
+			holder.image.setImageURI((Uri) null);
+			holder.image.setOnClickListener(null);
 		}
 	}
 
