@@ -64,6 +64,8 @@ public class RecyclerViewLikesAdapter extends RecyclerView.Adapter<RecyclerViewL
 		if (gameLike.getGame_pic() != null && !gameLike.getGame_pic().equals("")) {
 			Uri uri = Uri.parse(gameLike.getGame_pic());
 			holder.icon.setImageURI(uri);
+		} else {
+			holder.icon.setImageURI((Uri) null);
 		}
 		holder.name.setText(gameLike.getGame_name());
 		
