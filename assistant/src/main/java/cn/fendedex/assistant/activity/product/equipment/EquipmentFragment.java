@@ -53,7 +53,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
     LinearLayout typeLayout;
     private RelativeLayout typeOptionLayout;
     private ImageView typeArrowView;
-    public static TextView currentTypeView;
+    public TextView currentTypeView;
     private EquipmentServerFragment serverFragment;
     LinearLayout serverLayout;
     private RelativeLayout serverOptionLayout;
@@ -122,6 +122,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
      * the list stays locked.
      */
     private boolean canRequest = true;//请求是否被解锁
+    private boolean reloadPending = false;
 
     int type;
     String subTypeId;
@@ -446,6 +447,11 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
         switch (requestType) {
             case 0:
                 canRequest = true;
+                if (reloadPending) {
+                    reloadPending = false;
+                    requestProducts();
+                    break;
+                }
                 ProductListModel model = (ProductListModel) responseObj;
                 if (model != null) {
                     goodsList = model.getGoods_list();
@@ -532,6 +538,10 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
                 // The lock is released so the user can retry after the error toast.
                 AppUtil.showToast(error.getMessage());
                 canRequest = true;
+                if (reloadPending) {
+                    reloadPending = false;
+                    requestProducts();
+                }
                 break;
             default:
                 break;
@@ -572,6 +582,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
         typeLayout.startAnimation(slideOutAnimation);
         pullRefreshList.setMode(Mode.PULL_FROM_END);
         pageNo = 1;
+        reloadPending = !canRequest;
         requestProducts();
     }
 
@@ -601,6 +612,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
         serverLayout.startAnimation(slideOutAnimation);
         pullRefreshList.setMode(Mode.PULL_FROM_END);
         pageNo = 1;
+        reloadPending = !canRequest;
         requestProducts();
     }
 
@@ -627,21 +639,25 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
             ProductListOrder order = new ProductListOrder("price", "ASC");
             orders.add(order);
             priceArrowView.setImageResource(R.drawable.indicator_up_icon);
+            priceArrowView.setVisibility(View.VISIBLE);
         } else if ("2".equals(value)) {
             orders.clear();
             ProductListOrder order = new ProductListOrder("price", "DESC");
             orders.add(order);
             priceArrowView.setImageResource(R.drawable.indicator_down_icon);
+            priceArrowView.setVisibility(View.VISIBLE);
         } else if ("3".equals(value)) {
             orders.clear();
             ProductListOrder order = new ProductListOrder("transactionrate", "ASC");
             orders.add(order);
             priceArrowView.setImageResource(R.drawable.indicator_up_icon);
+            priceArrowView.setVisibility(View.VISIBLE);
         } else if ("4".equals(value)) {
             orders.clear();
             ProductListOrder order = new ProductListOrder("transactionrate", "DESC");
             orders.add(order);
             priceArrowView.setImageResource(R.drawable.indicator_down_icon);
+            priceArrowView.setVisibility(View.VISIBLE);
         } else {
             if (!"-1".equals(value)) {
                 priceCondition = new ProductListCondition("price", priceRangeOperator(value), value);
@@ -660,6 +676,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
         priceLayout.startAnimation(slideOutAnimation);
         pullRefreshList.setMode(Mode.PULL_FROM_END);
         pageNo = 1;
+        reloadPending = !canRequest;
         requestProducts();
     }
 
@@ -697,7 +714,8 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
     }
 
     /**
-     * A call while a request is pending sends nothing, even if the filters have already changed.
+     * A call while a request is pending sends nothing; after a filter change it is sent once the
+     * pending response arrives, which is discarded.
      */
     void requestProducts() {
         if (canRequest) {
