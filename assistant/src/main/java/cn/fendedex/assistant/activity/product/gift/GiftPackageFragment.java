@@ -97,6 +97,7 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_app_gift_package_lazy, container, false);
+        dataInitialized = false;
         viewStub = (ViewStub) view.findViewById(R.id.viewStub);
         progressBar = (ProgressBar) view.findViewById(R.id.preProgressBar);
         return view;
@@ -160,6 +161,7 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    pageIndex = 1;
                     refreshListView.setRefreshing();
                 }
             }, 500);
@@ -207,7 +209,7 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
 
     /**
      * The header count (result 108) is requested only for a signed-in user, with the first page
-     * (each count reply adds a header row). Otherwise headerValue stays -1.
+     * (each count reply replaces the header row). Otherwise headerValue stays -1.
      */
     public void requestGifts(int page) {
         if (page == 1 && !StringUtil.isEmpty(UserSession.getUserId())) {
@@ -303,6 +305,11 @@ public class GiftPackageFragment extends BaseProductFragment implements Response
                     // Kept in headerValue so a later page-1 reload can rebuild the header row
                     // after clearing items.
                     this.headerValue = (Integer) result;
+                    for (int i = items.size() - 1; i >= 0; i--) {
+                        if (items.get(i).getType() == 1) {
+                            items.remove(i);
+                        }
+                    }
 
                     ViewDataItem headerItem = new ViewDataItem();
                     headerItem.setType(1);
