@@ -162,11 +162,14 @@ public class GiftPackageTakenFragment extends BaseGiftPackageFragment implements
 	}
 
 	/**
-	 * Only reports the error. The list, page and mode are left as they were.
+	 * Reports the error and ends the refresh and loading display. The list, page and mode are
+	 * left as they were.
 	 */
 	@Override
 	public void onError(int what, Exception exception, Object... params) {
 		AppUtil.showToast(exception.getMessage());
+		refreshGridView.onRefreshComplete();
+		loadingLayout.setVisibility(View.GONE);
 	}
 
 	@Override
