@@ -221,6 +221,8 @@ public class GiftPackageWaitFragment extends BaseGiftPackageFragment implements
 		AppUtil.showToast(exception.getMessage());
 		switch (what) {
 		case 109:
+			if (page > 1)
+				page--;
 			if (gifts.size() < 16) {
 				refreshGridView.setMode(Mode.PULL_FROM_START);
 			} else {
