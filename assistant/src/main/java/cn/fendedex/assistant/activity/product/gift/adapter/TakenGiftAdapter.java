@@ -59,6 +59,8 @@ public class TakenGiftAdapter extends BaseAdapter {
 		View view = convertView != null ? convertView : inflater.inflate(R.layout.item_gift, parent, false);
 		if (gift.getGame_pic() != null) {
 			((SimpleDraweeView) view.findViewById(R.id.sdv_icon)).setImageURI(Uri.parse(gift.getGame_pic()));
+		} else {
+			((SimpleDraweeView) view.findViewById(R.id.sdv_icon)).setImageURI((Uri) null);
 		}
 		((TextView) view.findViewById(R.id.txt_title)).setText(gift.getTitle());
 		((TextView) view.findViewById(R.id.txt_desc)).setText(gift.getContent());
