@@ -64,6 +64,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
     int optionState = 0;
     private RelativeLayout typeOptionLayout;
     private ImageView typeArrowView;
+    private TextView typeLabelView;
 
     private RelativeLayout priceOptionLayout;
     private ImageView priceArrowView;
@@ -223,6 +224,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         typeOptionLayout.setOnClickListener(this);
         typeArrowView = (ImageView) getView().findViewById(R.id.leveling_type_arrow_view);
         currentTypeView = (TextView) getView().findViewById(R.id.leveling_current_type_view);
+        typeLabelView = currentTypeView;
 
         priceLayout = (LinearLayout) getView().findViewById(R.id.leveling_game_price_layout);
         priceOptionLayout = (RelativeLayout) getView().findViewById(R.id.leveling_price_option_layout);
@@ -324,6 +326,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
                 // have disabled it.
                 refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 pageNo = 1;
+                reloadPending = !canRequest;
                 requestProducts();
                 break;
         }
@@ -343,6 +346,10 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
      * true on success or failure of request 0.
      */
     private boolean canRequest = true;
+    /**
+     * Set when the filter or sort changes while another request is outstanding.
+     */
+    private boolean reloadPending = false;
 
     @Override
     public void onSuccess(int requestId, Object response, Object... args) throws Exception {
@@ -353,6 +360,11 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
             case 0:
                 // Reset before the null check so a null response does not leave requests blocked.
                 canRequest = true;
+                if (reloadPending) {
+                    reloadPending = false;
+                    requestProducts();
+                    break;
+                }
                 ProductListModel goodsModel = (ProductListModel) response;
                 if (goodsModel != null) {
                     goodsList = goodsModel.getGoods_list();
@@ -362,6 +374,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
                         if (pageNo == 1) {
                             allGoods.clear();
                             itemList.clear();
+                            footerView.setVisibility(View.GONE);
                             emptyView.setVisibility(View.GONE);
                             refreshListView.setEmptyView((View) null);
                             ViewDataItem homeItem = new ViewDataItem();
@@ -398,7 +411,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
                         // The label changes only for a non-empty name and a subtype id other than
                         // "0".
                         if (!TextUtils.isEmpty(subtypeName) && !"0".equals(goodsModel.getProduct_subtype_id())) {
-                            currentTypeView.setText(subtypeName);
+                            typeLabelView.setText(subtypeName);
                         }
 
                         // True from the second page on (pageNo is 3 after it). Scrolls 100 px over
@@ -441,6 +454,10 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
                 // pageNo is unchanged on failure, so the next request asks for the same page.
                 AppUtil.showToast(e.getMessage());
                 canRequest = true;
+                if (reloadPending) {
+                    reloadPending = false;
+                    requestProducts();
+                }
                 break;
         }
     }
@@ -457,7 +474,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         } else {
             selectedCondition = null;
         }
-        currentTypeView.setText(subtypeName);
+        typeLabelView.setText(subtypeName);
         this.subtypeName = subtypeName;
         typeArrowView.setImageResource(R.drawable.below_btn);
         gameTypeLayout.startAnimation(slideOutAnimation);
@@ -465,6 +482,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         // A filter change restarts paging from page 1.
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         pageNo = 1;
+        reloadPending = !canRequest;
         requestProducts();
     }
 
@@ -484,8 +502,8 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
     }
 
     /**
-     * Does nothing while another request is outstanding. The call is dropped, not queued, even
-     * though the caller may already have changed orderList, conditionList and pageNo.
+     * Does nothing while another request is outstanding. After a filter or sort change the call is
+     * then sent once the outstanding response arrives, which is discarded; other calls are dropped.
      */
     void requestProducts() {
         if (canRequest) {
