@@ -13,6 +13,7 @@ import org.robolectric.Shadows;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.StandIn;
 import cn.fendedex.assistant.activity.buy.DcBuyActivity;
+import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 
 import static org.junit.Assert.assertEquals;
 
@@ -54,5 +55,18 @@ public class TabsOfOtherGoodsTest {
         Intent detail = Shadows.shadowOf(hub).getNextStartedActivity();
         assertEquals(DcBuyActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("p1007", detail.getStringExtra("product_id"));
+    }
+
+    @Test
+    public void aPriceRangePickedWhileTheFirstPageLoadsIsApplied() {
+        GameInfoActivity hub = ProductTests.open("2130", 6);
+        hub.viewPager.setCurrentItem(1);
+        hub.rechargeScFragment.getChildFragmentManager().executePendingTransactions();
+        View sc = hub.rechargeScFragment.getView();
+        ((ListView) sc.findViewById(R.id.sc_game_price_layout).findViewById(R.id.channel_listview))
+                .performItemClick(null, 9, 9);
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) sc.findViewById(R.id.sc_pull_refresh_list);
+        StandIn.waitFor(() -> list.getMode() == PullToRefreshBase.Mode.DISABLED);
+        assertEquals(0, ProductTests.rows(ProductTests.list(hub.rechargeScFragment, R.id.sc_pull_refresh_list)));
     }
 }

@@ -89,8 +89,8 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
     GameInfoActivity activity;
     private View noMoreView;
     /**
-     * lazyLoaded makes loadData run once; a second run would inflate the ViewStub again, which
-     * throws.
+     * lazyLoaded makes loadData run once per created view; a second run would inflate the ViewStub
+     * again, which throws.
      */
     private boolean channelChosen = false, lazyLoaded = false;
     private boolean selfOperated;
@@ -127,6 +127,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
      * callback for code 0.
      */
     private boolean requestIdle = true;
+    private boolean reloadPending = false;
 
     /**
      * This can fire before onCreateView, when getView() is still null; onActivityCreated then does
@@ -178,6 +179,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
                 R.layout.fragment_recharge_sc_lazy, container, false);
 
         viewStub = (ViewStub) contentLayout.findViewById(R.id.viewStub);
+        lazyLoaded = false;
         preProgressBar = (ProgressBar) contentLayout
                 .findViewById(R.id.preProgressBar);
 
@@ -430,10 +432,12 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
         ProductListOrder defaultOrder = new ProductListOrder("price", "ASC");
         orders.add(defaultOrder);
         priceArrowView.setImageResource(R.drawable.indicator_up_icon);
+        priceArrowView.setVisibility(View.VISIBLE);
         priceFragment.reset();
 
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         pageNo = 1;
+        reloadPending = !requestIdle;
         requestProducts();
     }
 
@@ -449,6 +453,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
         conditions.clear();
         if (channelCondition != null)
             conditions.add(channelCondition);
+        priceArrowView.setVisibility(View.VISIBLE);
         if ("0".equals(priceFlag)) {
             orders.clear();
             priceArrowView.setImageResource(R.drawable.indicator_down_icon);
@@ -482,8 +487,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
             } else {
                 priceCondition = null;
             }
-            // The arrow's visibility is only updated on the filter branch, where it is hidden if
-            // no order is active.
+            // On the filter branch the arrow is hidden if no order is active.
             if (orders.size() > 0) {
                 priceArrowView.setVisibility(View.VISIBLE);
             } else {
@@ -497,6 +501,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
 
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         pageNo = 1;
+        reloadPending = !requestIdle;
         requestProducts();
     }
 
@@ -512,6 +517,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
         shopFilterLayout.setVisibility(View.GONE);
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         pageNo = 1;
+        reloadPending = !requestIdle;
         requestProducts();
     }
 
@@ -563,8 +569,9 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
     }
 
     /**
-     * Calls made while a request is in flight are dropped, not queued. pageNo is the 1-based page
-     * to fetch, and the loading dialog is only shown for page 1.
+     * Calls made while a request is in flight are dropped; after a channel, price or shop change the
+     * call is sent once the in-flight response arrives. pageNo is the 1-based page to fetch, and the
+     * loading dialog is only shown for page 1.
      */
     void requestProducts() {
         if (requestIdle) {
@@ -619,6 +626,11 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
         switch (requestCode) {
             case 0:
                 requestIdle = true;
+                if (reloadPending) {
+                    reloadPending = false;
+                    requestProducts();
+                    break;
+                }
 
                 ProductListModel model = (ProductListModel) result;
                 if (model != null && model.getGoods_list() != null
@@ -729,6 +741,10 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
                 AppUtil.showToast(e.getMessage());
                 // pageNo is left as it was, so the next pull asks for the same page again.
                 requestIdle = true;
+                if (reloadPending) {
+                    reloadPending = false;
+                    requestProducts();
+                }
                 break;
 
             default:
