@@ -29,6 +29,7 @@ public class FindPasswordActivity extends BaseProfileActivity implements View.On
 	private EditText codeEdit;
 	private EditText passwordEdit;
 	private Button getAuthCodeButton;
+	private CountDownTimer codeTimer;
 
 	@Override
 	protected int getLayoutId() {
@@ -88,7 +89,7 @@ public class FindPasswordActivity extends BaseProfileActivity implements View.On
 			finish();
 		} else {
 			AppUtil.showToast(((SendSmsCodeModel) data).isIs_send() ? "验证码发送成功" : ((SendSmsCodeModel) data).getMsg());
-			new CountDownTimer(60000, 1000) {
+			codeTimer = new CountDownTimer(60000, 1000) {
 				@Override
 				public void onTick(long millisUntilFinished) {
 					getAuthCodeButton.setText(millisUntilFinished / 1000 + "秒");
@@ -117,6 +118,15 @@ public class FindPasswordActivity extends BaseProfileActivity implements View.On
 		if (requestCode != REQUEST_RESET) {
 			enableCodeButton();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (codeTimer != null) {
+			codeTimer.cancel();
+			codeTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	private void enableCodeButton() {
