@@ -409,6 +409,8 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		countdownCancelled = true;
+		handler.removeCallbacksAndMessages(null);
 		// Must match the condition in registerReceivers, because unregistering a receiver that was
 		// never registered throws IllegalArgumentException.
 		if (!isOldMobileBound) {
@@ -537,7 +539,7 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 					} else
 						AppUtil.showToast(model.getMsg() + "");
 					int count = 60;
-					while (count > 0) {
+					while (count > 0 && !countdownCancelled) {
 						Message msg = new Message();
 						msg.what = requestType;
 						msg.arg1 = count;
@@ -559,7 +561,7 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 					} else
 						AppUtil.showToast(model.getMsg() + "");
 					int count = 60;
-					while (count > 0) {
+					while (count > 0 && !countdownCancelled) {
 						Message msg = new Message();
 						msg.what = requestType;
 						msg.arg1 = count;
@@ -607,6 +609,8 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 		}
 	}
 
+	private volatile boolean countdownCancelled = false;
+
 	/**
 	 * Created while the activity is constructed, so messages are handled on the main thread and
 	 * may touch the buttons. An arg1 of 0 ends the countdown; any other value is shown as seconds
@@ -615,6 +619,9 @@ public class MoblieBindActivity extends BaseProfileActivity implements
 	Handler handler = new Handler() {
 
 		public void handleMessage(Message msg) {
+			if (countdownCancelled) {
+				return;
+			}
 			if (msg.what == SMS_REQUEST_NEW) {
 				switch (msg.arg1) {
 				case 0:
