@@ -57,6 +57,10 @@ public class SetPayPwdActivity extends BaseProfileActivity implements View.OnCli
 	@Override
 	public void onSuccess(int requestCode, Object data, Object... args) {
 		destroyLoading();
+		if (Boolean.FALSE.equals(data)) {
+			AppUtil.showToast("支付密码设置失败");
+			return;
+		}
 		MemberInfo member = UserSession.getMemberInfo();
 		member.setSetPayPassword(true);
 		UserSession.saveMemberInfo(member);
