@@ -54,6 +54,10 @@ public class SetSafeQuestionActivity extends BaseProfileActivity implements View
 	@Override
 	public void onSuccess(int requestCode, Object data, Object... args) {
 		destroyLoading();
+		if (!Boolean.TRUE.equals(data)) {
+			AppUtil.showToast("密保问题设置失败");
+			return;
+		}
 		MemberInfo member = UserSession.getMemberInfo();
 		member.setPasswordQuestion(true);
 		UserSession.saveMemberInfo(member);
