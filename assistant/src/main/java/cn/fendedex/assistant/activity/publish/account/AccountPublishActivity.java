@@ -200,8 +200,8 @@ public class AccountPublishActivity extends BasePublishActivity implements
     protected void initView() {
         ImageButton backButton = (ImageButton) findViewById(R.id.activity_back_btn);
         backButton.setOnClickListener(new BackClickListener(this));
-        // Without extras these stay unset. The later getExtras() calls in this method still read
-        // the same bundle.
+        // Without extras these stay unset. The later boolean extras in this method then read as
+        // false.
         if (getIntent().getExtras() != null) {
             gameId = getIntent().getExtras().getString("game_id");
             subtypeId = getIntent().getExtras().getString("subtype_id");
@@ -225,12 +225,12 @@ public class AccountPublishActivity extends BasePublishActivity implements
         }
 
         TextView noticeView = (TextView) findViewById(R.id.publish_notice_qq);
-        if (getIntent().getExtras().getBoolean("is_qq_type")) {
+        if (getIntent().getBooleanExtra("is_qq_type", false)) {
             noticeView.setVisibility(View.VISIBLE);
         }
         // For this type, the notice is also shown at once as a dialog, using the same text as the
         // inline view.
-        if (getIntent().getExtras().getBoolean("is_8868_type")) {
+        if (getIntent().getBooleanExtra("is_8868_type", false)) {
             if (UserSession.isWandoujiaGame(gameId)) {
                 noticeView.setText(R.string.account_publish_notice_8868_wandoujia);
             } else {
@@ -256,7 +256,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         userPwdLayout = (LinearLayout) findViewById(R.id.layout_user_pwd_info);
         tradeModeGroup = (RadioGroup) findViewById(R.id.rg_trade_mode);
         tradeModeDescView = (TextView) findViewById(R.id.tv_trade_mode_desc);
-        supportDb = getIntent().getExtras().getBoolean("support_db");
+        supportDb = getIntent().getBooleanExtra("support_db", false);
         // If the game does not support this mode, the mode choice stays hidden. Step two checks
         // this again.
         if (!supportDb) {
@@ -266,7 +266,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         jtGroup = (RadioGroup) findViewById(R.id.rg_jt);
         jtNoticeTitleView = (TextView) findViewById(R.id.tv_jt_notice_title);
         jtNoticeDescView = (TextView) findViewById(R.id.tv_jt_notice_desc);
-        supportNoImage = getIntent().getExtras().getBoolean("support_no_image");
+        supportNoImage = getIntent().getBooleanExtra("support_no_image", false);
         if (supportNoImage) {
             jtGroup.setVisibility(View.VISIBLE);
         }
