@@ -24,6 +24,8 @@ class DcNumberWatcher implements ResponseCallback {
     @Override
     public void onError(int requestCode, Exception e, Object... params) {
         activity.destroyLoading();
+        activity.tradeCost = null;
+        activity.refreshFee();
     }
 
     @Override
