@@ -199,6 +199,23 @@ public class PublishTest {
         assertEquals("ch1", product.get("channel_id").getAsString());
         assertEquals("安卓一区", product.get("server_name").getAsString());
         assertEquals(0, product.get("status").getAsInt());
+
+        // the next form starts from the draft and publishes on its client and area as they are
+        GameCoinSoldActivity again = Robolectric.buildActivity(GameCoinSoldActivity.class,
+                new Intent().putExtra("gameId", "2130").putExtra("gameName", "星海争锋")).setup().get();
+        LinearLayout attrs2 = again.findViewById(R.id.ll_add_view);
+        StandIn.waitFor(() -> attrs2.getChildCount() == 1);
+        type(again, R.id.coin_count, "10000");
+        type(again, R.id.coin_price, "10");
+        type(again, R.id.goods_count, "1");
+        attrs2.getChildAt(0).findViewById(R.id.edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveText).performClick();
+        click(again, R.id.btn_submit);
+        type(again, R.id.game_account, "xh_coin2");
+        type(again, R.id.game_pwd, "pw123456");
+        click(again, R.id.btn_submit);
+        StandIn.waitFor(again::isFinishing);
+        assertEquals("安卓官方", row("products", "game_account_name", "xh_coin2").get("channel_name").getAsString());
     }
 
     @Test

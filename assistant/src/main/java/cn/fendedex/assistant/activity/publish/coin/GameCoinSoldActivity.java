@@ -221,6 +221,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     if (!AppUtil.isLoggedIn()) {
       AppUtil.showToast("您还未登录");
       finish();
+      return;
     }
     setContentView(R.layout.activity_game_coin_sold);
 
@@ -373,15 +374,17 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
   }
 
   private void loadSavedInfo() {
-    // This restores the client and server by id and by label text only. If no row exists for this
+    // This restores the client and server by id, name and label text. If no row exists for this
     // gameId, every field keeps its default.
     List<PublishInfo> list = DataSupport.where("typeId=? and gameId=?", "1", gameId).find(PublishInfo.class);
     if (list != null && list.size() > 0) {
       PublishInfo info = list.get(0);
 
       channelId = info.getChannelId();
+      channelName = info.getChannelName();
       clientText.setText(info.getChannelName());
       serverId = info.getServerId();
+      serverName = info.getServerName();
       areaText.setText(info.getServerName());
       gameAccountEdit.setText(info.getAccount());
       gameRankEdit.setText(info.getLevel());
@@ -682,7 +685,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     // only four digits.
     double beforeDiot = (coinCount_long / coinPrice_double);
     if (beforeDiot % 1 == 0) {
-      int beforeInt = (int) beforeDiot;
+      long beforeInt = (long) beforeDiot;
       String temp = "1元=" + format1.format(beforeInt) + coinUnit;
       coinScaleEdit.setText(temp);
     } else {
