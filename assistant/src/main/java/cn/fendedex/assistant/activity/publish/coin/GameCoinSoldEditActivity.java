@@ -716,7 +716,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 		double rang = coinCountSub/coinPriceSub ;
 		
 		if ((rang % 1) == 0) {
-			int rangInt = (int) rang;
+			long rangInt = (long) rang;
 			 coinScale.setText("1元="+ df.format(rangInt) + coinName);
 		}else{
 			 coinScale.setText("1元=" + df2.format(rang) + coinName);
