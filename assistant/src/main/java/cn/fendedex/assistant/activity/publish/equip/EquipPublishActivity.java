@@ -115,8 +115,13 @@ public class EquipPublishActivity extends BasePublishActivity implements View.On
                 return;
             }
         }
-        if (Double.parseDouble(text(R.id.et_price)) <= 0 || Integer.parseInt(text(R.id.et_count)) <= 0) {
-            AppUtil.showToast("售价和数量不能为0");
+        try {
+            if (Double.parseDouble(text(R.id.et_price)) <= 0 || Integer.parseInt(text(R.id.et_count)) <= 0) {
+                AppUtil.showToast("售价和数量不能为0");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            AppUtil.showToast("请填写正确的售价和件数");
             return;
         }
         if (text(R.id.game_mobile).length() != 11) {
