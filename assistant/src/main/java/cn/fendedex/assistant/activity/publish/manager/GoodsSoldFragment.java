@@ -35,6 +35,7 @@ import com.umeng.socialize.UMShareAPI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 @SuppressLint("ValidFragment")
 public class GoodsSoldFragment extends BaseProductFragment implements
@@ -157,8 +158,18 @@ public class GoodsSoldFragment extends BaseProductFragment implements
 	public void loadDataDelayed(){
 		// Each call creates a new Timer. Its task runs 300 ms later on that timer's own thread,
 		// not the UI thread.
-		Timer timer = new Timer();
-		timer.schedule(new LoadDataTask(this), 300);
+		final Timer timer = new Timer();
+		final TimerTask task = new LoadDataTask(this);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 300);
 	}
 	
 	/********************************************************************************
