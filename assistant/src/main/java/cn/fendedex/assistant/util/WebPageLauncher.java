@@ -53,7 +53,11 @@ public class WebPageLauncher {
         for (String key : uri.getQueryParameterNames()) {
             String value = uri.getQueryParameter(key);
             if (value.matches("_-?\\d+")) {
-                extras.putInt(key, Integer.parseInt(value.substring(1)));
+                try {
+                    extras.putInt(key, Integer.parseInt(value.substring(1)));
+                } catch (NumberFormatException e) {
+                    extras.putString(key, value);
+                }
             } else {
                 extras.putString(key, value);
             }
