@@ -154,7 +154,12 @@ public class APNUtil {
     public static String getApn(Context context) {
         String apnName = null;
 
-        Cursor cursor = context.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
+        Cursor cursor;
+        try {
+            cursor = context.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
+        } catch (SecurityException e) {
+            return null;
+        }
         if (cursor == null) {
             return null;
         }
@@ -371,7 +376,8 @@ public class APNUtil {
      */
     public static boolean isWifiNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State state = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo.State state = wifiInfo != null ? wifiInfo.getState() : null;
         if (state != null) {
             if (NetworkInfo.State.CONNECTED == state) {
                 return true;
