@@ -131,6 +131,22 @@ public class HttpConnection {
 			}
 			Logger.info(CLASS_NAME, "Exception", "Exception:" + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			if (wr != null) {
+				try {
+					wr.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return result;
 	}
@@ -165,6 +181,7 @@ public class HttpConnection {
 		if (hv.length() < 2) {
 			stringBuilder.append(0);
 		}
+		stringBuilder.append(hv);
 		return stringBuilder.toString();
 	}
 
