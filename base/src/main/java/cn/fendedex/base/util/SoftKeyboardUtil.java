@@ -38,7 +38,7 @@ public class SoftKeyboardUtil {
 				return;
 			IBinder iBinder = ((Activity) context).getCurrentFocus().getWindowToken();
 			if (imm != null && null != iBinder) // 弹出软键盘
-				imm.showSoftInputFromInputMethod(iBinder, 0);
+				imm.showSoftInput(((Activity) context).getCurrentFocus(), 0);
 		} catch (Exception e) {
 		}
 	}
