@@ -3,6 +3,7 @@ package cn.fendedex.base.util;
 import android.text.Html;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -21,8 +22,11 @@ public class StringUtil {
      * 去掉小数末尾的0，如 2.50 → "2.5"，3.0 → "3"
      */
     public static String getDoubleWithoutPointZero(double num) {
-        // Through the decimal string, so a float widened to double keeps its short form (2.3f → "2.3").
-        return new BigDecimal(String.valueOf((float) num)).stripTrailingZeros().toPlainString();
+        // A float widened to double keeps its short form (2.3f → "2.3"); any other value is rounded
+        // to 15 digits, which keeps every digit of an amount but not double noise (19.9 * 3 → "59.7").
+        BigDecimal exact = new BigDecimal(num);
+        BigDecimal shown = (double) (float) num == num && exact.precision() > 9 ? new BigDecimal(String.valueOf((float) num)) : exact.round(new MathContext(15));
+        return shown.stripTrailingZeros().toPlainString();
     }
 
     /** a price rounded to cents, without trailing zeros (12.345 → "12.35") */

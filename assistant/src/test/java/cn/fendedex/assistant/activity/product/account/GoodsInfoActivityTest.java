@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,5 +53,20 @@ public class GoodsInfoActivityTest {
         plain.findViewById(R.id.share_btn).performClick();
         StandIn.waitFor(() -> StandIn.server().store().first("share_codes", "link",
                 "fendedex://product.account.GoodsInfoActivity?product_id=p2001") != null);
+    }
+
+    @Test
+    public void showsEveryDigitOfASevenDigitPrice() {
+        JsonObject product = StandIn.server().store().first("products", "product_id", "p2001");
+        JsonElement price = product.get("product_price");
+        product.addProperty("product_price", 1234567.25);
+        try {
+            GoodsInfoActivity activity = Robolectric.buildActivity(GoodsInfoActivity.class, new Intent(
+                    RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra("product_id", "p2001")).setup().get();
+            StandIn.waitFor(() -> activity.productInfo != null);
+            assertEquals("￥1234567.25", ((TextView) activity.findViewById(R.id.price_view)).getText().toString());
+        } finally {
+            product.add("product_price", price);
+        }
     }
 }
