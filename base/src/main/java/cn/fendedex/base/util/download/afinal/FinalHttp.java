@@ -34,6 +34,7 @@ public class FinalHttp {
                 }
                 int code = conn.getResponseCode();
                 if (code >= 300) {
+                    conn.disconnect();
                     // 416: the file is already whole
                     if (code == 416 && have > 0) {
                         handler.post(() -> callBack.onSuccess(file));
