@@ -52,7 +52,11 @@ public class FendedexApplication extends Application {
 
         // Android 7.0 起网络变化广播只发给运行时注册的接收者
         registerReceiver(new NetWorkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        startService(new Intent(this, FrontNoticeService.class));
+        try {
+            startService(new Intent(this, FrontNoticeService.class));
+        } catch (IllegalStateException e) {
+            // Android 8.0 起进程在后台启动时不允许启动后台服务
+        }
     }
 
     /**
