@@ -158,7 +158,7 @@ public class BaseWebActivity extends BaseActivity {
         // 开启JavaScript支持
         webSettings.setJavaScriptEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         WebView.setWebContentsDebuggingEnabled(true);
         //设置userAgent
@@ -687,6 +687,9 @@ public class BaseWebActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == REQUEST_CODE_CAMERA_PERMISSION){
+            if (grantResults.length == 0) {
+                return;
+            }
             if(grantResults[0] == PackageManager.PERMISSION_GRANTED){//授权成功
                 gotoQrScan();
             }else{//授权失败
