@@ -48,31 +48,30 @@ public class SplashActivity extends BaseActivity {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // The callback runs on an OkHttp thread, and the dialog needs a Looper
-                        // there. loop() then blocks this thread.
-                        Looper.prepare();
-                        new MyAlertDialog(SplashActivity.this, null, "无法连接服务器，请检查网络设置", null, v ->
-                                System.exit(0)).show();
-                        Looper.loop();
+                        // The callback runs on an OkHttp thread, so the dialog is shown on the
+                        // UI thread.
+                        runOnUiThread(() -> new MyAlertDialog(SplashActivity.this, null, "无法连接服务器，请检查网络设置", null, v ->
+                                System.exit(0)).show());
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        Looper.prepare();
                         try {
                             if (response.isSuccessful()) {
                                 // The body can be read only once.
                                 String result = response.body().string();
                                 parseData(result);
                             } else
-                                new MyAlertDialog(SplashActivity.this, null, "初始化失败，请检查网络", null, v ->
-                                    System.exit(0)).show();
+                                runOnUiThread(() -> new MyAlertDialog(SplashActivity.this, null, "初始化失败，请检查网络", null, v ->
+                                    System.exit(0)).show());
                         } catch (Exception e) {
-                            // An exception here is only printed. No dialog is shown and the splash
-                            // stays up.
+                            // An exception here is printed and the exit dialog is shown.
                             e.printStackTrace();
+                            runOnUiThread(() -> new MyAlertDialog(SplashActivity.this, null, "初始化失败，请检查网络", null, v ->
+                                    System.exit(0)).show());
+                        } finally {
+                            response.close();
                         }
-                        Looper.loop();
                     }
                 });
     }

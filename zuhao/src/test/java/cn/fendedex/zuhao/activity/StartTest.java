@@ -2,8 +2,6 @@ package cn.fendedex.zuhao.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import cn.fendedex.base.FendedexApp;
@@ -65,25 +63,12 @@ public class StartTest {
     }
 
     @Test
-    public void noServerToUseShowsTheExitDialog() throws InterruptedException {
-        // the dialog shows on the failed call's own looper, where Robolectric past the first test
-        // class finds no display to lay it out: that error must not end the JVM through the app's
-        // crash handler, and the looper ends inside this test
-        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
-        try {
-            System.setProperty("fendedex.server", "http://127.0.0.1:1");
-            Robolectric.setupActivity(SplashActivity.class);
-            Dialog exit = dialog();
-            assertTrue(texts(exit.getWindow().getDecorView()).contains("无法连接服务器，请检查网络设置"));
-            waitFor(() -> exit.getWindow().getDecorView().getHandler() != null);
-            Looper looper = exit.getWindow().getDecorView().getHandler().getLooper();
-            new Handler(looper).post(exit::dismiss);
-            looper.quitSafely();
-            looper.getThread().join(10000);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-        }
+    public void noServerToUseShowsTheExitDialog() {
+        System.setProperty("fendedex.server", "http://127.0.0.1:1");
+        Robolectric.setupActivity(SplashActivity.class);
+        Dialog exit = dialog();
+        assertTrue(texts(exit.getWindow().getDecorView()).contains("无法连接服务器，请检查网络设置"));
+        exit.dismiss();
     }
 
     @Test
