@@ -131,6 +131,9 @@ public class HomeFragment extends Fragment {
         new FendedexHttpService(new OnTaskResultListener() {
             @Override
             public void onProcessData(int taskid, Object responseModel, Object... params) throws Exception {
+                if (!isAdded()) {
+                    return;
+                }
                 ((BaseActivity) getActivity()).destroyLoading();
 
                 // Only a pull-triggered load has a refresh running; the first load does not.
@@ -152,6 +155,9 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onException(int taskid, Exception err, Object... params) {
+                if (!isAdded()) {
+                    return;
+                }
                 ((BaseActivity) getActivity()).destroyLoading();
                 if(smartRefreshLayout.isRefreshing()){
                     smartRefreshLayout.finishRefresh();
@@ -163,7 +169,7 @@ public class HomeFragment extends Fragment {
 
 
     private void showNewComerGiftDialog() {
-        if (!model.is_newcomer || model.newcomer_gift == null || model.newcomer_gift.size() < 0) {
+        if (!model.is_newcomer || model.newcomer_gift == null || model.newcomer_gift.size() <= 0) {
             return;
         } else {
             // The key is a day string, so the gift dialog shows at most once per calendar day on
