@@ -95,6 +95,9 @@ public class UserCenterFragment extends Fragment {
         FendedexHttpService httpService = new FendedexHttpService(new OnTaskResultListener() {
             @Override
             public void onProcessData(int taskId, Object resultObj, Object... resultObjExt) throws Exception {
+                if (!isAdded()) {
+                    return;
+                }
                 ((BaseActivity)getActivity()).destroyLoading();
                 if (smartRefreshLayout.isRefreshing()) {
                     smartRefreshLayout.finishRefresh();
@@ -112,6 +115,9 @@ public class UserCenterFragment extends Fragment {
 
             @Override
             public void onException(int taskId, Exception ex, Object... resultObjExt) {
+                if (!isAdded()) {
+                    return;
+                }
                 ((BaseActivity)getActivity()).destroyLoading();
                 if (smartRefreshLayout.isRefreshing()) {
                     smartRefreshLayout.finishRefresh();
@@ -154,10 +160,10 @@ public class UserCenterFragment extends Fragment {
 
         int level = spu.getInt("level", 0);
         if (level != server_level) {
-            // lastNoticeReachTime is the value read before the reach dialog above, so a dialog
-            // shown in this call is not counted. On return the stored level keeps its old value,
-            // so the change is checked again on the next load.
-            if (now - lastNoticeReachTime >= 7 * 24 * 60 * 60 * 1000) {
+            // A level-change dialog shows at most once per 7 days. On return the stored level
+            // keeps its old value, so the change is checked again on the next load.
+            long lastNoticeLevelTime = spu.getLong("lastNoticeLevelTime", 0);
+            if (now - lastNoticeLevelTime < 7 * 24 * 60 * 60 * 1000) {
                 return;
             }
 

@@ -8,6 +8,7 @@ import cn.fendedex.zuhao.activity.MainActivity;
 import cn.fendedex.zuhao.activity.login.LoginActivity;
 import cn.fendedex.zuhao.activity.user.MessageActivity;
 import cn.fendedex.zuhao.util.FendedexAppPrefs;
+import cn.fendedex.zuhao.util.SharePreferenceUtil;
 
 import com.google.gson.JsonObject;
 
@@ -98,6 +99,10 @@ public class UserCenterTest {
         open(10002);
         waitFor(() -> shows("您已达到签约号主标准，快去查看号主等级权益吧"));
 
+        // a level change after both notices are over 7 days old
+        SharePreferenceUtil prefs = SharePreferenceUtil.getInstance(main, "level_change");
+        prefs.setLong("lastNoticeReachTime", 0);
+        prefs.setLong("lastNoticeLevelTime", 0);
         seller.addProperty("sell_level", 1);
         centre.smartRefreshLayout.autoRefresh();
         waitFor(() -> shows("您已升级为银牌号主"));
