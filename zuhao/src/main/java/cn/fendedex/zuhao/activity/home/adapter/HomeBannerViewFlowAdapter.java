@@ -37,7 +37,7 @@ public class HomeBannerViewFlowAdapter extends BaseAdapter {
         // 不限制banner个数，无限循环
         if (boards.size() > 1)
             return Integer.MAX_VALUE;
-        return 1;
+        return boards.size();
     }
 
     /**
