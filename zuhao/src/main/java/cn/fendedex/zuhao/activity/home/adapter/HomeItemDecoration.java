@@ -32,6 +32,7 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration{
         } else {
             mDivider = a.getDrawable(0);
         }
+        a.recycle();
     }
 
     /**
