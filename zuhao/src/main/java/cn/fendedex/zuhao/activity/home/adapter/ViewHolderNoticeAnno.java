@@ -102,6 +102,7 @@ public class ViewHolderNoticeAnno extends MyRecyclerViewHolder {
     };
 
     public void startRoll() {
+        handler.removeCallbacks(runnable);
         // After the first tick, a restart waits a full interval instead of switching at once.
         if (i > 0) { // 重新启动继续轮播
             handler.postDelayed(runnable, 3000);
