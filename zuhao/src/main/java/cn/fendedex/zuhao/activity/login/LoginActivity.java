@@ -160,6 +160,12 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		waitForCodeTimeoutHandler.removeCallbacks(waitForCodeTimeoutRunnable);
+		super.onDestroy();
+	}
+
 	// 切换发送验证码方式，语音或短信
 	public void onClick_switchCodeType(View view) {
 		setCodeTypeView(view.getId());
