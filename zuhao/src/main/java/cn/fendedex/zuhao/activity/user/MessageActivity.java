@@ -138,6 +138,9 @@ public class MessageActivity extends BaseActivity {
             }else{
                 smartRefreshLayout.setLoadmoreFinished(true);
             }
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
         } else {
             if(page == 1) {

@@ -19,6 +19,8 @@ import cn.fendedex.zuhao.vo.db.Msg;
 
 import cn.jpush.android.api.JPushCloud;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +128,17 @@ public class MessageTest {
         assertEquals("https://h/m/24", shadowOf(centre).getNextStartedActivity().getStringExtra("url"));
         assertTrue(texts(rows.get(0)).contains("查看详情"));
         assertTrue(!texts(rows.get(1)).contains("查看详情"));
+    }
+
+    @Test
+    public void emptyCentreShowsNewMessagesOnRefresh() {
+        MessageActivity centre = Robolectric.setupActivity(MessageActivity.class);
+        Msg msg = new Msg();
+        msg.uid = 10001;
+        msg.title = "新消息";
+        msg.save();
+        ((SmartRefreshLayout) centre.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        assertTrue(texts(rows(centre, centre.findViewById(R.id.recyclerView)).get(0)).contains("新消息"));
     }
 
     private static void pullUp(View layout) {
