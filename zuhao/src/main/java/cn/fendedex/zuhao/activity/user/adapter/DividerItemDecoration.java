@@ -129,7 +129,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // Horizontal lists use sidePx as the outer margin of the first and last items
             if(itemPosition == 0){
                 outRect.set(this.sidePx, 0, px, 0);
-            }else if(itemPosition == parent.getChildCount() -1){
+            }else if(itemPosition == parent.getAdapter().getItemCount() -1){
                 outRect.set(0, 0, this.sidePx, 0);
             }else {
                 outRect.set(0, 0, px, 0);
