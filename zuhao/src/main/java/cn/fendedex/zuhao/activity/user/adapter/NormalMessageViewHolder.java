@@ -76,6 +76,7 @@ public class NormalMessageViewHolder extends MyRecyclerViewHolder {
         // Rows are recycled, so the toggle is hidden and the text collapsed before measuring,
         // which clears expanded state left by an earlier message.
         iv_switch.setVisibility(View.GONE);
+        iv_switch.setImageResource(R.mipmap.dropdown_icon_normal);
         txt_content.setMaxLines(3);
         txt_content.setText(message.brief);
         // Show the expand toggle only when the last visible line is ellipsized
