@@ -31,6 +31,7 @@ import cn.fendedex.base.util.download.afinal.FinalHttp;
 import cn.fendedex.zuhao.R;
 import cn.fendedex.zuhao.util.Utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -216,6 +217,9 @@ public class AppUpdateHandler extends Handler {
         this.apkUrl = url;
         this.versionName = name;
 
+        if (receiver != null) {
+            ctx.unregisterReceiver(receiver);
+        }
         receiver = new DownloadCompleteReceiver();
         ctx.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
@@ -354,6 +358,9 @@ public class AppUpdateHandler extends Handler {
         @Override
         public void run() {
 
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
 
                 if (Environment.getExternalStorageState().equals(
@@ -362,19 +369,19 @@ public class AppUpdateHandler extends Handler {
                             + "/";
                     mSavePath = sdpath + "download";
 
-                    HttpURLConnection conn = (HttpURLConnection) new URL(apkUrl)
+                    conn = (HttpURLConnection) new URL(apkUrl)
                             .openConnection();
                     conn.connect();
 
                     int length = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(mSavePath);
                     if (!file.exists()) {
                         file.mkdirs();
                     }
                     File apkFile = new File(mSavePath, apkName);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
 
                     int count = 0;
                     byte buf[] = new byte[1024];
@@ -402,9 +409,24 @@ public class AppUpdateHandler extends Handler {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // 取消下载对话框显示
             mDownloadDialog.dismiss();
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -420,14 +442,18 @@ public class AppUpdateHandler extends Handler {
                 if (downId == downloadId) {
                     String path = "";
                     DownloadManager.Query query = new DownloadManager.Query();
+                    query.setFilterById(downloadId);
                     query.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
                     Cursor c = manager.query(query);
                     if(c.moveToFirst()){
                         int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
                         path = c.getString(columnIndex);
                     }
+                    c.close();
 
                     Utils.installApk(new File(path.replace("file://","")));
+                    ctx.unregisterReceiver(this);
+                    receiver = null;
                 }
 
             }
