@@ -48,21 +48,26 @@ public class FendeDexExceptionHandler implements Thread.UncaughtExceptionHandler
         }
         Task.BACKGROUND_EXECUTOR.execute(() -> {
             int ResponseCode = 0;
+            HttpURLConnection conn = null;
             try {
                 URL URl = new URL(FendedexApp.serverUrl("http://crashlog.example/debug.php"));
-                HttpURLConnection conn = (HttpURLConnection) URl.openConnection();
+                conn = (HttpURLConnection) URl.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
                 conn.connect();
-                DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-                dos.write(error.getBytes());
+                try (DataOutputStream dos = new DataOutputStream(conn.getOutputStream())) {
+                    dos.write(error.getBytes());
+                    dos.flush();
+                }
                 ResponseCode = conn.getResponseCode();
-                dos.flush();
-                dos.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 Log.e("httpLog", "ResponseCode: " + ResponseCode + "\n" + error);
+                System.exit(0);
             }
         });
     }

@@ -13,6 +13,9 @@ import cn.fendedex.zuhao.common.FendeDexExceptionHandler;
 
 import com.tencent.stat.StatConfig;
 
+import java.security.Permission;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,13 +65,31 @@ public class BackgroundTest {
     }
 
     @Test
-    public void crashIsReportedWhenTheConsoleAsks() {
+    public void crashIsReportedWhenTheConsoleAsksThenTheAppEnds() {
+        // the exit is refused for the test's JVM, and the refusal on the report's thread goes nowhere
+        AtomicBoolean ended = new AtomicBoolean();
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                ended.set(true);
+                throw new SecurityException("exit " + status);
+            }
+        });
         StatConfig.customProperties.put("httpLog", "1");
         try {
             FendeDexExceptionHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("crash for test"));
-            waitFor(() -> server().store().table("crash_logs").stream()
+            waitFor(ended::get);
+            assertTrue(server().store().table("crash_logs").stream()
                     .anyMatch(row -> row.get("report").getAsString().startsWith("java.lang.IllegalStateException: crash for test")));
         } finally {
+            System.setSecurityManager(null);
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
             StatConfig.customProperties.clear();
         }
     }
