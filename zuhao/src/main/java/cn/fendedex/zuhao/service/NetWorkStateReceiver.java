@@ -36,7 +36,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             Logger.debug(CLASS_NAME, "OS<23", "WIFI:" + networkInfo.isConnected());
-            Logger.debug(CLASS_NAME, "OS<23", "MOBILE:" + mobileInfo.isConnected());
+            Logger.debug(CLASS_NAME, "OS<23", "MOBILE:" + (mobileInfo != null && mobileInfo.isConnected()));
         } else {
             Network[] networks = connMgr.getAllNetworks();
             for (int i = 0; i < networks.length; i++) {
@@ -89,6 +89,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                     BaseAppPrefs.setValueString("network.ip.area",ip);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
             }
         });
