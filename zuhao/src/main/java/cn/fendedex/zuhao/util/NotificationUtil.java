@@ -85,7 +85,7 @@ public class NotificationUtil {
 
             PendingIntent pendingIntent = null;
             if(intent!=null) {
-                pendingIntent= PendingIntent.getActivity(FendedexApp.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent= PendingIntent.getActivity(FendedexApp.getContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             }
 
