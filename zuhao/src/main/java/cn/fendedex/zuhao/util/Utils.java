@@ -42,7 +42,7 @@ public class Utils {
                 } else {
                     String id = FendedexAppPrefs.getUid() + "";
                     user_name = String.format("%s****%s", id.substring(0, 1),
-                            id.substring(id.length() - 2, id.length() - 1));
+                            id.substring(id.length() - 1));
                 }
             }
             name = user_name;
