@@ -63,6 +63,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             camera.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
