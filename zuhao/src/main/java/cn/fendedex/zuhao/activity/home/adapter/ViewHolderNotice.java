@@ -100,6 +100,7 @@ public class ViewHolderNotice extends MyRecyclerViewHolder {
 
 
     public void startTimer() {
+        handler.removeCallbacks(runnable);
         // The first start runs at once. Later starts, after rotation has begun, wait the full 3
         // seconds.
         if (i > 0) {
