@@ -28,6 +28,9 @@ class SubscribeListCallback implements ResponseCallback {
 
     @Override
     public void onError(int requestCode, Exception e, Object... params) {
+        if (activity.pageIndex > 1) {
+            activity.pageIndex--;
+        }
         end();
         AppUtil.showToast(e.getMessage());
     }
