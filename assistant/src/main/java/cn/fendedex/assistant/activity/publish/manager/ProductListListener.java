@@ -32,6 +32,9 @@ class ProductListListener implements ResponseCallback {
 
 	@Override
 	public void onError(int requestCode, Exception e, Object... params) {
+		if (fragment.startNo > 1) {
+			fragment.startNo--;
+		}
 		fragment.refreshListView.onRefreshComplete();
 		fragment.loadingMessage = e.getMessage();
 		fragment.handleMessage(21);
