@@ -24,6 +24,8 @@ class TradeCostCallback implements ResponseCallback {
     @Override
     public void onError(int requestCode, Exception e, Object... params) {
         activity.destroyLoading();
+        activity.tradeCostModel = null;
+        activity.refreshFeeDisplay();
     }
 
     @Override
