@@ -91,6 +91,8 @@ public class CouponActivity extends BaseActivity {
             priceOrderShown = false;
             priceArrowView.setImageResource(R.drawable.price_desc_highlight);
             priceBetweenContentView.setText("价格区间");
+            priceBetweenContentView.setTextColor(Color.parseColor("#333333"));
+            priceBetweenContentView.getPaint().setFakeBoldText(false);
             if (index < 0) {
                 priceOrderContentView.setText("按价格");
                 priceOrderContentView.setTextColor(Color.parseColor("#333333"));
@@ -201,8 +203,7 @@ public class CouponActivity extends BaseActivity {
         mPullRefreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                if(noMoreView.getVisibility()!=View.VISIBLE){
-                    loadEnabled = true;
+                if(loadEnabled && noMoreView.getVisibility()!=View.VISIBLE){
                     pageNo += 1;
                     loadProducts();
                 }
@@ -353,8 +354,8 @@ public class CouponActivity extends BaseActivity {
 
 
     /**
-     * Only one request runs until loadEnabled is set true again. Here only onRefresh and
-     * onLastItemVisible do that, so other calls return without sending.
+     * Only one request runs until loadEnabled is set true again: by its reply, or by onRefresh,
+     * so other calls return without sending.
      */
     void loadProducts() {
         if (!loadEnabled) return;

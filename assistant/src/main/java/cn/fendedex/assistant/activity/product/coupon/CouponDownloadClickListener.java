@@ -24,6 +24,7 @@ class CouponDownloadClickListener implements ResponseCallback {
 
     @Override
     public void onSuccess(int requestCode, Object model, Object... params) {
+        activity.loadEnabled = true;
         activity.mPullRefreshListView.onRefreshComplete();
         List<ProductInfoModel> goods = ((ProductListModel) model).getGoods_list();
         if (activity.pageNo == 1) {
@@ -43,12 +44,15 @@ class CouponDownloadClickListener implements ResponseCallback {
 
     @Override
     public void onError(int requestCode, Exception e, Object... params) {
+        activity.loadEnabled = true;
+        if (activity.pageNo > 1) activity.pageNo--;
         activity.mPullRefreshListView.onRefreshComplete();
         AppUtil.showToast(e.getMessage());
     }
 
     @Override
     public void onFinish(int requestCode, Object... params) {
+        activity.loadEnabled = true;
         activity.mPullRefreshListView.onRefreshComplete();
     }
 }
