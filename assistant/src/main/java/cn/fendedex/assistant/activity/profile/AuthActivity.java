@@ -58,6 +58,10 @@ public class AuthActivity extends BaseProfileActivity implements View.OnClickLis
 	@Override
 	public void onSuccess(int requestCode, Object data, Object... args) {
 		destroyLoading();
+		if (Boolean.FALSE.equals(data)) {
+			AppUtil.showToast("实名认证失败");
+			return;
+		}
 		MemberInfo member = UserSession.getMemberInfo();
 		member.setHad_auth(true);
 		UserSession.saveMemberInfo(member);
