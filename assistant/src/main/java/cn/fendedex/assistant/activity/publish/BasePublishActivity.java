@@ -47,7 +47,7 @@ public abstract class BasePublishActivity extends BaseActivity{
 
 		// The game id, subtype id and account id go to the listener, because the request
 		// parameters do not carry accountId.
-		ApiRequest requester = new ApiRequest(new RadioModeListener(this,gameId, productSubtypeId, accountId));
+		ApiRequest requester = new ApiRequest(new SubAccountCheckCallback(this,gameId, productSubtypeId, accountId));
 		requester.request(1000, "product.check_trade_sub_account", param, PublishTipModel.class);
 	}
 
@@ -62,7 +62,7 @@ public abstract class BasePublishActivity extends BaseActivity{
 		param.setChannel_id(channelId);
 		param.setTrade_mode(tradeMode);
 
-		GameDetailRequest requester = new GameDetailRequest(new CheckboxAccountClickListener(this));
+		GameDetailRequest requester = new GameDetailRequest(new PublishCheckCallback(this));
 		requester.request(param);
 	}
 

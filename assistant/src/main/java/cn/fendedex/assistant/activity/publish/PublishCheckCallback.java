@@ -8,11 +8,11 @@ import cn.fendedex.assistant.http.vo.model.product.PublishTipModel;
  * The answer of the publish pre-check: its tip is shown, and publishing goes on when the game
  * takes the goods.
  */
-class CheckboxAccountClickListener implements ResponseCallback {
+class PublishCheckCallback implements ResponseCallback {
 
 	private final BasePublishActivity activity;
 
-	CheckboxAccountClickListener(BasePublishActivity activity) {
+	PublishCheckCallback(BasePublishActivity activity) {
 		this.activity = activity;
 	}
 

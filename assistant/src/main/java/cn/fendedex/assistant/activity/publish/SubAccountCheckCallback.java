@@ -8,12 +8,12 @@ import cn.fendedex.assistant.http.vo.model.product.PublishTipModel;
  * The answer of the sub-account check: when the account may be sold, publishing goes on;
  * otherwise its tip is shown.
  */
-class RadioModeListener implements ResponseCallback {
+class SubAccountCheckCallback implements ResponseCallback {
 
 	private final BasePublishActivity activity;
 
 	/** the game, type and account checked come along; the answer alone decides */
-	RadioModeListener(BasePublishActivity activity, String gameId, String productSubtypeId, int accountId) {
+	SubAccountCheckCallback(BasePublishActivity activity, String gameId, String productSubtypeId, int accountId) {
 		this.activity = activity;
 	}
 
