@@ -491,7 +491,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
             TextView mTimeSelect = (TextView) view
                     .findViewById(R.id.positiveText);
             mTimeSelect
-                    .setOnClickListener(new RadioAccountClickListener(this, bindInfoPv, dialog));
+                    .setOnClickListener(new BindInfoConfirmListener(this, bindInfoPv, dialog));
 
         }
     }
@@ -534,7 +534,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
                     // cannot send more requests while this one is pending.
                     getCodeButton.setEnabled(false);
                     getCodeButton.setTextColor(Color.LTGRAY);
-                    new AccountHomeRequest(new CheckboxAccountClickListener(this))
+                    new AccountHomeRequest(new SmsCodeCallback(this))
                             .sendSmsCode(mobile,
                                     "bindmobile");
                 }
@@ -718,7 +718,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         ImageButton removeBtn = (ImageButton) view
                 .findViewById(R.id.item_delete_view);
         removeBtn
-                .setOnClickListener(new PriceTextWatcher(this, entity, view));
+                .setOnClickListener(new RemoveImageClickListener(this, entity, view));
         imageGridLayout.addView(view);
         // Each entity is uploaded at most once. Re-adding its view after onResume does not start a
         // second upload.
@@ -747,7 +747,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
 
         ImageView imageView = (ImageView) view.findViewById(R.id.item_grid_image);
         imageView.setImageResource(R.drawable.add_image);
-        imageView.setOnClickListener(new CodeCallback(this));
+        imageView.setOnClickListener(new AddImageClickListener(this));
         imageGridLayout.addView(view);
     }
 
@@ -887,7 +887,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
             for (int i = 0; i < values.length; i++) {
                 attrValues.add(values[i]);
             }
-            correspondEditText.setOnClickListener(new PriceRefreshListener(
+            correspondEditText.setOnClickListener(new SingleChoiceAttrClickListener(
                     this, correspondEditText, attrValues, key));
         } else if (attr.getType().equals("checkbox")) {
             correspondEditText.setFocusable(false);
@@ -898,7 +898,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
                 attrValues.add(values[i]);
             }
 
-            correspondEditText.setOnClickListener(new CoinShareClickListener(
+            correspondEditText.setOnClickListener(new MultiChoiceAttrClickListener(
                     this, correspondEditText, attrValues));
         }
         layout.addView(view);
@@ -1314,7 +1314,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
             verifyMsgView.setText(StringUtil.formatText(response.verify_msg));
             officalMsgView.setText(StringUtil.formatText(response.official_msg));
 
-            DcNumberWatcher runnable = new DcNumberWatcher(this, getAgainView);
+            CodeCountdownRunnable runnable = new CodeCountdownRunnable(this, getAgainView);
             countdownHandler.postDelayed(runnable, 1000);
         } else {
             verifyLayout.setVisibility(View.GONE);
@@ -1343,9 +1343,9 @@ public class AccountPublishActivity extends BasePublishActivity implements
         }
 
         Button yesButton = (Button) view.findViewById(R.id.btn_yes);
-        yesButton.setOnClickListener(new ClientTextWatcher(this, response, verifyCodeEdit, yesButton));
+        yesButton.setOnClickListener(new PublishCheckConfirmListener(this, response, verifyCodeEdit, yesButton));
         Button noButton = (Button) view.findViewById(R.id.btn_no);
-        noButton.setOnClickListener(new SubtypeListener(this, dialog));
+        noButton.setOnClickListener(new PublishCheckCancelListener(this, dialog));
     }
 
     /**
@@ -1644,7 +1644,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
 
         Button saveBtn = (Button) window.findViewById(R.id.positiveButton);
         saveBtn.setText("保存草稿");
-        saveBtn.setOnClickListener(new CheckboxOptionClickListener(this));
+        saveBtn.setOnClickListener(new SaveDraftClickListener(this));
 
         Button realNameBtn = (Button) window.findViewById(R.id.negativeButton);
         realNameBtn.setText("实名认证");

@@ -10,14 +10,14 @@ import cn.fendedex.assistant.activity.publish.equip.ListPickerDialog;
 /**
  * An attribute of one choice: picks it from its options.
  */
-class PriceRefreshListener implements View.OnClickListener {
+class SingleChoiceAttrClickListener implements View.OnClickListener {
 
     private final AccountPublishActivity activity;
     private final EditText editText;
     private final List<String> options;
     private final String key;
 
-    PriceRefreshListener(AccountPublishActivity activity, EditText editText, List<String> options, String key) {
+    SingleChoiceAttrClickListener(AccountPublishActivity activity, EditText editText, List<String> options, String key) {
         this.activity = activity;
         this.editText = editText;
         this.options = options;

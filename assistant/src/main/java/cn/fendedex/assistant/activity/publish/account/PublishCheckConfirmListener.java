@@ -12,13 +12,13 @@ import cn.fendedex.assistant.http.vo.model.product.AccountPublishCheckModel;
  * "OK" in the check dialog: publishes the listing, with the SMS code when one was sent. It stays
  * usable, so after a failed publish (a wrong code) the right code can be sent.
  */
-class ClientTextWatcher implements View.OnClickListener {
+class PublishCheckConfirmListener implements View.OnClickListener {
 
     private final AccountPublishActivity activity;
     private final AccountPublishCheckModel check;
     private final EditText codeEdit;
 
-    ClientTextWatcher(AccountPublishActivity activity, AccountPublishCheckModel check, EditText codeEdit,
+    PublishCheckConfirmListener(AccountPublishActivity activity, AccountPublishCheckModel check, EditText codeEdit,
             Button yesButton) {
         this.activity = activity;
         this.check = check;

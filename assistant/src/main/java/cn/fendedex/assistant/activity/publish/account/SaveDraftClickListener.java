@@ -8,11 +8,11 @@ import cn.fendedex.assistant.AppUtil;
  * "Save draft" instead of the real-name check: the listing stays unlisted until the seller is
  * checked.
  */
-class CheckboxOptionClickListener implements View.OnClickListener {
+class SaveDraftClickListener implements View.OnClickListener {
 
     private final AccountPublishActivity activity;
 
-    CheckboxOptionClickListener(AccountPublishActivity activity) {
+    SaveDraftClickListener(AccountPublishActivity activity) {
         this.activity = activity;
     }
 

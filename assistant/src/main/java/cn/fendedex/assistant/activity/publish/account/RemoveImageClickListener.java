@@ -8,13 +8,13 @@ import cn.fendedex.assistant.util.SelectionHolder;
 /**
  * Removes a screenshot from the listing; with room again, the "+" comes back.
  */
-class PriceTextWatcher implements View.OnClickListener {
+class RemoveImageClickListener implements View.OnClickListener {
 
     private final AccountPublishActivity activity;
     private final ImageUploadEntity entity;
     private final View imageView;
 
-    PriceTextWatcher(AccountPublishActivity activity, ImageUploadEntity entity, View imageView) {
+    RemoveImageClickListener(AccountPublishActivity activity, ImageUploadEntity entity, View imageView) {
         this.activity = activity;
         this.entity = entity;
         this.imageView = imageView;

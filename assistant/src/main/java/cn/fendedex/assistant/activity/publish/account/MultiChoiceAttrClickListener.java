@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * An attribute of several choices: picks them from its options, joined by commas.
  */
-class CoinShareClickListener implements View.OnClickListener {
+class MultiChoiceAttrClickListener implements View.OnClickListener {
 
     private final AccountPublishActivity activity;
     private final EditText editText;
     private final List<String> options;
 
-    CoinShareClickListener(AccountPublishActivity activity, EditText editText, List<String> options) {
+    MultiChoiceAttrClickListener(AccountPublishActivity activity, EditText editText, List<String> options) {
         this.activity = activity;
         this.editText = editText;
         this.options = options;

@@ -11,15 +11,15 @@ import cn.fendedex.assistant.http.base.callback.ResponseCallback;
  * The SMS code to bind the mobile was sent: the button waits 60 s before it sends another; on an
  * error it can be tapped again at once. The coin form's code button works the same way.
  */
-public class CheckboxAccountClickListener implements ResponseCallback {
+public class SmsCodeCallback implements ResponseCallback {
 
     private final Button codeButton;
 
-    CheckboxAccountClickListener(AccountPublishActivity activity) {
+    SmsCodeCallback(AccountPublishActivity activity) {
         this(activity.getCodeButton);
     }
 
-    public CheckboxAccountClickListener(Button codeButton) {
+    public SmsCodeCallback(Button codeButton) {
         this.codeButton = codeButton;
     }
 

@@ -8,13 +8,13 @@ import cn.fendedex.assistant.widget.WheelView;
 /**
  * The account's bind state picked.
  */
-class RadioAccountClickListener implements View.OnClickListener {
+class BindInfoConfirmListener implements View.OnClickListener {
 
     private final AccountPublishActivity activity;
     private final WheelView wheelView;
     private final Dialog dialog;
 
-    RadioAccountClickListener(AccountPublishActivity activity, WheelView wheelView, Dialog dialog) {
+    BindInfoConfirmListener(AccountPublishActivity activity, WheelView wheelView, Dialog dialog) {
         this.activity = activity;
         this.wheelView = wheelView;
         this.dialog = dialog;

@@ -8,11 +8,11 @@ import cn.fendedex.assistant.activity.product.account.AlbumActivity;
 /**
  * "+": picks more screenshots, up to 20 in all.
  */
-class CodeCallback implements View.OnClickListener {
+class AddImageClickListener implements View.OnClickListener {
 
     private final AccountPublishActivity activity;
 
-    CodeCallback(AccountPublishActivity activity) {
+    AddImageClickListener(AccountPublishActivity activity) {
         this.activity = activity;
     }
 

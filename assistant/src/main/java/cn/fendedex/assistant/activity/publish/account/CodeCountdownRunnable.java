@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * The check dialog's countdown, a second a step, until the code may be asked for again.
  */
-class DcNumberWatcher implements Runnable {
+class CodeCountdownRunnable implements Runnable {
 
     private final AccountPublishActivity activity;
     private final TextView againView;
 
-    DcNumberWatcher(AccountPublishActivity activity, TextView againView) {
+    CodeCountdownRunnable(AccountPublishActivity activity, TextView againView) {
         this.activity = activity;
         this.againView = againView;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * "Cancel" in the check dialog: nothing is published.
  */
-class SubtypeListener implements View.OnClickListener {
+class PublishCheckCancelListener implements View.OnClickListener {
 
     private final Dialog dialog;
 
-    SubtypeListener(AccountPublishActivity activity, Dialog dialog) {
+    PublishCheckCancelListener(AccountPublishActivity activity, Dialog dialog) {
         this.dialog = dialog;
     }
 
