@@ -409,7 +409,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     param.setGame_id(gameId);
     param.setType("1");
     param.setPackage_code(null);
-    new ApiRequest(new SubtypeListener(this)).request(3000, "product.get_product_subtype",
+    new ApiRequest(new CoinSubtypeCallback(this)).request(3000, "product.get_product_subtype",
         param, CoinSubtypeListModel.class);
   }
 
@@ -1062,7 +1062,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     // The draft is saved before the publish request is sent, so it is kept whatever the request
     // returns.
     saveInfo(gameAccount, gameLevel, gameRole, gameLock);
-    new ApiRequest(new CoinShareClickListener(this))
+    new ApiRequest(new CoinPublishedCallback(this))
         .request(2000, "product.publish_coin_product", param,
             ProductPublishModel.class);
   }
@@ -1077,7 +1077,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
       param.game_id = gameId;
       param.channel_id = channelId;
       param.product_subtype_id = subtypeId;
-      new ApiRequest(new DcNumberWatcher(this))
+      new ApiRequest(new CoinFeeCallback(this))
           .request(1000, "product.trade_cost", param,
               TradeCostModel.class);
     }

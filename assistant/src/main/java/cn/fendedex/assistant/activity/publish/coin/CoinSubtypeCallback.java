@@ -9,11 +9,11 @@ import cn.fendedex.assistant.http.vo.model.coin.CoinSubtypeModel;
 /**
  * The coin types of the game: listed, the first one picked.
  */
-class SubtypeListener implements ResponseCallback {
+class CoinSubtypeCallback implements ResponseCallback {
 
     private final GameCoinSoldActivity activity;
 
-    SubtypeListener(GameCoinSoldActivity activity) {
+    CoinSubtypeCallback(GameCoinSoldActivity activity) {
         this.activity = activity;
     }
 

@@ -9,16 +9,16 @@ import cn.fendedex.assistant.http.base.callback.ResponseCallback;
 /**
  * The coins published: back to where publishing started, told it went through.
  */
-class CoinShareClickListener implements ResponseCallback {
+class CoinPublishedCallback implements ResponseCallback {
 
     private final BaseActivity activity;
     private final String message;
 
-    CoinShareClickListener(GameCoinSoldActivity activity) {
+    CoinPublishedCallback(GameCoinSoldActivity activity) {
         this(activity, "发布成功");
     }
 
-    CoinShareClickListener(BaseActivity activity, String message) {
+    CoinPublishedCallback(BaseActivity activity, String message) {
         this.activity = activity;
         this.message = message;
     }

@@ -6,11 +6,11 @@ import cn.fendedex.assistant.http.vo.model.product.TradeCostModel;
 /**
  * The fee of the coin type on the client: shown for the price typed.
  */
-class DcNumberWatcher implements ResponseCallback {
+class CoinFeeCallback implements ResponseCallback {
 
     private final GameCoinSoldActivity activity;
 
-    DcNumberWatcher(GameCoinSoldActivity activity) {
+    CoinFeeCallback(GameCoinSoldActivity activity) {
         this.activity = activity;
     }
 
