@@ -75,7 +75,7 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
         listView.setAdapter(adapter);
 
 
-        findViewById(R.id.activity_back_btn).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.activity_back_btn).setOnClickListener(new BackClickListener(this));
 
         // 无数据界面
         emptyView = getLayoutInflater().inflate(R.layout.include_no_my_account_game_data, null);

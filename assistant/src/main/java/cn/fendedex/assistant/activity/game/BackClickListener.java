@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The title bar's back button of the user's 8868 games: leaves the screen.
  */
-class BackClickListener2 implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
 
     private final MyAccountGameListActivity activity;
 
-    BackClickListener2(MyAccountGameListActivity activity) {
+    BackClickListener(MyAccountGameListActivity activity) {
         this.activity = activity;
     }
 
