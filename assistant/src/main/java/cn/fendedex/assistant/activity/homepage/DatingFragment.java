@@ -67,7 +67,7 @@ public class DatingFragment extends BaseFragment   {
 
 		// Deferred by 100 ms on a Handler for the current thread, so it runs after view creation
 		// has returned.
-		new Handler().postDelayed(new MultiConfirmListener(this), 100);
+		new Handler().postDelayed(new ShowInitialTabRunnable(this), 100);
 
 	}
 
@@ -83,7 +83,7 @@ public class DatingFragment extends BaseFragment   {
 
 
 	private void setListeners() {
-		tabGroup.setOnCheckedChangeListener(new MultiCancelListener(this));
+		tabGroup.setOnCheckedChangeListener(new LevelingTabCheckedListener(this));
 	}
 
 	/**

@@ -63,7 +63,7 @@ public class DiscoveryFragment extends  BaseFragment implements ResponseCallback
         refreshList = (PullToRefreshMyListView) rootView.findViewById(R.id.listview_pull_refresh_list);
         refreshList.setScrollingWhileRefreshingEnabled(true);
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        refreshList.setOnRefreshListener(new PriceTextWatcher(this));
+        refreshList.setOnRefreshListener(new DiscoveryRefreshListener(this));
         listView = refreshList.getRefreshableView();
         // A transparent selector, so rows show no highlight on touch.
         listView.setSelector(new ColorDrawable(0));
@@ -119,7 +119,7 @@ public class DiscoveryFragment extends  BaseFragment implements ResponseCallback
     }
 
     private void sortItems() {
-        Collections.sort(items, new CodeCallback(this));
+        Collections.sort(items, new DiscoveryTypeComparator(this));
     }
 
 

@@ -7,11 +7,11 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pulling the discovery channel: its page is asked for again.
  */
-class PriceTextWatcher implements PullToRefreshBase.OnRefreshListener<MyListView> {
+class DiscoveryRefreshListener implements PullToRefreshBase.OnRefreshListener<MyListView> {
 
     private final DiscoveryFragment fragment;
 
-    PriceTextWatcher(DiscoveryFragment fragment) {
+    DiscoveryRefreshListener(DiscoveryFragment fragment) {
         this.fragment = fragment;
     }
 

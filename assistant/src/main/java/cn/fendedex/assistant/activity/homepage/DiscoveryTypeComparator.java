@@ -7,11 +7,11 @@ import cn.fendedex.assistant.entity.ViewDataItem;
 /**
  * The discovery channel's rows by type; rows of one type keep their order.
  */
-class CodeCallback implements Comparator<ViewDataItem> {
+class DiscoveryTypeComparator implements Comparator<ViewDataItem> {
 
     private final DiscoveryFragment fragment;
 
-    CodeCallback(DiscoveryFragment fragment) {
+    DiscoveryTypeComparator(DiscoveryFragment fragment) {
         this.fragment = fragment;
     }
 

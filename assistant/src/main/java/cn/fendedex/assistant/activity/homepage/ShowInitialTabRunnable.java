@@ -4,11 +4,11 @@ package cn.fendedex.assistant.activity.homepage;
  * Run just after the leveling tab's view is made: the first goods list shows, or the second when
  * the main screen's tab asked for it.
  */
-class MultiConfirmListener implements Runnable {
+class ShowInitialTabRunnable implements Runnable {
 
     private final DatingFragment fragment;
 
-    MultiConfirmListener(DatingFragment fragment) {
+    ShowInitialTabRunnable(DatingFragment fragment) {
         this.fragment = fragment;
     }
 

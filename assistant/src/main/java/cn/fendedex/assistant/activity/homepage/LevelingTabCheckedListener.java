@@ -7,11 +7,11 @@ import cn.fendedex.assistant.R;
 /**
  * The leveling tab's two buttons: each shows its goods list.
  */
-class MultiCancelListener implements RadioGroup.OnCheckedChangeListener {
+class LevelingTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     private final DatingFragment fragment;
 
-    MultiCancelListener(DatingFragment fragment) {
+    LevelingTabCheckedListener(DatingFragment fragment) {
         this.fragment = fragment;
     }
 
