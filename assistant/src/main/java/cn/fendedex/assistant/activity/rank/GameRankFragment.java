@@ -98,19 +98,19 @@ public class GameRankFragment extends BaseProductFragment {
 
 		listView.setScrollingWhileRefreshingEnabled(true);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		listView.setOnRefreshListener(new RadioAccountClickListener(this));
+		listView.setOnRefreshListener(new RankRefreshListener(this));
 		adapter = new RankGameAdapter(getActivity(), title, rankGames);
 		listView.setAdapter(adapter);
 
 		// The follow-up work is posted 200 ms later instead of running inline.
-		new Handler().postDelayed(new CheckboxAccountClickListener(this), 200);
+		new Handler().postDelayed(new RankInitialRefreshTask(this), 200);
 	}
 
 	final void requestRankGames() {
 		RankGameListParam param = new RankGameListParam();
 		param.rank_id = rankId;
 
-		ApiRequest apiRequest = new ApiRequest(new DialogCancelListener(this));
+		ApiRequest apiRequest = new ApiRequest(new RankGamesListener(this));
 		apiRequest.request(1000, "game.rank", param,
 				RankGameListModel.class);
 	}

@@ -39,12 +39,12 @@ public class SingleGameRankActivity extends BaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		listView.setScrollingWhileRefreshingEnabled(true);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		listView.setOnRefreshListener(new DcNumberWatcher(this));
+		listView.setOnRefreshListener(new TagRefreshListener(this));
 		adapter = new TagGameAdapter(this, games);
 		listView.setAdapter(adapter);
 
 		// The follow-up work is posted 100 ms after setup instead of running inline.
-		new Handler().postDelayed(new ClientTextWatcher(this), 100);
+		new Handler().postDelayed(new TagInitialRefreshTask(this), 100);
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class SingleGameRankActivity extends BaseActivity {
 	final void requestTagGames() {
 		TagGameListParam param = new TagGameListParam();
 		param.id = tagId;
-		ApiRequest apiRequest = new ApiRequest(new ExpireTimeListener(
+		ApiRequest apiRequest = new ApiRequest(new TagGamesListener(
 				this));
 		apiRequest.request(1000, "game.tag", param,
 				RankGameListModel.class);

@@ -3,11 +3,11 @@ package cn.fendedex.assistant.activity.rank;
 /**
  * Once the tag's list is set up: it refreshes, which asks for its games.
  */
-class ClientTextWatcher implements Runnable {
+class TagInitialRefreshTask implements Runnable {
 
 	private final SingleGameRankActivity activity;
 
-	ClientTextWatcher(SingleGameRankActivity activity) {
+	TagInitialRefreshTask(SingleGameRankActivity activity) {
 		this.activity = activity;
 	}
 

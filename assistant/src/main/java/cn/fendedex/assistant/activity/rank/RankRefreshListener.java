@@ -7,11 +7,11 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pulling a ranking: its games are asked for again.
  */
-class RadioAccountClickListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class RankRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	private final GameRankFragment fragment;
 
-	RadioAccountClickListener(GameRankFragment fragment) {
+	RankRefreshListener(GameRankFragment fragment) {
 		this.fragment = fragment;
 	}
 

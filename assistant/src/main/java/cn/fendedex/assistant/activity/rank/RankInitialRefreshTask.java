@@ -3,11 +3,11 @@ package cn.fendedex.assistant.activity.rank;
 /**
  * Once a ranking's list is set up: it refreshes, which asks for its games.
  */
-class CheckboxAccountClickListener implements Runnable {
+class RankInitialRefreshTask implements Runnable {
 
 	private final GameRankFragment fragment;
 
-	CheckboxAccountClickListener(GameRankFragment fragment) {
+	RankInitialRefreshTask(GameRankFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,11 +7,11 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pulling a tag's games: they are asked for again.
  */
-class DcNumberWatcher implements PullToRefreshBase.OnRefreshListener<ListView> {
+class TagRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	private final SingleGameRankActivity activity;
 
-	DcNumberWatcher(SingleGameRankActivity activity) {
+	TagRefreshListener(SingleGameRankActivity activity) {
 		this.activity = activity;
 	}
 

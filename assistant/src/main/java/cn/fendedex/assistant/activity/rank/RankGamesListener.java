@@ -10,11 +10,11 @@ import cn.fendedex.assistant.http.vo.model.rank.RankGameListModel;
 /**
  * A ranking's games, in place of the last ones; the refresh ends.
  */
-class DialogCancelListener implements ResponseCallback {
+class RankGamesListener implements ResponseCallback {
 
 	private final GameRankFragment fragment;
 
-	DialogCancelListener(GameRankFragment fragment) {
+	RankGamesListener(GameRankFragment fragment) {
 		this.fragment = fragment;
 	}
 

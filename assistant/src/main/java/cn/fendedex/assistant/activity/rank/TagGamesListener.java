@@ -7,17 +7,17 @@ import cn.fendedex.assistant.http.vo.model.rank.RankGameListModel;
 /**
  * A tag's games, in place of the last ones; the refresh ends.
  */
-class ExpireTimeListener implements ResponseCallback {
+class TagGamesListener implements ResponseCallback {
 
 	private final SingleGameRankActivity activity;
 
-	ExpireTimeListener(SingleGameRankActivity activity) {
+	TagGamesListener(SingleGameRankActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(int requestCode, Object model, Object... params) {
-		DialogCancelListener.show(activity.games, ((RankGameListModel) model).game_list);
+		RankGamesListener.show(activity.games, ((RankGameListModel) model).game_list);
 		activity.adapter.notifyDataSetChanged();
 		activity.listView.onRefreshComplete();
 	}
