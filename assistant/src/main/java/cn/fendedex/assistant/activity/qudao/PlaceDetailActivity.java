@@ -68,7 +68,7 @@ public class PlaceDetailActivity extends BaseActivity implements
 		listView = (MyListView) refreshList.getRefreshableView();
 		refreshList.setScrollingWhileRefreshingEnabled(true);
 		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		refreshList.setOnRefreshListener(new RadioModeListener(this));
+		refreshList.setOnRefreshListener(new PlaceDetailRefreshListener(this));
 
 		footerView = LayoutInflater.from(this).inflate(
 				R.layout.no_more_data_layout, null);

@@ -62,7 +62,7 @@ public class PlaceListActivity extends BaseActivity implements View.OnClickListe
 		listView = (MyListView) refreshList.getRefreshableView();
 		refreshList.setScrollingWhileRefreshingEnabled(true);
 		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		refreshList.setOnRefreshListener(new CodeCallback(this));
+		refreshList.setOnRefreshListener(new PlaceListRefreshListener(this));
 
 		footerView = LayoutInflater.from(this).inflate(
 				R.layout.no_more_data_layout, null);

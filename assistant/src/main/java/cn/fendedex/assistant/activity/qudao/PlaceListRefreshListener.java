@@ -9,11 +9,11 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pulling the official channels: their page (position 9) is asked for again.
  */
-class CodeCallback implements PullToRefreshBase.OnRefreshListener<MyListView> {
+class PlaceListRefreshListener implements PullToRefreshBase.OnRefreshListener<MyListView> {
 
 	private final PlaceListActivity activity;
 
-	CodeCallback(PlaceListActivity activity) {
+	PlaceListRefreshListener(PlaceListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pulling an official channel's page: it is asked for again.
  */
-class RadioModeListener implements PullToRefreshBase.OnRefreshListener<MyListView> {
+class PlaceDetailRefreshListener implements PullToRefreshBase.OnRefreshListener<MyListView> {
 
 	private final PlaceDetailActivity activity;
 
-	RadioModeListener(PlaceDetailActivity activity) {
+	PlaceDetailRefreshListener(PlaceDetailActivity activity) {
 		this.activity = activity;
 	}
 
