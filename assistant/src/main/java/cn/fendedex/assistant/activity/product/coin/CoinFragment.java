@@ -234,7 +234,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
     /**
      * 面板收起动画监听
      */
-    Animation.AnimationListener animationListener = new CheckboxAccountClickListener(this);
+    Animation.AnimationListener animationListener = new PanelHideAnimationListener(this);
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -418,8 +418,8 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
         listView.addFooterView(layout);
         noMoreView.setVisibility(View.GONE);
 
-        pullRefreshList.setOnRefreshListener(new RadioModeListener(this));
-        pullRefreshList.setOnScrollListener(new RadioAccountClickListener(this));
+        pullRefreshList.setOnRefreshListener(new LoadMoreListener(this));
+        pullRefreshList.setOnScrollListener(new ListScrollListener(this));
         // Before API 19, ListView accepts footers only when they are added before setAdapter, so
         // addFooterView must stay above this line.
         listView.setAdapter(adapter);

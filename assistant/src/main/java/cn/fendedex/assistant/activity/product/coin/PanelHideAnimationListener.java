@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * When a panel has slid up, every panel but the one open now (filterState 1 the subtype panel, 2
  * the server panel) is hidden.
  */
-class CheckboxAccountClickListener implements Animation.AnimationListener {
+class PanelHideAnimationListener implements Animation.AnimationListener {
 
     private final CoinFragment fragment;
 
-    CheckboxAccountClickListener(CoinFragment fragment) {
+    PanelHideAnimationListener(CoinFragment fragment) {
         this.fragment = fragment;
     }
 
