@@ -115,7 +115,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
 
     ImageView upView;
 
-    Animation.AnimationListener animationListener = new CheckboxAccountClickListener(this);
+    Animation.AnimationListener animationListener = new PanelHideAnimationListener(this);
     /**
      * Only one product request may be in flight. requestProducts sets this to false, and only the
      * requestType 0 branches of onSuccess and onError set it back. If neither callback arrives,
@@ -307,8 +307,8 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
         loadMoreLayout.addView(noMoreView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView.addFooterView(loadMoreLayout);
         noMoreView.setVisibility(View.GONE);
-        pullRefreshList.setOnRefreshListener(new RadioModeListener(this));
-        pullRefreshList.setOnScrollListener(new RadioAccountClickListener(this));
+        pullRefreshList.setOnRefreshListener(new LoadMoreListener(this));
+        pullRefreshList.setOnScrollListener(new ListScrollListener(this));
         listView.setAdapter(adapter);
 
         // The filter bar sits below the activity header. Its top margin is the header height, or a

@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 /**
  * When a panel has slid up, every panel but the one open now (openedTab) is hidden.
  */
-class CheckboxAccountClickListener implements Animation.AnimationListener {
+class PanelHideAnimationListener implements Animation.AnimationListener {
 
     private final EquipmentFragment fragment;
 
-    CheckboxAccountClickListener(EquipmentFragment fragment) {
+    PanelHideAnimationListener(EquipmentFragment fragment) {
         this.fragment = fragment;
     }
 
