@@ -260,8 +260,8 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         layout.addView(footerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView.addFooterView(layout);
         footerView.setVisibility(View.GONE);
-        refreshListView.setOnRefreshListener(new RadioModeListener(this));
-        refreshListView.setOnScrollListener(new RadioAccountClickListener(this));
+        refreshListView.setOnRefreshListener(new LoadMoreListener(this));
+        refreshListView.setOnScrollListener(new ListScrollListener(this));
         listView.setAdapter(productAdapter);
         // layoutTop is pushed down by the header height so it sits below headLayout. getHeight()
         // is 0 if headLayout has not been laid out yet.
@@ -545,7 +545,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         }
     }
 
-    Animation.AnimationListener scrollListener = new CheckboxAccountClickListener(this);
+    Animation.AnimationListener scrollListener = new PanelHideAnimationListener(this);
 
 
     /**

@@ -55,7 +55,7 @@ public class DLTypeFragment extends BaseFragment implements View.OnClickListener
         listView = (ListView)view.findViewById(R.id.channel_listview);
         subtypeAdapter = new RechargeSubtypeAdapter(activity, subtypeList);
         listView.setAdapter(subtypeAdapter);
-        listView.setOnItemClickListener(new DialogCancelListener(this));
+        listView.setOnItemClickListener(new SubtypeItemClickListener(this));
         spaceView = view.findViewById(R.id.space_view);
         spaceView.setOnClickListener(this);
         progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);

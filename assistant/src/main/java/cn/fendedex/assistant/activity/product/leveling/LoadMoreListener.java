@@ -7,11 +7,11 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pulling up at the end of the list loads the next page.
  */
-class RadioModeListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class LoadMoreListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     private final DLFragment fragment;
 
-    RadioModeListener(DLFragment fragment) {
+    LoadMoreListener(DLFragment fragment) {
         this.fragment = fragment;
     }
 

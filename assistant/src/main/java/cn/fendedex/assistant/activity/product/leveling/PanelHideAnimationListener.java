@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * When a panel has slid up it is hidden, unless the subtype panel is the one open now
  * (optionState 1).
  */
-class CheckboxAccountClickListener implements Animation.AnimationListener {
+class PanelHideAnimationListener implements Animation.AnimationListener {
 
     private final DLFragment fragment;
 
-    CheckboxAccountClickListener(DLFragment fragment) {
+    PanelHideAnimationListener(DLFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import cn.fendedex.assistant.http.vo.model.product.ProductSubtypeModel.SubtypeIn
 /**
  * A tap on a subtype reports it to the leveling tab.
  */
-class DialogCancelListener implements AdapterView.OnItemClickListener {
+class SubtypeItemClickListener implements AdapterView.OnItemClickListener {
 
     private final DLTypeFragment fragment;
 
-    DialogCancelListener(DLTypeFragment fragment) {
+    SubtypeItemClickListener(DLTypeFragment fragment) {
         this.fragment = fragment;
     }
 
