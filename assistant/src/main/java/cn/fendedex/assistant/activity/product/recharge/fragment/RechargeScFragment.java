@@ -294,8 +294,8 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
                 R.id.sc_pull_refresh_list);
         refreshList.setScrollingWhileRefreshingEnabled(true);
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        refreshList.setOnRefreshListener(new CoinShareClickListener(this));
-        refreshList.setOnScrollListener(new CoinNumberWatcher(this));
+        refreshList.setOnRefreshListener(new LoadMoreListener(this));
+        refreshList.setOnScrollListener(new ListScrollListener(this));
         listView = (ListView) refreshList.getRefreshableView();
         noMoreView = LayoutInflater.from(activity).inflate(
                 R.layout.no_more_data_layout, null);

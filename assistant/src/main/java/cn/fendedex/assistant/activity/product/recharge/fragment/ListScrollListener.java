@@ -6,11 +6,11 @@ import android.widget.AbsListView;
  * While the list scrolls the header and the filter bar follow it, the back-to-top button shows
  * from the page size on, and nearing the end of a list that has more pages loads the next one.
  */
-class CoinNumberWatcher implements AbsListView.OnScrollListener {
+class ListScrollListener implements AbsListView.OnScrollListener {
 
     private final RechargeScFragment fragment;
 
-    CoinNumberWatcher(RechargeScFragment fragment) {
+    ListScrollListener(RechargeScFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pulling up at the end of the list loads the next page.
  */
-class CoinShareClickListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class LoadMoreListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     private final RechargeScFragment fragment;
 
-    CoinShareClickListener(RechargeScFragment fragment) {
+    LoadMoreListener(RechargeScFragment fragment) {
         this.fragment = fragment;
     }
 
