@@ -195,10 +195,10 @@ public class GoodsFragment extends BaseProductFragment implements
 		lazyViewStub.inflate();
 		initViews();
 
-		// The Handler uses the calling thread's looper, and MultiCancelListener runs once 500 ms
+		// The Handler uses the calling thread's looper, and LoadServersTask runs once 500 ms
 		// later.
 		Handler handler = new Handler();
-		handler.postDelayed(new MultiCancelListener(this), 500);
+		handler.postDelayed(new LoadServersTask(this), 500);
 
 		// 初始渠道不为空的情况
 		if (StringUtil.isNotEmpty(subTypeId)) {
@@ -355,10 +355,10 @@ public class GoodsFragment extends BaseProductFragment implements
 		goodsListView.addFooterView(footView);
 		noMoreView.setVisibility(View.GONE);
 		noMoreSearchView.setVisibility(View.GONE);
-		noMoreSearchView.setOnClickListener(new PriceTextWatcher(this));
+		noMoreSearchView.setOnClickListener(new ClearFiltersClickListener(this));
 
 		goodsListView.setOnScrollListener(this);
-		pullRefreshView.setOnRefreshListener(new CodeCallback(this));
+		pullRefreshView.setOnRefreshListener(new LoadMoreListener(this));
 
 		publishView = LayoutInflater.from(gameActivity).inflate(R.layout.product_publish_view, null);
 		emptyHintView = (TextView) publishView.findViewById(R.id.txt_desc);
@@ -872,7 +872,7 @@ public class GoodsFragment extends BaseProductFragment implements
 	/**
 	 * tab 块点击事件监听
 	 */
-	View.OnClickListener tabClickListener = new PriceRefreshListener(this);
+	View.OnClickListener tabClickListener = new TagFilterClickListener(this);
 
 	@Override
 	public void onFinish(int requestCode, Object... param) {

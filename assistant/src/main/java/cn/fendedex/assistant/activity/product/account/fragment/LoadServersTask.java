@@ -6,11 +6,11 @@ import cn.fendedex.base.util.StringUtil;
  * Run once the panels are attached: the server panel loads the servers of the preset channel, or
  * of every channel.
  */
-class MultiCancelListener implements Runnable {
+class LoadServersTask implements Runnable {
 
 	private final GoodsFragment fragment;
 
-	MultiCancelListener(GoodsFragment fragment) {
+	LoadServersTask(GoodsFragment fragment) {
 		this.fragment = fragment;
 	}
 

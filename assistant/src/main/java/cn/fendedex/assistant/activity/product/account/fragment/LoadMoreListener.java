@@ -6,11 +6,11 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pulling up at the end of the list loads the next page.
  */
-class CodeCallback implements PullToRefreshBase.OnRefreshListener<MyListView> {
+class LoadMoreListener implements PullToRefreshBase.OnRefreshListener<MyListView> {
 
 	private final GoodsFragment fragment;
 
-	CodeCallback(GoodsFragment fragment) {
+	LoadMoreListener(GoodsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
  * A tap on the end marker of a keyword search drops the keyword and every filter and lists all
  * the game's accounts again.
  */
-class PriceTextWatcher implements View.OnClickListener {
+class ClearFiltersClickListener implements View.OnClickListener {
 
 	private final GoodsFragment fragment;
 
-	PriceTextWatcher(GoodsFragment fragment) {
+	ClearFiltersClickListener(GoodsFragment fragment) {
 		this.fragment = fragment;
 	}
 

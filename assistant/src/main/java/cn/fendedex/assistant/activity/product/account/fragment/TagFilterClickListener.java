@@ -8,11 +8,11 @@ import cn.fendedex.assistant.R;
  * A tap on a tag (official, service screenshots, promotion, loss refund) turns its filter on or off
  * and reloads the list.
  */
-class PriceRefreshListener implements View.OnClickListener {
+class TagFilterClickListener implements View.OnClickListener {
 
 	private final GoodsFragment fragment;
 
-	PriceRefreshListener(GoodsFragment fragment) {
+	TagFilterClickListener(GoodsFragment fragment) {
 		this.fragment = fragment;
 	}
 
