@@ -120,7 +120,7 @@ public class DetailFragment extends BaseProductFragment implements ResponseCallb
 
 		listRefresh.setScrollingWhileRefreshingEnabled(true);
 		listRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		listRefresh.setOnRefreshListener(new RadioOptionClickListener(this));
+		listRefresh.setOnRefreshListener(new DetailRefreshListener(this));
 
 		listView = (MyListView) listRefresh.getRefreshableView();
 		listView.setDividerHeight(0);

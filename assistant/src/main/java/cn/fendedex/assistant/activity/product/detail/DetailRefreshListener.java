@@ -6,11 +6,11 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pulling the detail tab loads the game's detail again.
  */
-class RadioOptionClickListener implements PullToRefreshBase.OnRefreshListener<MyListView> {
+class DetailRefreshListener implements PullToRefreshBase.OnRefreshListener<MyListView> {
 
 	private final DetailFragment fragment;
 
-	RadioOptionClickListener(DetailFragment fragment) {
+	DetailRefreshListener(DetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
