@@ -349,7 +349,7 @@ public class CouponActivity extends BaseActivity {
 
     private void loadBanners() {
         if (!bannerVisible) return;
-        new ActivityConfigRequest(new CoinShareClickListener(this)).send();
+        new ActivityConfigRequest(new BannerCallback(this)).send();
     }
 
 
@@ -375,7 +375,7 @@ public class CouponActivity extends BaseActivity {
         conditions.clear();
         if(priceCondition!=null) conditions.add(priceCondition);
         requestParam.setSel_where(conditions);
-        ApiRequest request = new ApiRequest(new CouponDownloadClickListener(this));
+        ApiRequest request = new ApiRequest(new CouponPageCallback(this));
         request.request("product.get_product_list", requestParam, ProductListModel.class);
     }
 

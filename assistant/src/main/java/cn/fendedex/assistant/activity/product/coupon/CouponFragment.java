@@ -197,12 +197,12 @@ public class CouponFragment extends BaseProductFragment{
         priceContentView = (TextView) getView().findViewById(R.id.price_content_view);
         priceArrowView = (ImageView) getView().findViewById(R.id.price_arrow_view);
         priceOptionLayout = (RelativeLayout) getView().findViewById(R.id.price_option_layout);
-        priceOptionLayout.setOnClickListener(new DLShareClickListener(this));
+        priceOptionLayout.setOnClickListener(new PriceOrderOptionClickListener(this));
 
         priceBetweenView = (TextView) getView().findViewById(R.id.price_between_view);
         priceBetweenArrowView = (ImageView) getView().findViewById(R.id.price_between_arrow_view);
         priceBetweenOptionLayout = (RelativeLayout) getView().findViewById(R.id.price_between_option_layout);
-        priceBetweenOptionLayout.setOnClickListener(new BackClickListener(this));
+        priceBetweenOptionLayout.setOnClickListener(new PriceBetweenOptionClickListener(this));
 
         pullRefreshList = (PullToRefreshListView) getView().findViewById(R.id.pull_refresh_list);
         pullRefreshList.setScrollingWhileRefreshingEnabled(true);
@@ -279,7 +279,7 @@ public class CouponFragment extends BaseProductFragment{
         requestParam.setSel_where(conditions);
 
 
-        ApiRequest request = new ApiRequest(new ItemClickListener(this));
+        ApiRequest request = new ApiRequest(new CouponTabPageCallback(this));
         request.request("product.get_product_list", requestParam, ProductListModel.class);
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The voucher tab's face-value option opens the range popup under the bar.
  */
-class BackClickListener implements View.OnClickListener {
+class PriceBetweenOptionClickListener implements View.OnClickListener {
 
     private final CouponFragment fragment;
 
-    BackClickListener(CouponFragment fragment) {
+    PriceBetweenOptionClickListener(CouponFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,11 +15,11 @@ import cn.fendedex.assistant.http.vo.model.product.ProductListModel;
  * header and the bar), a later page is appended, and a page shorter than the page size shows the
  * end marker (which stops paging).
  */
-class ItemClickListener implements ResponseCallback {
+class CouponTabPageCallback implements ResponseCallback {
 
     private final CouponFragment fragment;
 
-    ItemClickListener(CouponFragment fragment) {
+    CouponTabPageCallback(CouponFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,11 +18,11 @@ import cn.fendedex.assistant.widget.ViewFlow;
  * The voucher screen's banners: one picture each in the carousel (a tap opens its link) with a
  * dot each in the indicator. Without banners the banner area hides.
  */
-class CoinShareClickListener implements ResponseCallback {
+class BannerCallback implements ResponseCallback {
 
     private final CouponActivity activity;
 
-    CoinShareClickListener(CouponActivity activity) {
+    BannerCallback(CouponActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The voucher tab's order option opens the order popup under the bar.
  */
-class DLShareClickListener implements View.OnClickListener {
+class PriceOrderOptionClickListener implements View.OnClickListener {
 
     private final CouponFragment fragment;
 
-    DLShareClickListener(CouponFragment fragment) {
+    PriceOrderOptionClickListener(CouponFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,11 +14,11 @@ import cn.fendedex.assistant.http.vo.model.product.ProductListModel;
  * The voucher screen's page of goods: page 1 replaces the list, a later page is appended, and a
  * page shorter than the page size shows the end marker (which stops paging).
  */
-class CouponDownloadClickListener implements ResponseCallback {
+class CouponPageCallback implements ResponseCallback {
 
     private final CouponActivity activity;
 
-    CouponDownloadClickListener(CouponActivity activity) {
+    CouponPageCallback(CouponActivity activity) {
         this.activity = activity;
     }
 
