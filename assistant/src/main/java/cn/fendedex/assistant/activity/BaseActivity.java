@@ -59,8 +59,8 @@ public class BaseActivity extends FragmentActivity {
 		TextView txt_sell_link = ((TextView) layout
 				.findViewById(R.id.txt_sell_link));
 
-		txt_buy_link.setOnClickListener(new RadioModeListener(this, popupWindow));
-		txt_sell_link.setOnClickListener(new RadioAccountClickListener(this,
+		txt_buy_link.setOnClickListener(new BuyHelpClickListener(this, popupWindow));
+		txt_sell_link.setOnClickListener(new SellHelpClickListener(this,
 				popupWindow));
 
 		WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -68,7 +68,7 @@ public class BaseActivity extends FragmentActivity {
 		getWindow().setAttributes(params);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-		popupWindow.setOnDismissListener(new CheckboxAccountClickListener(
+		popupWindow.setOnDismissListener(new HelpPopupDismissListener(
 				this, params));
 		popupWindow.showAsDropDown(parent, 0, AppUtil.dpToPx(-10));
 	}
@@ -94,7 +94,7 @@ public class BaseActivity extends FragmentActivity {
 	public void setTitle(CharSequence title) {
 		ImageButton btnBack = (ImageButton) findViewById(R.id.activity_back_btn);
 		if (btnBack != null) {
-			btnBack.setOnClickListener(new DialogCancelListener(this));
+			btnBack.setOnClickListener(new BackClickListener(this));
 		}
 		TextView titleView = (TextView) findViewById(R.id.activity_title);
 		if (titleView != null) {

@@ -74,10 +74,10 @@ public class BaseWebActivity extends BaseActivity {
         titleView = (TextView) this.findViewById(R.id.activity_title);
         titleView.setText(title);
         backButton = (ImageButton) this.findViewById(R.id.activity_back_btn);
-        backButton.setOnClickListener(new DialogConfirmListener(this));
+        backButton.setOnClickListener(new WebBackClickListener(this));
         closeButton = (Button) this.findViewById(R.id.activity_close_btn);
         closeButton.setVisibility(View.VISIBLE);
-        closeButton.setOnClickListener(new MultiConfirmListener(this));
+        closeButton.setOnClickListener(new WebCloseClickListener(this));
         ((ImageButton) this.findViewById(R.id.btn_title_bar_kefu))
                 .setVisibility(View.GONE);
         progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
@@ -86,10 +86,10 @@ public class BaseWebActivity extends BaseActivity {
         webView = (WebView) refreshWebView.getRefreshableView();
         setupWebView(webView);
 
-        refreshWebView.setOnRefreshListener(new MultiCancelListener(this));
+        refreshWebView.setOnRefreshListener(new WebRefreshListener(this));
 
         shareButton = (ImageButton) findViewById(R.id.btn_share);
-        shareButton.setOnClickListener(new PriceTextWatcher(this, shareDesc, title, url, shareLogo));
+        shareButton.setOnClickListener(new WebShareClickListener(this, shareDesc, title, url, shareLogo));
         if (AppUtil.isShareEnabled() && StringUtil.isNotEmpty(shareDesc)) {
             shareButton.setVisibility(View.VISIBLE);
         }
@@ -122,7 +122,7 @@ public class BaseWebActivity extends BaseActivity {
         settings.setBlockNetworkImage(true);
         webView.addJavascriptInterface(this, "FendedexAppJsInterface");
 
-        webView.setWebViewClient(new CodeCallback(this, settings));
+        webView.setWebViewClient(new BrowserWebViewClient(this, settings));
 
         webView.setDownloadListener(new WebDownloadListener(this));
 
@@ -316,7 +316,7 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiShare(String param) {
-        AppContext.handler.post(new PriceRefreshListener(this, param));
+        AppContext.handler.post(new JsShareTask(this, param));
     }
 
     @Override

@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
 		initTabs();
 
 		if (savedInstanceState == null) {
-			new Handler().postDelayed(new CoinNumberWatcher(this), 100);
+			new Handler().postDelayed(new ShowHomeTabTask(this), 100);
 		}
 
 		String uid=UserSession.getUserId();
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
 			param.setPage_size(15);
 			param.setOrder_status(2);
 			showLoading();
-			new ApiRequest(new DLShareClickListener(this)).request(1000,
+			new ApiRequest(new SellOrdersToDeliverCallback(this)).request(1000,
 					"order.get_sell_order_list", param, GetOrderListModel.class);
 		}
 	}

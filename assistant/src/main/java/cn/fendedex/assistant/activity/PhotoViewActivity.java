@@ -73,7 +73,7 @@ public class PhotoViewActivity extends BaseActivity{
 					isOfficialScreener = false;
 				}
 				if(isOfficialScreener){
-					scrollView.setOnRefreshListener(new DcNumberWatcher(this));
+					scrollView.setOnRefreshListener(new ScreenerPullListener(this));
 					imageUrls.add(SCREENER_TAG);
 				}
 				viewPager.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class PhotoViewActivity extends BaseActivity{
 				viewPager.setAdapter(imageAdapter);
 				viewPager.setCurrentItem(pos);
 				currentPos = pos;
-				viewPager.setOnPageChangeListener(new SubtypeListener(this));
+				viewPager.setOnPageChangeListener(new ImagePageChangeListener(this));
 			}
 		}else {
 			singleLayout.setVisibility(View.VISIBLE);
@@ -91,14 +91,14 @@ public class PhotoViewActivity extends BaseActivity{
 				photoView.setPhotoUri(imageUrl,null);
 			}
 		}
-		closeImage.setOnClickListener(new ItemClickListener(this));
+		closeImage.setOnClickListener(new CloseViewerClickListener(this));
 		closeImage.setVisibility(View.VISIBLE);
 
 	}
 
-	private View.OnClickListener leftClickListener = new FilterCallback(this);
+	private View.OnClickListener leftClickListener = new PreviousImageClickListener(this);
 
-	private View.OnClickListener rightClickListener = new RadioOptionClickListener(this);
+	private View.OnClickListener rightClickListener = new NextImageClickListener(this);
 
 	public List<String> getScreenerList() {
 		return screenerList;

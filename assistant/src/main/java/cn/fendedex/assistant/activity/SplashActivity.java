@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
 	TextView countdownText;
 	Timer countdownTimer = new Timer();
 	int secondsLeft = 3;
-	TimerTask countdownTask = new CheckboxOptionClickListener(this);
+	TimerTask countdownTask = new SplashCountdownTask(this);
 
 
 	@Override

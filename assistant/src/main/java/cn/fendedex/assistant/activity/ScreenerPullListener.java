@@ -7,11 +7,11 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 /**
  * A pull past the last image: the official screener's page shows.
  */
-class DcNumberWatcher implements PullToRefreshBase.OnRefreshListener<HorizontalScrollView> {
+class ScreenerPullListener implements PullToRefreshBase.OnRefreshListener<HorizontalScrollView> {
 
     private final PhotoViewActivity activity;
 
-    DcNumberWatcher(PhotoViewActivity activity) {
+    ScreenerPullListener(PhotoViewActivity activity) {
         this.activity = activity;
     }
 

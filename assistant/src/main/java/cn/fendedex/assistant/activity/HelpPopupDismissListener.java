@@ -6,12 +6,12 @@ import android.widget.PopupWindow;
 /**
  * When the help popup closes, the screen behind it is no longer dimmed.
  */
-class CheckboxAccountClickListener implements PopupWindow.OnDismissListener {
+class HelpPopupDismissListener implements PopupWindow.OnDismissListener {
 
     private final BaseActivity activity;
     private final WindowManager.LayoutParams params;
 
-    CheckboxAccountClickListener(BaseActivity activity, WindowManager.LayoutParams params) {
+    HelpPopupDismissListener(BaseActivity activity, WindowManager.LayoutParams params) {
         this.activity = activity;
         this.params = params;
     }

@@ -12,13 +12,13 @@ import cn.fendedex.assistant.http.vo.model.order.GetOrderListModel;
  * The sold orders waiting for the seller, which a link or a notice of a sale asks for: one opens
  * its detail, several open the list of sold orders of that status.
  */
-class DLShareClickListener implements ResponseCallback {
+class SellOrdersToDeliverCallback implements ResponseCallback {
 
     static final int ORDER_STATUS_TO_DELIVER = 2;
 
     private final MainActivity activity;
 
-    DLShareClickListener(MainActivity activity) {
+    SellOrdersToDeliverCallback(MainActivity activity) {
         this.activity = activity;
     }
 

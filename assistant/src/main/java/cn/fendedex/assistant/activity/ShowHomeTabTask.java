@@ -3,11 +3,11 @@ package cn.fendedex.assistant.activity;
 /**
  * Run just after the main screen is created: the home tab shows.
  */
-class CoinNumberWatcher implements Runnable {
+class ShowHomeTabTask implements Runnable {
 
     private final MainActivity activity;
 
-    CoinNumberWatcher(MainActivity activity) {
+    ShowHomeTabTask(MainActivity activity) {
         this.activity = activity;
     }
 

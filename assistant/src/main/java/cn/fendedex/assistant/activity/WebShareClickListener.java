@@ -13,7 +13,7 @@ import cn.fendedex.base.util.StringUtil;
  * Shares a page (the browser's share button, or a page's own share call): its link, title,
  * description and logo, to QQ or WeChat as the user picks.
  */
-class PriceTextWatcher implements View.OnClickListener {
+class WebShareClickListener implements View.OnClickListener {
 
     private final BaseWebActivity activity;
     private final String description;
@@ -21,7 +21,7 @@ class PriceTextWatcher implements View.OnClickListener {
     private final String url;
     private final String logo;
 
-    PriceTextWatcher(BaseWebActivity activity, String description, String title, String url, String logo) {
+    WebShareClickListener(BaseWebActivity activity, String description, String title, String url, String logo) {
         this.activity = activity;
         this.description = description;
         this.title = title;

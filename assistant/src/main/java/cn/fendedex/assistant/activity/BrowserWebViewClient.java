@@ -13,12 +13,12 @@ import cn.fendedex.base.util.log.Logger;
  * "fendedex://" links open its screens, other links go to the app that handles them; a loaded page
  * shows its images and ends the pull.
  */
-class CodeCallback extends WebViewClient {
+class BrowserWebViewClient extends WebViewClient {
 
     private final BaseWebActivity activity;
     private final WebSettings settings;
 
-    CodeCallback(BaseWebActivity activity, WebSettings settings) {
+    BrowserWebViewClient(BaseWebActivity activity, WebSettings settings) {
         this.activity = activity;
         this.settings = settings;
     }

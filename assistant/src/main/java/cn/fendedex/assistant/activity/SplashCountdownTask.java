@@ -10,11 +10,11 @@ import cn.fendedex.assistant.R;
  * The splash banner's countdown, run each second by the splash's timer: shows the seconds left on
  * the skip button, then opens the main screen.
  */
-class CheckboxOptionClickListener extends TimerTask {
+class SplashCountdownTask extends TimerTask {
 
     private final SplashActivity activity;
 
-    CheckboxOptionClickListener(SplashActivity activity) {
+    SplashCountdownTask(SplashActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package cn.fendedex.assistant.activity;
 import android.view.View;
 
 /**
- * The image viewer's close button.
+ * The title bar's back button: leaves the screen.
  */
-class ItemClickListener implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
 
-    private final PhotoViewActivity activity;
+    private final BaseActivity activity;
 
-    ItemClickListener(PhotoViewActivity activity) {
+    BackClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

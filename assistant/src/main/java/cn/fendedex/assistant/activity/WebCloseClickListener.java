@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The browser's close button: out of the page at once.
  */
-class MultiConfirmListener implements View.OnClickListener {
+class WebCloseClickListener implements View.OnClickListener {
 
     private final BaseWebActivity activity;
 
-    MultiConfirmListener(BaseWebActivity activity) {
+    WebCloseClickListener(BaseWebActivity activity) {
         this.activity = activity;
     }
 

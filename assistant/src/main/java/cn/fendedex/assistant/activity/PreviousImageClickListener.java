@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The image viewer's left button: the image before.
  */
-class FilterCallback implements View.OnClickListener {
+class PreviousImageClickListener implements View.OnClickListener {
 
     private final PhotoViewActivity activity;
 
-    FilterCallback(PhotoViewActivity activity) {
+    PreviousImageClickListener(PhotoViewActivity activity) {
         this.activity = activity;
     }
 

@@ -10,12 +10,12 @@ import cn.fendedex.assistant.util.WebPageLauncher;
 /**
  * The help popup's buy link: closes the popup and opens how buying an account works.
  */
-class RadioModeListener implements View.OnClickListener {
+class BuyHelpClickListener implements View.OnClickListener {
 
     private final BaseActivity activity;
     private final PopupWindow popupWindow;
 
-    RadioModeListener(BaseActivity activity, PopupWindow popupWindow) {
+    BuyHelpClickListener(BaseActivity activity, PopupWindow popupWindow) {
         this.activity = activity;
         this.popupWindow = popupWindow;
     }

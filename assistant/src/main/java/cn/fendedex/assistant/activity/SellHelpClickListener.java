@@ -8,12 +8,12 @@ import cn.fendedex.assistant.util.WebPageLauncher;
 /**
  * The help popup's sell link: closes the popup and opens how selling works.
  */
-class RadioAccountClickListener implements View.OnClickListener {
+class SellHelpClickListener implements View.OnClickListener {
 
     private final BaseActivity activity;
     private final PopupWindow popupWindow;
 
-    RadioAccountClickListener(BaseActivity activity, PopupWindow popupWindow) {
+    SellHelpClickListener(BaseActivity activity, PopupWindow popupWindow) {
         this.activity = activity;
         this.popupWindow = popupWindow;
     }

@@ -9,12 +9,12 @@ import cn.fendedex.base.util.log.Logger;
  * A page's share call (jsiShare), run on the UI thread: its JSON {title, content, skipUrl,
  * picPath} is shared as the share button does.
  */
-class PriceRefreshListener implements Runnable {
+class JsShareTask implements Runnable {
 
     private final BaseWebActivity activity;
     private final String json;
 
-    PriceRefreshListener(BaseWebActivity activity, String json) {
+    JsShareTask(BaseWebActivity activity, String json) {
         this.activity = activity;
         this.json = json;
     }
@@ -23,7 +23,7 @@ class PriceRefreshListener implements Runnable {
     public void run() {
         try {
             JSONObject share = new JSONObject(json);
-            new PriceTextWatcher(activity, share.optString("content"), share.optString("title"),
+            new WebShareClickListener(activity, share.optString("content"), share.optString("title"),
                     share.optString("skipUrl"), share.optString("picPath")).onClick(null);
         } catch (JSONException e) {
             Logger.error("BaseWebActivity", "jsiShare", e.getMessage());

@@ -6,11 +6,11 @@ import android.support.v4.view.ViewPager;
  * The image shown in the viewer; on the last image before the official screener's page, a pull
  * past the end is let through to open that page.
  */
-class SubtypeListener extends ViewPager.SimpleOnPageChangeListener {
+class ImagePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     private final PhotoViewActivity activity;
 
-    SubtypeListener(PhotoViewActivity activity) {
+    ImagePageChangeListener(PhotoViewActivity activity) {
         this.activity = activity;
     }
 

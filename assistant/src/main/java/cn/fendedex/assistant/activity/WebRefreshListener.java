@@ -7,11 +7,11 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 /**
  * A pull on the browser reloads the page; the pull ends when the page has loaded.
  */
-class MultiCancelListener implements PullToRefreshBase.OnRefreshListener<WebView> {
+class WebRefreshListener implements PullToRefreshBase.OnRefreshListener<WebView> {
 
     private final BaseWebActivity activity;
 
-    MultiCancelListener(BaseWebActivity activity) {
+    WebRefreshListener(BaseWebActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The browser's back button: back in the page's history, else out of the page.
  */
-class DialogConfirmListener implements View.OnClickListener {
+class WebBackClickListener implements View.OnClickListener {
 
     private final BaseWebActivity activity;
 
-    DialogConfirmListener(BaseWebActivity activity) {
+    WebBackClickListener(BaseWebActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The image viewer's right button: the image after.
  */
-class RadioOptionClickListener implements View.OnClickListener {
+class NextImageClickListener implements View.OnClickListener {
 
     private final PhotoViewActivity activity;
 
-    RadioOptionClickListener(PhotoViewActivity activity) {
+    NextImageClickListener(PhotoViewActivity activity) {
         this.activity = activity;
     }
 
