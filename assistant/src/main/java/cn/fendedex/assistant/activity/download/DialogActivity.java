@@ -70,10 +70,10 @@ public class DialogActivity extends BaseActivity{
 		content.setText(R.string.wifi_tips);
 		Button buttonYes  = (Button) findViewById(R.id.positiveButton);
 		buttonYes.setText(R.string.wifi_go_on);
-		buttonYes.setOnClickListener(new RadioModeListener(this));
+		buttonYes.setOnClickListener(new WaitForWifiClickListener(this));
 		
 		Button buttonNo = (Button) findViewById(R.id.negativeButton);
-		buttonNo.setOnClickListener(new RadioAccountClickListener(this));
+		buttonNo.setOnClickListener(new UseMobileDataClickListener(this));
 		buttonNo.setText(R.string.tuhao_go_on);
 	}
 }

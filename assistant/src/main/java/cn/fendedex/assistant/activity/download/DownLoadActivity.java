@@ -31,9 +31,9 @@ import java.util.List;
  * Registers with the shared DownloadManager while alive. Every download callback only refreshes
  * the list, and only error code 408 adds a toast.
  */
-public class DownLoadActivity extends BaseActivity implements View.OnClickListener, ItemClickListener {
+public class DownLoadActivity extends BaseActivity implements View.OnClickListener, DownloadTaskListener {
 
-	SubtypeListener adapter;
+	DownloadListAdapter adapter;
 
 	Button editButton;
 	Button redownButton;
@@ -81,7 +81,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 		// 顶部返回栏，标题
 		this.setTitle(this.getString(R.string.download_manager));
 		ImageButton backButton = (ImageButton) findViewById(R.id.activity_back_btn);
-		backButton.setOnClickListener(new CheckboxAccountClickListener(this));
+		backButton.setOnClickListener(new TitleBackClickListener(this));
 
 		editButton = (Button) findViewById(R.id.activity_operation_btn);
 		editButton.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 		noDataLayout = (LinearLayout) findViewById(R.id.layout_no_data);
 		// noDataLayout is shown in place of the list while the adapter has no rows.
 		downloadList.setEmptyView(noDataLayout);
-		adapter = new SubtypeListener(downloads, this);
+		adapter = new DownloadListAdapter(downloads, this);
 		downloadList.setAdapter(adapter);
 
 		selectBar = (RelativeLayout) findViewById(R.id.rl_select);
@@ -105,9 +105,9 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 		redownButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
-		downloadList.setOnItemClickListener(new CoinShareClickListener(this));
-		downloadList.setOnItemLongClickListener(new CoinNumberWatcher(this));
-		selectAllBox.setOnClickListener(new CouponDownloadClickListener(this));
+		downloadList.setOnItemClickListener(new DownloadItemClickListener(this));
+		downloadList.setOnItemLongClickListener(new DownloadItemLongClickListener(this));
+		selectAllBox.setOnClickListener(new SelectAllClickListener(this));
 	}
 
 	/**
@@ -121,16 +121,16 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 				if (NetworkUtils.isWifi(this))
 					downloadManager.start(proxy);
 				else
-					DownloadDialogs.showWifiDialog(this, new DLShareClickListener(this, proxy),
-							new BackClickListener(this, proxy));
+					DownloadDialogs.showWifiDialog(this, new MobileDataStartListener(this, proxy),
+							new WifiWaitNewListener(this, proxy));
 				adapter.notifyDataSetChanged();
 				break;
 			case 2:
 				if (NetworkUtils.isWifi(this))
 					downloadManager.resume(proxy);
 				else
-					DownloadDialogs.showWifiDialog(this, new DcNumberWatcher(this, proxy),
-							new ClientTextWatcher(this, proxy));
+					DownloadDialogs.showWifiDialog(this, new MobileDataResumeListener(this, proxy),
+							new WifiWaitPausedListener(this, proxy));
 				adapter.notifyDataSetChanged();
 				break;
 			case 3:
@@ -144,8 +144,8 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 				if (NetworkUtils.isWifi(this))
 					downloadManager.start(proxy);
 				else
-					DownloadDialogs.showWifiDialog(this, new ExpireTimeListener(this, proxy),
-							new DialogCancelListener(this, proxy));
+					DownloadDialogs.showWifiDialog(this, new MobileDataRestartListener(this, proxy),
+							new WifiWaitDeletedListener(this, proxy));
 				adapter.notifyDataSetChanged();
 				break;
 			case 6:
@@ -156,8 +156,8 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 				if (NetworkUtils.isWifi(this))
 					downloadManager.resume(proxy);
 				else
-					DownloadDialogs.showWifiDialog(this, new DialogConfirmListener(this, proxy),
-							new MultiConfirmListener(this, proxy));
+					DownloadDialogs.showWifiDialog(this, new MobileDataResumeInterruptedListener(this, proxy),
+							new WifiWaitInterruptedListener(this, proxy));
 				adapter.notifyDataSetChanged();
 				break;
 		}
@@ -238,14 +238,14 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 		deletePopup.setBackgroundDrawable(new BitmapDrawable());
 		deletePopup.setOutsideTouchable(true);
 		deletePopup.setAnimationStyle(R.style.pop_animation_download);
-		deletePopup.setOnDismissListener(new MultiCancelListener(this));
+		deletePopup.setOnDismissListener(new DeletePopupDismissListener(this));
 
 		TextView deleteTextView = (TextView) popupView.findViewById(R.id.tv_del);
 		TextView deleteFileTextView = (TextView) popupView.findViewById(R.id.tv_del_with_file);
 		TextView cancelTextView = (TextView) popupView.findViewById(R.id.tv_cancel);
 
-		deleteTextView.setOnClickListener(new PriceTextWatcher(this));
-		deleteFileTextView.setOnClickListener(new CodeCallback(this));
+		deleteTextView.setOnClickListener(new DeleteRecordsClickListener(this));
+		deleteFileTextView.setOnClickListener(new DeleteWithFilesClickListener(this));
 		cancelTextView.setOnClickListener(new PopupCancelListener(this));
 	}
 

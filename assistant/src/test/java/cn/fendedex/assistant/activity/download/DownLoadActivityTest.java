@@ -68,7 +68,7 @@ public class DownLoadActivityTest {
         StandIn.waitFor(() -> bean.getState() == DownloadManager.STATE_DONE);
 
         bean.setChecked(true);
-        new PriceTextWatcher(activity).onClick(null);
+        new DeleteRecordsClickListener(activity).onClick(null);
         assertFalse(manager.getDownloads().contains(bean));
         assertTrue(new File(bean.getPath()).exists());
     }

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import cn.fendedex.assistant.activity.download.ItemClickListener;
+import cn.fendedex.assistant.activity.download.DownloadTaskListener;
 import cn.fendedex.assistant.entity.download.DownLoadBean;
 import cn.fendedex.assistant.util.download.DownloadDialogs;
 
@@ -39,7 +39,7 @@ public class DownloadManager {
     private static DownloadManager instance;
 
     private final List<DownLoadBean> downloads = new CopyOnWriteArrayList<DownLoadBean>();
-    private final List<ItemClickListener> listeners = new CopyOnWriteArrayList<ItemClickListener>();
+    private final List<DownloadTaskListener> listeners = new CopyOnWriteArrayList<DownloadTaskListener>();
     /** the running downloads by id, each with its thread's stop flag */
     private final Map<Integer, boolean[]> tasks = new ConcurrentHashMap<Integer, boolean[]>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -56,11 +56,11 @@ public class DownloadManager {
         return tasks.size();
     }
 
-    public void addListener(ItemClickListener listener) {
+    public void addListener(DownloadTaskListener listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(ItemClickListener listener) {
+    public void removeListener(DownloadTaskListener listener) {
         listeners.remove(listener);
     }
 
@@ -216,7 +216,7 @@ public class DownloadManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (ItemClickListener listener : listeners) {
+                for (DownloadTaskListener listener : listeners) {
                     listener.onDownloadProgress(bean.getId(), percent, sofar, speed, finished);
                 }
             }
@@ -233,7 +233,7 @@ public class DownloadManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (ItemClickListener listener : listeners) {
+                for (DownloadTaskListener listener : listeners) {
                     if (reason == null) {
                         listener.onFileSaved(bean.getId());
                     } else {

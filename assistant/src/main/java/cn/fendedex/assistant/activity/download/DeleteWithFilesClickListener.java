@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Deleting the checked downloads with their files; edit mode ends.
  */
-class CodeCallback implements View.OnClickListener {
+class DeleteWithFilesClickListener implements View.OnClickListener {
 
 	private final DownLoadActivity activity;
 
-	CodeCallback(DownLoadActivity activity) {
+	DeleteWithFilesClickListener(DownLoadActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,9 +5,9 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
 /**
  * Waiting for Wi-Fi with a paused download: it stays paused.
  */
-class ClientTextWatcher extends BackClickListener {
+class WifiWaitPausedListener extends WifiWaitNewListener {
 
-	ClientTextWatcher(DownLoadActivity activity, DownLoadBean bean) {
+	WifiWaitPausedListener(DownLoadActivity activity, DownLoadBean bean) {
 		super(activity, bean);
 	}
 }

@@ -5,9 +5,9 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
 /**
  * Waiting for Wi-Fi with a download whose file was deleted: it stays as it is.
  */
-class DialogCancelListener extends BackClickListener {
+class WifiWaitDeletedListener extends WifiWaitNewListener {
 
-	DialogCancelListener(DownLoadActivity activity, DownLoadBean bean) {
+	WifiWaitDeletedListener(DownLoadActivity activity, DownLoadBean bean) {
 		super(activity, bean);
 	}
 }

@@ -5,9 +5,9 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
 /**
  * Waiting for Wi-Fi with an interrupted download: it stays as it is.
  */
-class MultiConfirmListener extends BackClickListener {
+class WifiWaitInterruptedListener extends WifiWaitNewListener {
 
-	MultiConfirmListener(DownLoadActivity activity, DownLoadBean bean) {
+	WifiWaitInterruptedListener(DownLoadActivity activity, DownLoadBean bean) {
 		super(activity, bean);
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The select-all box: checks or unchecks every download.
  */
-class CouponDownloadClickListener implements View.OnClickListener {
+class SelectAllClickListener implements View.OnClickListener {
 
 	private final DownLoadActivity activity;
 
-	CouponDownloadClickListener(DownLoadActivity activity) {
+	SelectAllClickListener(DownLoadActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,21 +5,21 @@ import android.view.View;
 import cn.fendedex.assistant.entity.download.DownLoadBean;
 
 /**
- * Going on over mobile data with a download not begun: it starts.
+ * Going on over mobile data with a paused download: it resumes.
  */
-class DLShareClickListener implements View.OnClickListener {
+class MobileDataResumeListener implements View.OnClickListener {
 
 	final DownLoadActivity activity;
 	final DownLoadBean bean;
 
-	DLShareClickListener(DownLoadActivity activity, DownLoadBean bean) {
+	MobileDataResumeListener(DownLoadActivity activity, DownLoadBean bean) {
 		this.activity = activity;
 		this.bean = bean;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.downloadManager.start(bean);
+		activity.downloadManager.resume(bean);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * The delete popup closed: the screen is no longer dimmed.
  */
-class MultiCancelListener implements PopupWindow.OnDismissListener {
+class DeletePopupDismissListener implements PopupWindow.OnDismissListener {
 
 	private final DownLoadActivity activity;
 
-	MultiCancelListener(DownLoadActivity activity) {
+	DeletePopupDismissListener(DownLoadActivity activity) {
 		this.activity = activity;
 	}
 

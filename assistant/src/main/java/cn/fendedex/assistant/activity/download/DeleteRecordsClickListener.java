@@ -7,11 +7,11 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
 /**
  * Deleting the checked downloads' records: their files stay; edit mode ends.
  */
-class PriceTextWatcher implements View.OnClickListener {
+class DeleteRecordsClickListener implements View.OnClickListener {
 
 	private final DownLoadActivity activity;
 
-	PriceTextWatcher(DownLoadActivity activity) {
+	DeleteRecordsClickListener(DownLoadActivity activity) {
 		this.activity = activity;
 	}
 

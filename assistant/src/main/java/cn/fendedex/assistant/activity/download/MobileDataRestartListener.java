@@ -5,9 +5,9 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
 /**
  * Going on over mobile data with a download whose file was deleted: it starts again.
  */
-class ExpireTimeListener extends DLShareClickListener {
+class MobileDataRestartListener extends MobileDataStartListener {
 
-	ExpireTimeListener(DownLoadActivity activity, DownLoadBean bean) {
+	MobileDataRestartListener(DownLoadActivity activity, DownLoadBean bean) {
 		super(activity, bean);
 	}
 }

@@ -19,13 +19,13 @@ import cn.fendedex.assistant.util.ViewHolderUtil;
 /**
  * The downloads' rows: the game, its state and progress; in edit mode each with its check box.
  */
-class SubtypeListener extends BaseAdapter {
+class DownloadListAdapter extends BaseAdapter {
 
 	private final List<DownLoadBean> downloads;
 	private final DownLoadActivity activity;
 	private boolean editMode;
 
-	SubtypeListener(List<DownLoadBean> downloads, DownLoadActivity activity) {
+	DownloadListAdapter(List<DownLoadBean> downloads, DownLoadActivity activity) {
 		this.downloads = downloads;
 		this.activity = activity;
 	}

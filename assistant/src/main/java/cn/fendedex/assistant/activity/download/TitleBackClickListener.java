@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The title bar's back button of the downloads: as the back key (edit mode ends first).
  */
-class CheckboxAccountClickListener implements View.OnClickListener {
+class TitleBackClickListener implements View.OnClickListener {
 
 	private final DownLoadActivity activity;
 
-	CheckboxAccountClickListener(DownLoadActivity activity) {
+	TitleBackClickListener(DownLoadActivity activity) {
 		this.activity = activity;
 	}
 

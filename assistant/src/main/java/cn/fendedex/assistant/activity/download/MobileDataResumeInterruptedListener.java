@@ -5,9 +5,9 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
 /**
  * Going on over mobile data with an interrupted download: it resumes.
  */
-class DialogConfirmListener extends DcNumberWatcher {
+class MobileDataResumeInterruptedListener extends MobileDataResumeListener {
 
-	DialogConfirmListener(DownLoadActivity activity, DownLoadBean bean) {
+	MobileDataResumeInterruptedListener(DownLoadActivity activity, DownLoadBean bean) {
 		super(activity, bean);
 	}
 }

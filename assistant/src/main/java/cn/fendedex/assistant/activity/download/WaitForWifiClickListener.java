@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Waiting for Wi-Fi: the prompt closes, the downloads wait.
  */
-class RadioModeListener implements View.OnClickListener {
+class WaitForWifiClickListener implements View.OnClickListener {
 
 	private final DialogActivity activity;
 
-	RadioModeListener(DialogActivity activity) {
+	WaitForWifiClickListener(DialogActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
  * A download tapped: in edit mode it is checked or unchecked, else it starts, pauses or goes on
  * by its state.
  */
-class CoinShareClickListener implements AdapterView.OnItemClickListener {
+class DownloadItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final DownLoadActivity activity;
 
-	CoinShareClickListener(DownLoadActivity activity) {
+	DownloadItemClickListener(DownLoadActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,7 +4,7 @@ package cn.fendedex.assistant.activity.download;
  * Hears the download manager's tasks, on the UI thread: a file saved, a download failed (the
  * reason and the HTTP code; 408 when the network failed), and its progress.
  */
-public interface ItemClickListener {
+public interface DownloadTaskListener {
 
 	void onFileSaved(int id);
 

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * A download held: edit mode.
  */
-class CoinNumberWatcher implements AdapterView.OnItemLongClickListener {
+class DownloadItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	private final DownLoadActivity activity;
 
-	CoinNumberWatcher(DownLoadActivity activity) {
+	DownloadItemLongClickListener(DownLoadActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,21 +5,20 @@ import android.view.View;
 import cn.fendedex.assistant.entity.download.DownLoadBean;
 
 /**
- * Going on over mobile data with a paused download: it resumes.
+ * Waiting for Wi-Fi with a download not begun: it stays as it is.
  */
-class DcNumberWatcher implements View.OnClickListener {
+class WifiWaitNewListener implements View.OnClickListener {
 
 	final DownLoadActivity activity;
 	final DownLoadBean bean;
 
-	DcNumberWatcher(DownLoadActivity activity, DownLoadBean bean) {
+	WifiWaitNewListener(DownLoadActivity activity, DownLoadBean bean) {
 		this.activity = activity;
 		this.bean = bean;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.downloadManager.resume(bean);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

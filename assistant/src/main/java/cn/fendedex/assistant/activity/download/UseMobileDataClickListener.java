@@ -8,11 +8,11 @@ import cn.fendedex.assistant.entity.download.DownLoadBean;
 /**
  * Going on over mobile data: the downloads that wait start or go on, the prompt closes.
  */
-class RadioAccountClickListener implements View.OnClickListener {
+class UseMobileDataClickListener implements View.OnClickListener {
 
 	private final DialogActivity activity;
 
-	RadioAccountClickListener(DialogActivity activity) {
+	UseMobileDataClickListener(DialogActivity activity) {
 		this.activity = activity;
 	}
 

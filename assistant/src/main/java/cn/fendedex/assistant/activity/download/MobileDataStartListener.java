@@ -5,20 +5,21 @@ import android.view.View;
 import cn.fendedex.assistant.entity.download.DownLoadBean;
 
 /**
- * Waiting for Wi-Fi with a download not begun: it stays as it is.
+ * Going on over mobile data with a download not begun: it starts.
  */
-class BackClickListener implements View.OnClickListener {
+class MobileDataStartListener implements View.OnClickListener {
 
 	final DownLoadActivity activity;
 	final DownLoadBean bean;
 
-	BackClickListener(DownLoadActivity activity, DownLoadBean bean) {
+	MobileDataStartListener(DownLoadActivity activity, DownLoadBean bean) {
 		this.activity = activity;
 		this.bean = bean;
 	}
 
 	@Override
 	public void onClick(View v) {
+		activity.downloadManager.start(bean);
 		activity.adapter.notifyDataSetChanged();
 	}
 }
