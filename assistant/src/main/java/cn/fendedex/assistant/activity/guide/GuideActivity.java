@@ -80,7 +80,7 @@ public class GuideActivity extends Activity
 			// The page's view id is set to its drawable id, so getId() tells which image a click
 			// came from.
 			guide_Imageview.setId(guideImageIds[i]);
-			guide_Imageview.setOnClickListener(new RadioModeListener(this));
+			guide_Imageview.setOnClickListener(new GuidePageClickListener(this));
 			pageViews.add(guide_Imageview);
 		}
 	}
@@ -127,12 +127,12 @@ public class GuideActivity extends Activity
 	{
 		MyPageAdapter pageAdapter = new MyPageAdapter(pageViews);
 		viewPager.setAdapter(pageAdapter);
-		viewPager.setOnPageChangeListener(new RadioAccountClickListener(this));
+		viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 	}
 
 	private void setupGuideButton()
 	{
-		guideButton.setOnClickListener(new CheckboxAccountClickListener(this));
+		guideButton.setOnClickListener(new EnterAppClickListener(this));
 	}
 
 	public class MyPageAdapter extends PagerAdapter

@@ -37,9 +37,9 @@ public class HuaweiHelperActivity extends BaseActivity {
             btn.setVisibility(View.GONE);
         }
 
-        huawei_close.setOnClickListener(new DialogCancelListener(this));
-        huawei_txt.setOnClickListener(new DialogConfirmListener(this));
-        btn.setOnClickListener(new MultiConfirmListener(this));
+        huawei_close.setOnClickListener(new HelperCloseClickListener(this));
+        huawei_txt.setOnClickListener(new HelperDoneClickListener(this));
+        btn.setOnClickListener(new HelperSettingsClickListener(this));
     }
 
     @Override

@@ -7,11 +7,11 @@ import cn.fendedex.assistant.util.AppSettingsUtil;
 /**
  * The helper guide's settings button: the app's system settings, where it may be let run.
  */
-class MultiConfirmListener implements View.OnClickListener {
+class HelperSettingsClickListener implements View.OnClickListener {
 
     private final HuaweiHelperActivity activity;
 
-    MultiConfirmListener(HuaweiHelperActivity activity) {
+    HelperSettingsClickListener(HuaweiHelperActivity activity) {
         this.activity = activity;
     }
 

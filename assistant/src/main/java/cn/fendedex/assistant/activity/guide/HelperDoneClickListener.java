@@ -7,11 +7,11 @@ import cn.fendedex.assistant.util.UserSession;
 /**
  * "Done, don't remind me": the helper guide is marked shown and closes.
  */
-class DialogConfirmListener implements View.OnClickListener {
+class HelperDoneClickListener implements View.OnClickListener {
 
     private final HuaweiHelperActivity activity;
 
-    DialogConfirmListener(HuaweiHelperActivity activity) {
+    HelperDoneClickListener(HuaweiHelperActivity activity) {
         this.activity = activity;
     }
 

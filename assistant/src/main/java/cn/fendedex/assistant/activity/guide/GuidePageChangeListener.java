@@ -8,11 +8,11 @@ import cn.fendedex.assistant.R;
 /**
  * The guide's page changed: its dot is marked, and the button shows on the last page.
  */
-class RadioAccountClickListener implements ViewPager.OnPageChangeListener {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final GuideActivity activity;
 
-    RadioAccountClickListener(GuideActivity activity) {
+    GuidePageChangeListener(GuideActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The helper guide's close button: it closes.
  */
-class DialogCancelListener implements View.OnClickListener {
+class HelperCloseClickListener implements View.OnClickListener {
 
     private final HuaweiHelperActivity activity;
 
-    DialogCancelListener(HuaweiHelperActivity activity) {
+    HelperCloseClickListener(HuaweiHelperActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A guide page tapped: the next page; the last one goes into the app.
  */
-class RadioModeListener implements View.OnClickListener {
+class GuidePageClickListener implements View.OnClickListener {
 
     private final GuideActivity activity;
 
-    RadioModeListener(GuideActivity activity) {
+    GuidePageClickListener(GuideActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import cn.fendedex.assistant.activity.MainActivity;
 /**
  * The guide's button: into the app, with what the app was started with; the guide closes.
  */
-class CheckboxAccountClickListener implements View.OnClickListener {
+class EnterAppClickListener implements View.OnClickListener {
 
     private final GuideActivity activity;
 
-    CheckboxAccountClickListener(GuideActivity activity) {
+    EnterAppClickListener(GuideActivity activity) {
         this.activity = activity;
     }
 
