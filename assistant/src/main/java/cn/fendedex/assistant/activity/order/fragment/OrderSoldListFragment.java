@@ -39,7 +39,7 @@ import cn.fendedex.base.util.StringUtil;
  * and kind of goods; while the filters are open, back closes them and the after-sale listener
  * hears so.
  */
-public class OrderSoldListFragment extends BaseFragment implements ResponseCallback, RadioModeListener,
+public class OrderSoldListFragment extends BaseFragment implements ResponseCallback, OrderFilterListener,
 		SuccessOrderTypeGameFragment.OnTypeLoadListener, GameInfoActivity.OnBackListener,
 		PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnLastItemVisibleListener,
 		AdapterView.OnItemClickListener {

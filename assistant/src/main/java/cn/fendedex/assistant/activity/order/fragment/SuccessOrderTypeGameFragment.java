@@ -31,7 +31,7 @@ public class SuccessOrderTypeGameFragment extends BaseFragment implements Respon
 
 	List<OrderGameProTypeModel> typeList = new ArrayList<OrderGameProTypeModel>();
 	
-	RadioModeListener typeListener;
+	OrderFilterListener typeListener;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -70,7 +70,7 @@ public class SuccessOrderTypeGameFragment extends BaseFragment implements Respon
 		this.typeLoadListener = onTypeLoad;
 	}
 	
-	public void setOnTypeListener(RadioModeListener listener) {
+	public void setOnTypeListener(OrderFilterListener listener) {
 		this.typeListener = listener;
 	}
 

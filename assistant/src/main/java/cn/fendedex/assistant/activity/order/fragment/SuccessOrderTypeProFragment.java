@@ -26,7 +26,7 @@ public class SuccessOrderTypeProFragment extends BaseFragment implements
 	private ProTypeAdapter proAdapter;
 	private View spaceView;
 
-	RadioModeListener listener;
+	OrderFilterListener listener;
 
 	List<OrderGameProTypeModel.ProType> proList = new ArrayList<OrderGameProTypeModel.ProType>();
 
@@ -48,7 +48,7 @@ public class SuccessOrderTypeProFragment extends BaseFragment implements
 		return view;
 	}
 
-	public void setListener(RadioModeListener listener) {
+	public void setListener(OrderFilterListener listener) {
 		this.listener = listener;
 	}
 

@@ -6,7 +6,7 @@ import cn.fendedex.assistant.http.vo.model.order.OrderGameProTypeModel;
  * Hears the completed-order filters: a game picked (game id "0": all games), a kind of goods
  * picked, or the filters closed.
  */
-public interface RadioModeListener {
+public interface OrderFilterListener {
 
 	void onGameTypeSelected(OrderGameProTypeModel game);
 
