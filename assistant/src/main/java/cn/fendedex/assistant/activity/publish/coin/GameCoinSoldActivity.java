@@ -204,7 +204,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
    * 监听数量、价格与件数的输入
    */
   private TextWatcher priceWatcher = new PriceTextWatcher(this);
-  Handler handler = new PriceRefreshListener(this);
+  Handler handler = new SummaryRefreshHandler(this);
 
   static void openSingleChoiceDialog(GameCoinSoldActivity activity, EditText view, List<String> valueContents, String title) {
     activity.showSingleChoiceDialog(view, valueContents, title);

@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Works out the coin form's title, ratio, range check and fee after a number changed.
  */
-class PriceRefreshListener extends Handler {
+class SummaryRefreshHandler extends Handler {
 
     private final GameCoinSoldActivity activity;
 
-    PriceRefreshListener(GameCoinSoldActivity activity) {
+    SummaryRefreshHandler(GameCoinSoldActivity activity) {
         this.activity = activity;
     }
 
