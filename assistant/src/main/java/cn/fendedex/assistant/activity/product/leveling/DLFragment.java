@@ -205,8 +205,8 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF,
                 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f);
         slideOutAnimation.setDuration(200);
-        // scrollListener is a field initializer, so it already exists when this runs.
-        slideOutAnimation.setAnimationListener(scrollListener);
+        // animationListener is a field initializer, so it already exists when this runs.
+        slideOutAnimation.setAnimationListener(animationListener);
 
         fragmentManager =getChildFragmentManager();
         // Guards against adding a second DLTypeFragment into the same container.
@@ -545,7 +545,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         }
     }
 
-    Animation.AnimationListener scrollListener = new PanelHideAnimationListener(this);
+    Animation.AnimationListener animationListener = new PanelHideAnimationListener(this);
 
 
     /**
