@@ -111,13 +111,14 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * States 1, 2, 5 and 7 start or resume straight away only on Wi-Fi; otherwise a confirm dialog
-	 * decides. States 3 and 6 pause, and state 4 only shows the error dialog without a refresh.
+	 * New, paused, file-deleted and interrupted downloads start or resume straight away only on
+	 * Wi-Fi; otherwise a confirm dialog decides. Downloading and connecting ones pause, and a failed
+	 * one only shows the error dialog without a refresh.
 	 * Any other state does nothing.
 	 */
 	public void handleState(DownLoadBean proxy) {
 		switch (proxy.getState()) {
-			case 1:
+			case DownloadManager.STATE_NEW:
 				if (NetworkUtils.isWifi(this))
 					downloadManager.start(proxy);
 				else
@@ -125,7 +126,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 							new WifiWaitNewListener(this, proxy));
 				adapter.notifyDataSetChanged();
 				break;
-			case 2:
+			case DownloadManager.STATE_PAUSED:
 				if (NetworkUtils.isWifi(this))
 					downloadManager.resume(proxy);
 				else
@@ -133,14 +134,14 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 							new WifiWaitPausedListener(this, proxy));
 				adapter.notifyDataSetChanged();
 				break;
-			case 3:
+			case DownloadManager.STATE_DOWNLOADING:
 				downloadManager.pause(proxy);
 				adapter.notifyDataSetChanged();
 				break;
-			case 4:
+			case DownloadManager.STATE_FAILED:
 				DownloadDialogs.showErrorDialog(proxy);
 				break;
-			case 5:
+			case DownloadManager.STATE_FILE_DELETED:
 				if (NetworkUtils.isWifi(this))
 					downloadManager.start(proxy);
 				else
@@ -148,11 +149,11 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 							new WifiWaitDeletedListener(this, proxy));
 				adapter.notifyDataSetChanged();
 				break;
-			case 6:
+			case DownloadManager.STATE_CONNECTING:
 				downloadManager.pause(proxy);
 				adapter.notifyDataSetChanged();
 				break;
-			case 7:
+			case DownloadManager.STATE_INTERRUPTED:
 				if (NetworkUtils.isWifi(this))
 					downloadManager.resume(proxy);
 				else
@@ -210,8 +211,8 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 	final void deleteBean(DownLoadBean bean, boolean deleteFile) {
 		AppUtil.trackEvent("download_delete");
 		downloadManager.removeRecord(bean);
-		// The toast is skipped only for a state-4 bean removed without its file.
-		if (deleteFile || bean.getState() != 4)
+		// The toast is skipped only for a failed download removed without its file.
+		if (deleteFile || bean.getState() != DownloadManager.STATE_FAILED)
 			DownloadDialogs.showDeletedToast(bean.getTitle());
 	}
 
@@ -249,7 +250,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 		cancelTextView.setOnClickListener(new PopupCancelListener(this));
 	}
 
-	private void showPopup2() {
+	private void showDeletePopup() {
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		// Dims the activity window to 0.8 alpha behind the popup.
 		params.alpha = 0.8f;
@@ -276,7 +277,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 							new RedownCancelListener(this));
 				break;
 			case R.id.btn_delete:
-				showPopup2();
+				showDeletePopup();
 				break;
 			case R.id.btn_cancel:
 				hideEditMode();
