@@ -10,11 +10,11 @@ public class BaseFragment extends Fragment {
 
 	private LoadingDialog loadingDialog;
 
-	public void showLoading2() {
-		showLoading3(getString(R.string.nulijiazaizhong));
+	public void showLoading() {
+		showLoading(getString(R.string.nulijiazaizhong));
 	}
 
-	public void showLoading3(String message) {
+	public void showLoading(String message) {
 		try {
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(getActivity());
@@ -25,7 +25,7 @@ public class BaseFragment extends Fragment {
 		}
 	}
 
-	public void destroyLoading2() {
+	public void destroyLoading() {
 		if (loadingDialog != null) {
 			loadingDialog.cancel();
 		}

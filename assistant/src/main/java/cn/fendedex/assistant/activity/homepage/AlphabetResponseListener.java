@@ -32,7 +32,7 @@ class AlphabetResponseListener implements ResponseCallback {
     @Override
     public void onError(int requestCode, Exception e, Object... params) {
         fragment.loading = false;
-        fragment.destroyLoading2();
+        fragment.destroyLoading();
         AppUtil.showToast(e.getMessage());
     }
 

@@ -232,7 +232,7 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 
 		listView.setAdapter(adapter);
 		startNo=1;
-		showLoading2();
+		showLoading();
 		requestProducts();
 	}
 
@@ -300,7 +300,7 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void onFinish(int requestId, Object... requestParams) {
-		destroyLoading2();
+		destroyLoading();
 		refreshListView.onRefreshComplete();
 		switch (requestId) {
 		case 0:
@@ -310,7 +310,7 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void onSuccess(int requestId, Object resObj, Object... requestParams) throws Exception {
-		destroyLoading2();
+		destroyLoading();
 		refreshListView.onRefreshComplete();
 		switch(requestId) {
 		case 0:
@@ -369,7 +369,7 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void onError(int requestId, Exception ex, Object... requestParams) {
-		destroyLoading2();
+		destroyLoading();
 		refreshListView.onRefreshComplete();
 		switch(requestId){
 		case 0:

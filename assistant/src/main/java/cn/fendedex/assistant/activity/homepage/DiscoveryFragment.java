@@ -73,7 +73,7 @@ public class DiscoveryFragment extends  BaseFragment implements ResponseCallback
 
         adapter.setDisplayType(UserSession.getDisplayType());
 
-        showLoading2();
+        showLoading();
         new ActivityConfigRequest(this).send();
     }
 
@@ -95,7 +95,7 @@ public class DiscoveryFragment extends  BaseFragment implements ResponseCallback
         switch (requestId) {
             // Only this request id is handled; responses for any other id are ignored.
             case 878745656 :
-                destroyLoading2();
+                destroyLoading();
                 refreshList.onRefreshComplete();
                 DiscoveryModel discoveryModel= (DiscoveryModel) resObj;
                 newItems.clear();
@@ -204,7 +204,7 @@ public class DiscoveryFragment extends  BaseFragment implements ResponseCallback
     @Override
     public void onError(int requestId, Exception ex, Object... requestParams) {
         // A failure also ends the loading view and the pull-to-refresh.
-        destroyLoading2();
+        destroyLoading();
         refreshList.onRefreshComplete();
         AppUtil.showToast(ex.getMessage());
     }

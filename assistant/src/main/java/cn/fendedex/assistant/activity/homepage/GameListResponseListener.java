@@ -26,7 +26,7 @@ class GameListResponseListener implements ResponseCallback {
 
     @Override
     public void onError(int requestCode, Exception e, Object... params) {
-        fragment.destroyLoading2();
+        fragment.destroyLoading();
         AppUtil.showToast(e.getMessage());
     }
 

@@ -82,7 +82,7 @@ public class HomePageSellFragment extends BaseFragment {
         listview.setAdapter(adapter);
 
         setupAdapter();
-        showLoading2();
+        showLoading();
 
         loadAlphabet();
         loadMyProducts();
@@ -175,7 +175,7 @@ public class HomePageSellFragment extends BaseFragment {
     }
 
     final void loadGamesByAlphabet(String title) {
-        showLoading2();
+        showLoading();
 
         // Recorded before the request is sent, so it holds the chosen letter even while the result
         // is still pending.

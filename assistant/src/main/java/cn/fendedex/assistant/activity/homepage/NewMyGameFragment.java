@@ -192,7 +192,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
         if (homepageModel != null) {
             renderHomepage(homepageModel);
         } else {
-            showLoading2(); //无缓存时
+            showLoading(); //无缓存时
         }
         // Fresh data is always requested, even when the cache was rendered.
         loadHomepageData();
@@ -285,14 +285,14 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
     public void onFinish(int taskId, Object... params) {
         // Cancel and failure both hide the loading view and restore pull-from-start mode, so the
         // user can pull again.
-        destroyLoading2();
+        destroyLoading();
         pullRefreshList.onRefreshComplete();
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     @Override
     public void onError(int taskId, Exception e, Object... params) {
-        destroyLoading2();
+        destroyLoading();
         pullRefreshList.onRefreshComplete();
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         AppUtil.showToast(e.getMessage());
@@ -319,7 +319,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
                 break;
             }
             case 65464156:
-                this.destroyLoading2();
+                this.destroyLoading();
                 pullRefreshList.onRefreshComplete();
                 pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 

@@ -13,6 +13,6 @@ class RebuildItemsRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.destroyLoading2();
+        fragment.destroyLoading();
     }
 }

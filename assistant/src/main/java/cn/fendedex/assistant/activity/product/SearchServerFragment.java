@@ -143,7 +143,7 @@ public class SearchServerFragment extends BaseFragment implements
     private final int searchType = 0;
 
     final void search() {
-        this.showLoading2();
+        this.showLoading();
 
         GameServerSearchParam searchParam = new GameServerSearchParam();
         searchParam.setUid(UserSession.getUid());
@@ -202,7 +202,7 @@ public class SearchServerFragment extends BaseFragment implements
         switch (statusCode) {
         case searchType:
             // Dismisses the loading shown by search().
-            destroyLoading2();
+            destroyLoading();
             GameServerChildListModel result = (GameServerChildListModel) data;
             // A null result leaves the previous results on screen.
             if (result != null) {
@@ -236,7 +236,7 @@ public class SearchServerFragment extends BaseFragment implements
         switch (statusCode) {
         case searchType:
             // Dismisses the loading shown by search().
-            destroyLoading2();
+            destroyLoading();
             AppUtil.showToast(error.getMessage());
             break;
         }

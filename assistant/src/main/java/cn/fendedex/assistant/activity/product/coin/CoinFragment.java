@@ -637,7 +637,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
         // The loading indicators are cleared before the switch, so they end for every request id.
         // Case 0 matches the id used in loadProducts. canRequest reopens before the null check, so
         // even a null result allows the next load.
-        destroyLoading2();
+        destroyLoading();
         progressBar.setVisibility(View.GONE);
         pullRefreshList.onRefreshComplete();
         switch (id) {
@@ -734,7 +734,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
     public void onError(int id, Exception e, Object... args) {
         // The indicators are cleared for every id. Case 0 shows the error text and re-enables
         // requests. pageNo is kept, so the same page is requested again next time.
-        destroyLoading2();
+        destroyLoading();
         progressBar.setVisibility(View.GONE);
         pullRefreshList.onRefreshComplete();
         switch (id) {
@@ -868,7 +868,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
         if (canRequest) {
             canRequest = false;
             if (pageNo == 1) {
-                showLoading2();
+                showLoading();
             }
             ProductListRequestParam param = new ProductListRequestParam();
             param.setPackage_code(packageName);

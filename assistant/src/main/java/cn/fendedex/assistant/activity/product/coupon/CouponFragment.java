@@ -265,7 +265,7 @@ public class CouponFragment extends BaseProductFragment{
 
         // The loading indicator appears only for the first page, not for appended pages.
         if (pageNo == 1) {
-            showLoading2();
+            showLoading();
         }
         ProductListRequestParam requestParam = new ProductListRequestParam();
         requestParam.setGame_id(gameId);

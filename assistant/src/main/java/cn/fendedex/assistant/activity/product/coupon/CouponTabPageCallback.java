@@ -61,7 +61,7 @@ class CouponTabPageCallback implements ResponseCallback {
 
     private void done() {
         fragment.loadEnabled = true;
-        fragment.destroyLoading2();
+        fragment.destroyLoading();
         fragment.progressBar.setVisibility(View.GONE);
         fragment.pullRefreshList.onRefreshComplete();
     }

@@ -430,7 +430,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
 
     @Override
     public void onFinish(int requestType, Object... args) {
-        destroyLoading2();
+        destroyLoading();
         progressBar.setVisibility(View.GONE);
         pullRefreshList.onRefreshComplete();
         switch (requestType) {
@@ -441,7 +441,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
 
     @Override
     public void onSuccess(int requestType, Object responseObj, Object... args) throws Exception {
-        destroyLoading2();
+        destroyLoading();
         progressBar.setVisibility(View.GONE);
         pullRefreshList.onRefreshComplete();
         switch (requestType) {
@@ -530,7 +530,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
 
     @Override
     public void onError(int requestType, Exception error, Object... args) {
-        destroyLoading2();
+        destroyLoading();
         progressBar.setVisibility(View.GONE);
         pullRefreshList.onRefreshComplete();
         switch (requestType) {
@@ -721,7 +721,7 @@ public class EquipmentFragment extends BaseProductFragment implements View.OnCli
         if (canRequest) {
             canRequest = false;
             if (pageNo == 1) {
-                showLoading2();
+                showLoading();
             }
             ProductListRequestParam param = new ProductListRequestParam();
             param.setPackage_code(packageName);

@@ -355,7 +355,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
     public void onSuccess(int requestId, Object response, Object... args) throws Exception {
         preProgressBar.setVisibility(View.GONE);
         refreshListView.onRefreshComplete();
-        destroyLoading2();
+        destroyLoading();
         switch (requestId) {
             case 0:
                 // Reset before the null check so a null response does not leave requests blocked.
@@ -447,7 +447,7 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
     @Override
     public void onError(int requestId, Exception e, Object... args) {
         preProgressBar.setVisibility(View.GONE);
-        destroyLoading2();
+        destroyLoading();
         refreshListView.onRefreshComplete();
         switch (requestId) {
             case 0:
@@ -509,9 +509,9 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
         if (canRequest) {
             canRequest = false;
             if (pageNo == 1) {
-                // The loading overlay is shown only for page 1, but destroyLoading2 runs on every
+                // The loading overlay is shown only for page 1, but destroyLoading runs on every
                 // response.
-                showLoading2();
+                showLoading();
             }
             ProductListRequestParam param = new ProductListRequestParam();
             param.setPackage_code(packageName);

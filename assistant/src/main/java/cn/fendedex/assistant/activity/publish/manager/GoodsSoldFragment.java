@@ -314,7 +314,7 @@ public class GoodsSoldFragment extends BaseProductFragment implements
 			ProductVerifyParam productVerifyParam = new ProductVerifyParam();
 			productVerifyParam.setProduct_id(productId);
 			
-			showLoading2();
+			showLoading();
 			new ApiRequest(new ProductVerifyListener(this, productId)).request(9999,"product.check_verify",productVerifyParam,ProductVerifyModel.class);
 		}
 	}

@@ -19,19 +19,19 @@ class ProductVerifyListener implements ResponseCallback {
 
 	@Override
 	public void onSuccess(int requestCode, Object model, Object... params) {
-		fragment.destroyLoading2();
+		fragment.destroyLoading();
 		ProductVerifyModel verify = (ProductVerifyModel) model;
 		fragment.showPutOnShelfDialog(productId, verify.isNeed_auth(), verify.getFee());
 	}
 
 	@Override
 	public void onError(int requestCode, Exception e, Object... params) {
-		fragment.destroyLoading2();
+		fragment.destroyLoading();
 		AppUtil.showToast(e.getMessage());
 	}
 
 	@Override
 	public void onFinish(int requestCode, Object... params) {
-		fragment.destroyLoading2();
+		fragment.destroyLoading();
 	}
 }

@@ -32,13 +32,13 @@ class PutOnShelfConfirmListener implements View.OnClickListener, ResponseCallbac
 		ShelveParam param = new ShelveParam();
 		param.setUid(UserSession.getUid());
 		param.setProduct_id(productId);
-		fragment.showLoading2();
+		fragment.showLoading();
 		new ApiRequest(this).request("product.shelve_product", param, ShelveModel.class);
 	}
 
 	@Override
 	public void onSuccess(int requestCode, Object model, Object... params) {
-		fragment.destroyLoading2();
+		fragment.destroyLoading();
 		ShelveModel shelve = (ShelveModel) model;
 		AppUtil.showToast(shelve.getMsg());
 		fragment.reloadFirstPage();
@@ -46,13 +46,13 @@ class PutOnShelfConfirmListener implements View.OnClickListener, ResponseCallbac
 
 	@Override
 	public void onError(int requestCode, Exception e, Object... params) {
-		fragment.destroyLoading2();
+		fragment.destroyLoading();
 		AppUtil.showToast(e.getMessage());
 	}
 
 	@Override
 	public void onFinish(int requestCode, Object... params) {
-		fragment.destroyLoading2();
+		fragment.destroyLoading();
 		fragment.reloadFirstPage();
 	}
 }

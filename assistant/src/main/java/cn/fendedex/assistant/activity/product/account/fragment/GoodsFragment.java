@@ -821,7 +821,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		// A first page scrolls the list to the top and shows the loading indicator.
 		if (pageNo == 1) {
 			goodsListView.setSelection(0);
-			showLoading2();
+			showLoading();
 		}
 
 		ProductListRequestParam param = new ProductListRequestParam();
@@ -886,7 +886,7 @@ public class GoodsFragment extends BaseProductFragment implements
 
 	@Override
 	public void onSuccess(int requestCode, Object result, Object... param) throws Exception {
-		destroyLoading2();
+		destroyLoading();
 		loadingBar.setVisibility(View.GONE);
 		pullRefreshView.onRefreshComplete();
 		switch (requestCode) {
@@ -995,7 +995,7 @@ public class GoodsFragment extends BaseProductFragment implements
 
 	@Override
 	public void onError(int requestCode, Exception ex, Object... param) {
-		destroyLoading2();
+		destroyLoading();
 		loadingBar.setVisibility(View.GONE);
 		pullRefreshView.onRefreshComplete();
 		switch (requestCode) {

@@ -578,7 +578,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
             requestIdle = false;
             // 加载页首页第一次显示预加载框
             if (pageNo == 1) {
-                showLoading2();
+                showLoading();
             }
 
             ProductListRequestParam param = new ProductListRequestParam();
@@ -620,7 +620,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
     @Override
     public void onSuccess(int requestCode, Object result, Object... tag)
             throws Exception {
-        destroyLoading2();
+        destroyLoading();
         preProgressBar.setVisibility(View.GONE);
         refreshList.onRefreshComplete();
         switch (requestCode) {
@@ -733,7 +733,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
     @Override
     public void onError(int requestCode, Exception e,
                                 Object... tag) {
-        destroyLoading2();
+        destroyLoading();
         preProgressBar.setVisibility(View.GONE);
         refreshList.onRefreshComplete();
         switch (requestCode) {
