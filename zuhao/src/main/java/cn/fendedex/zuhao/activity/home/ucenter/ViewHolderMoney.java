@@ -15,7 +15,7 @@ import cn.fendedex.zuhao.util.UILoader;
 import cn.fendedex.zuhao.vo.model.home.UcenterModel;
 
 /**
- * Holder for the balance, coupon and red-pack row. The onclickN methods are wired by
+ * Holder for the balance, coupon and red-pack row. The open* click methods are wired by
  * ViewHolderMoney_ViewBinding, so renaming one breaks that binding class.
  */
 public class ViewHolderMoney extends MyRecyclerViewHolder {
@@ -54,26 +54,26 @@ public class ViewHolderMoney extends MyRecyclerViewHolder {
         tv_dx.setText(ucenterModel.sms_pkg_count+"");
     }
 
-    public void onclick1() {
+    public void openFund() {
         UILoader.loadWebPage(activity, getUrlWithToken("https://pay1.shop.example/user/fund.html"));
     }
 
-    public void onclick2() {
+    public void openLockedAmounts() {
         String url = FendedexApp.getZuhaoWebUrl() + "order/delayAmounts";
         UILoader.loadWebPage(activity, url);
     }
 
-    public void onclick3() {
+    public void openCoupons() {
         String url = FendedexApp.getZuhaoWebUrl() + "coupon/coupons";
         UILoader.loadWebPage(activity, url);
     }
 
-    public void onclick4() {
+    public void openRedPackets() {
         UILoader.loadWebPage(activity, "https://pay1.shop.example/user/coupon_new.html?isapp=1");
     }
 
 
-    public void onclick5() {
+    public void openSmsPackages() {
         // Does nothing when no model has been bound yet or the URL is empty.
         if (ucenterModel != null && StringUtil.isNotEmpty(ucenterModel.sms_pkg_url)) {
             UILoader.loadWebPage(activity, ucenterModel.sms_pkg_url);

@@ -35,49 +35,49 @@ public class ViewHolderMoney_ViewBinding implements Unbinder {
     target.tv_yhq = Utils.findRequiredViewAsType(source, R.id.tv_yhq, "field 'tv_yhq'", TextView.class);
     target.tv_hb = Utils.findRequiredViewAsType(source, R.id.tv_hb, "field 'tv_hb'", TextView.class);
     target.tv_dx = Utils.findRequiredViewAsType(source, R.id.tv_dx, "field 'tv_dx'", TextView.class);
-    // ll_dx is both a field (shown only in seller mode) and the click target for onclick5, so it
+    // ll_dx is both a field (shown only in seller mode) and the click target for openSmsPackages, so it
     // is looked up once and used for both.
-    view = Utils.findRequiredView(source, R.id.ll_dx, "field 'll_dx' and method 'onclick5'");
+    view = Utils.findRequiredView(source, R.id.ll_dx, "field 'll_dx' and method 'openSmsPackages'");
     target.ll_dx = view;
     view2131230880 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick5();
+        target.openSmsPackages();
       }
     });
     // ll_ye, ll_lock, ll_yhq and ll_hb have no field on the holder. They are kept here only so
     // unbind can detach their listeners.
-    view = Utils.findRequiredView(source, R.id.ll_ye, "method 'onclick1'");
+    view = Utils.findRequiredView(source, R.id.ll_ye, "method 'openFund'");
     view2131230887 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick1();
+        target.openFund();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_lock, "method 'onclick2'");
+    view = Utils.findRequiredView(source, R.id.ll_lock, "method 'openLockedAmounts'");
     view2131230882 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick2();
+        target.openLockedAmounts();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_yhq, "method 'onclick3'");
+    view = Utils.findRequiredView(source, R.id.ll_yhq, "method 'openCoupons'");
     view2131230888 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick3();
+        target.openCoupons();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_hb, "method 'onclick4'");
+    view = Utils.findRequiredView(source, R.id.ll_hb, "method 'openRedPackets'");
     view2131230881 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick4();
+        target.openRedPackets();
       }
     });
   }

@@ -13,7 +13,7 @@ import cn.fendedex.zuhao.util.UILoader;
 import cn.fendedex.zuhao.vo.model.home.UcenterModel;
 
 /**
- * Buyer order row with credit score and refund and arbitration badges. onclick1 to onclick6 are
+ * Buyer order row with credit score and refund and arbitration badges. openUnpaidOrders to openPlayScoreLog are
  * wired by ViewHolderOrderBuyer_ViewBinding.
  */
 public class ViewHolderOrderBuyer extends MyRecyclerViewHolder {
@@ -60,27 +60,27 @@ public class ViewHolderOrderBuyer extends MyRecyclerViewHolder {
     }
 
 
-    public void onclick1() {
+    public void openUnpaidOrders() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myorders?status=0&isSeller=0");
     }
 
-    public void onclick2() {
+    public void openInRentOrders() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myorders?status=2&isSeller=0");
     }
 
-    public void onclick3() {
+    public void openRefundingOrders() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myorders?status=8&isSeller=0");
     }
 
-    public void onclick4() {
+    public void openArbitratingOrders() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myorders?status=999&isSeller=0");
     }
 
-    public void onclick5() {
+    public void openAllOrders() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myorders?isSeller=0");
     }
 
-    public void onclick6() {
+    public void openPlayScoreLog() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/scoreLog?type=play_score");
     }
 

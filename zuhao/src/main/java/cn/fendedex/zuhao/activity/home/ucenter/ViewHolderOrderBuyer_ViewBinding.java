@@ -32,15 +32,15 @@ public class ViewHolderOrderBuyer_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // tv_wjxy is both a field and the click target for onclick6. It is found once and then cast to
+    // tv_wjxy is both a field and the click target for openPlayScoreLog. It is found once and then cast to
     // TextView.
-    view = Utils.findRequiredView(source, R.id.tv_wjxy, "field 'tv_wjxy' and method 'onclick6'");
+    view = Utils.findRequiredView(source, R.id.tv_wjxy, "field 'tv_wjxy' and method 'openPlayScoreLog'");
     target.tv_wjxy = Utils.castView(view, R.id.tv_wjxy, "field 'tv_wjxy'", TextView.class);
     view2131231074 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick6();
+        target.openPlayScoreLog();
       }
     });
     target.tv_bwm = Utils.findRequiredViewAsType(source, R.id.tv_bwm, "field 'tv_bwm'", TextView.class);
@@ -48,46 +48,46 @@ public class ViewHolderOrderBuyer_ViewBinding implements Unbinder {
     target.msg_tkz = Utils.findRequiredViewAsType(source, R.id.msg_tkz, "field 'msg_tkz'", TextView.class);
     // The rl_* rows have no field on the holder. They are kept here only so unbind can remove
     // their listeners.
-    view = Utils.findRequiredView(source, R.id.rl_dfk, "method 'onclick1'");
+    view = Utils.findRequiredView(source, R.id.rl_dfk, "method 'openUnpaidOrders'");
     view2131230963 = view;
     // Each row uses a DebouncingOnClickListener, so a quick repeat tap does not start a second
     // page load.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick1();
+        target.openUnpaidOrders();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_zyz, "method 'onclick2'");
+    view = Utils.findRequiredView(source, R.id.rl_zyz, "method 'openInRentOrders'");
     view2131230976 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick2();
+        target.openInRentOrders();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_tkz, "method 'onclick3'");
+    view = Utils.findRequiredView(source, R.id.rl_tkz, "method 'openRefundingOrders'");
     view2131230969 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick3();
+        target.openRefundingOrders();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_zcz, "method 'onclick4'");
+    view = Utils.findRequiredView(source, R.id.rl_zcz, "method 'openArbitratingOrders'");
     view2131230974 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick4();
+        target.openArbitratingOrders();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_qbdd_buy, "method 'onclick5'");
+    view = Utils.findRequiredView(source, R.id.rl_qbdd_buy, "method 'openAllOrders'");
     view2131230965 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick5();
+        target.openAllOrders();
       }
     });
   }

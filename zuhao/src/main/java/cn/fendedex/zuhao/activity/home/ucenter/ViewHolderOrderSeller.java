@@ -13,7 +13,7 @@ import cn.fendedex.zuhao.util.UILoader;
 import cn.fendedex.zuhao.vo.model.home.UcenterModel;
 
 /**
- * Seller row covering product lists, order lists, credit score and level. onclick1 to onclick10
+ * Seller row covering product lists, order lists, credit score and level. openOnSaleProducts to openLevelRank
  * are wired by ViewHolderOrderSeller_ViewBinding.
  */
 public class ViewHolderOrderSeller extends MyRecyclerViewHolder {
@@ -71,43 +71,43 @@ public class ViewHolderOrderSeller extends MyRecyclerViewHolder {
         }
     }
 
-    public void onclick1() {
+    public void openOnSaleProducts() {
         UILoader.loadWebPage(activity,FendedexApp.getZuhaoWebUrl() + "user/myproducts?status=7");
     }
 
-    public void onclick2() {
+    public void openOffSaleProducts() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myproducts?status=8");
     }
 
-    public void onclick3() {
+    public void openInReviewProducts() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myproducts?status=3");
     }
 
-    public void onclick4() {
+    public void openAllProducts() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myproducts");
     }
 
-    public void onclick5() {
+    public void openPendingSoldOrders() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myorders?status=888&isSeller=1");
     }
 
-    public void onclick6() {
+    public void openInRentSoldOrders() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myorders?status=2&isSeller=1");
     }
 
-    public void onclick7() {
+    public void openArbitratingSoldOrders() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myorders?status=999&isSeller=1");
     }
 
-    public void onclick8() {
+    public void openAllSoldOrders() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/myorders?isSeller=1");
     }
 
-    public void onclick9() {
+    public void openReputationLog() {
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/scoreLog?type=reputation_score");
     }
 
-    public void onclick10() {
+    public void openLevelRank() {
         // Everything after "#" is a URL fragment. The web page can read it, but it is not sent to
         // the server.
         UILoader.loadWebPage(activity, FendedexApp.getZuhaoWebUrl() + "user/userLevelRankPage#disablePullToRefresh");

@@ -40,95 +40,95 @@ public class ViewHolderOrderSeller_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // tv_hzxy is both a field and the click target for onclick9. The view is found once and then
+    // tv_hzxy is both a field and the click target for openReputationLog. The view is found once and then
     // cast.
-    view = Utils.findRequiredView(source, R.id.tv_hzxy, "field 'tv_hzxy' and method 'onclick9'");
+    view = Utils.findRequiredView(source, R.id.tv_hzxy, "field 'tv_hzxy' and method 'openReputationLog'");
     target.tv_hzxy = Utils.castView(view, R.id.tv_hzxy, "field 'tv_hzxy'", TextView.class);
     view2131231055 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick9();
+        target.openReputationLog();
       }
     });
     target.tv_level = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tv_level'", TextView.class);
     target.msg_dcl = Utils.findRequiredViewAsType(source, R.id.msg_dcl, "field 'msg_dcl'", TextView.class);
     target.msg_zcz_seller = Utils.findRequiredViewAsType(source, R.id.msg_zcz_seller, "field 'msg_zcz_seller'", TextView.class);
-    // rl_ysj, rl_yxj, rl_dsh and rl_qbsp open product lists (onclick1 to onclick4). The rl_* rows
+    // rl_ysj, rl_yxj, rl_dsh and rl_qbsp open product lists (openOnSaleProducts to openAllProducts). The rl_* rows
     // after them open order lists.
-    view = Utils.findRequiredView(source, R.id.rl_ysj, "method 'onclick1'");
+    view = Utils.findRequiredView(source, R.id.rl_ysj, "method 'openOnSaleProducts'");
     view2131230972 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick1();
+        target.openOnSaleProducts();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_yxj, "method 'onclick2'");
+    view = Utils.findRequiredView(source, R.id.rl_yxj, "method 'openOffSaleProducts'");
     view2131230973 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick2();
+        target.openOffSaleProducts();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_dsh, "method 'onclick3'");
+    view = Utils.findRequiredView(source, R.id.rl_dsh, "method 'openInReviewProducts'");
     view2131230964 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick3();
+        target.openInReviewProducts();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_qbsp, "method 'onclick4'");
+    view = Utils.findRequiredView(source, R.id.rl_qbsp, "method 'openAllProducts'");
     view2131230967 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick4();
+        target.openAllProducts();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_dcl, "method 'onclick5'");
+    view = Utils.findRequiredView(source, R.id.rl_dcl, "method 'openPendingSoldOrders'");
     view2131230962 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick5();
+        target.openPendingSoldOrders();
       }
     });
     // The id is spelled rl_zyz_seler. The layout and this lookup must match exactly, or
     // findRequiredView throws.
-    view = Utils.findRequiredView(source, R.id.rl_zyz_seler, "method 'onclick6'");
+    view = Utils.findRequiredView(source, R.id.rl_zyz_seler, "method 'openInRentSoldOrders'");
     view2131230977 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick6();
+        target.openInRentSoldOrders();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_zcz_seller, "method 'onclick7'");
+    view = Utils.findRequiredView(source, R.id.rl_zcz_seller, "method 'openArbitratingSoldOrders'");
     view2131230975 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick7();
+        target.openArbitratingSoldOrders();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_qbdd_seller, "method 'onclick8'");
+    view = Utils.findRequiredView(source, R.id.rl_qbdd_seller, "method 'openAllSoldOrders'");
     view2131230966 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick8();
+        target.openAllSoldOrders();
       }
     });
-    // btn_detail has no field on the holder and only triggers onclick10.
-    view = Utils.findRequiredView(source, R.id.btn_detail, "method 'onclick10'");
+    // btn_detail has no field on the holder and only triggers openLevelRank.
+    view = Utils.findRequiredView(source, R.id.btn_detail, "method 'openLevelRank'");
     view2131230768 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick10();
+        target.openLevelRank();
       }
     });
   }
