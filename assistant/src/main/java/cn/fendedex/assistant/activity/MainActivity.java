@@ -431,10 +431,10 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
 
 	private void logoutQq(){
 		UserSession.clearUser();
-		Tencent m = Tencent
+		Tencent tencent = Tencent
 				.createInstance(getString(R.string.qq_app_id), this);
-		if (m.isSessionValid()) {
-			m.logout(this);
+		if (tencent.isSessionValid()) {
+			tencent.logout(this);
 		}
 	}
 

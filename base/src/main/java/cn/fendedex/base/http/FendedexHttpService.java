@@ -53,14 +53,14 @@ public class FendedexHttpService extends BaseService {
 	}
 
 	@Override
-	public Object onConnection(int bisonType, Object... param) throws Exception {
+	public Object onConnection(int taskId, Object... param) throws Exception {
 		Gson gson = new GsonBuilder().serializeNulls().create();
 		// Expects param[0] path, param[1] BaseParam and param[2] result class; another order fails
 		// with ClassCastException.
 		String path = (String) param[0];
-		BaseParam pr = (BaseParam) param[1];
-		Class<?> clszz = (Class<?>) param[2];
-		RequestParam requestParam = new RequestParam(path, pr);
+		BaseParam data = (BaseParam) param[1];
+		Class<?> clazz = (Class<?>) param[2];
+		RequestParam requestParam = new RequestParam(path, data);
 		String inData = gson.toJson(requestParam);
 		String json = HttpWorker.doPost(inData);
 		Object object = null;
@@ -68,7 +68,7 @@ public class FendedexHttpService extends BaseService {
 		// validateMessage instead.
 		if (validateMessage(json)) {
 			object = gson.fromJson(new JSONObject(json).getString("data"),
-					clszz);
+					clazz);
 		}
 
 		return object;

@@ -273,10 +273,10 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
                     Logger.error("TokenExpireReceiver", "onReceive", "登录态失效");
                     // User info is wiped before the login screen opens.
                     FendedexAppPrefs.emptyUserInfo();
-                    Intent intent1 = new Intent(context, LoginActivity.class);
+                    Intent loginIntent = new Intent(context, LoginActivity.class);
                     // CLEAR_TOP drops any activities above an existing LoginActivity in the task.
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(loginIntent);
                     break;
                 case BaseActionConst.ACTION_PUSH_MSG_HD:
                     updateFragmentMsgCountText(FendedexAppPrefs.getUserUnreadMsgCount());

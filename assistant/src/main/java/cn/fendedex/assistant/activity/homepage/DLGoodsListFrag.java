@@ -168,9 +168,9 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 			// The subtype fragment is created and added once per instance; the listener is set
 			// again whenever views are rebuilt.
 			typeFragment = new DLTypeFragment();
-			Bundle b1  = new Bundle();
-			b1.putString("gameId", gameId);
-			typeFragment.setArguments(b1);
+			Bundle args  = new Bundle();
+			args.putString("gameId", gameId);
+			typeFragment.setArguments(args);
 			childFragmentManager.beginTransaction().add(R.id.leveling_game_type_layout, typeFragment).commit();
 		}
 		typeFragment.setSelectListener(this);

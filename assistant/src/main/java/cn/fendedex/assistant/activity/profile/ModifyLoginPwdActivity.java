@@ -30,8 +30,8 @@ import cn.fendedex.assistant.util.UserSession;
  */
 public class ModifyLoginPwdActivity extends BaseProfileActivity implements
 		OnClickListener, ResponseCallback {
-	private static final int CODE_ONE = 1;
-	private static final int CODE_TWO = 2;
+	private static final int MSG_OLD_PASSWORD = 1;
+	private static final int MSG_NEW_PASSWORD = 2;
 	private ImageButton backButton;
 	private EditText oldPasswordEdit;
 	private EditText newPasswordEdit;
@@ -225,14 +225,14 @@ public class ModifyLoginPwdActivity extends BaseProfileActivity implements
 
 	Handler handler = new Handler() {
 
-		// When arg1 is 0, sets the flag chosen by what to false: CODE_ONE for the old field,
-		// CODE_TWO for the new one.
+		// When arg1 is 0, sets the flag chosen by what to false: MSG_OLD_PASSWORD for the old field,
+		// MSG_NEW_PASSWORD for the new one.
 		public void handleMessage(Message msg) {
 			switch (msg.arg1) {
 			case 0:
-				if (msg.what == CODE_ONE)
+				if (msg.what == MSG_OLD_PASSWORD)
 					oldPwdVisible = false;
-				else if (msg.what == CODE_TWO)
+				else if (msg.what == MSG_NEW_PASSWORD)
 					newPwdVisible = false;
 				break;
 			default:

@@ -198,7 +198,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
   /**
    * 监听有效期选择
    */
-  private RadioGroup.OnCheckedChangeListener tradeModeListener = new ExpireTimeListener(this);
+  private RadioGroup.OnCheckedChangeListener expireTimeListener = new ExpireTimeListener(this);
 
   /**
    * 监听数量、价格与件数的输入
@@ -327,7 +327,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     sizeLayout.setVisibility(View.GONE);
 
     expireTimeGroup = (RadioGroup) findViewById(R.id.expire_time_tab);
-    expireTimeGroup.setOnCheckedChangeListener(tradeModeListener);
+    expireTimeGroup.setOnCheckedChangeListener(expireTimeListener);
     coinCountEdit.addTextChangedListener(priceWatcher);
     coinPriceEdit.addTextChangedListener(priceWatcher);
     goodsCountEdit.addTextChangedListener(priceWatcher);

@@ -89,7 +89,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 	private RadioButton button1,button2,button3;
 	private RadioGroup expireTimeGroup;
 	
-	private ScrollView sv;// 根布局
+	private ScrollView scrollView;// 根布局
 	private LinearLayout l_one, l_two;// 第一页 第二页
 	private Button btn;// 下一步按钮
 	/**
@@ -245,7 +245,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 		coinPrice.addTextChangedListener(coinTextWatcher);
 		goodsCount.addTextChangedListener(coinTextWatcher);
 		
-		sv = (ScrollView) findViewById(R.id.scrollview);
+		scrollView = (ScrollView) findViewById(R.id.scrollview);
 		l_one = (LinearLayout) findViewById(R.id.layout_step_one);
 		l_two = (LinearLayout) findViewById(R.id.layout_step_two);
 		btn = (Button) findViewById(R.id.btn_submit);
@@ -792,7 +792,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 			} else {
 				if (validateInput()) {
 					isSec = true;
-					stepOneScrollY = sv.getScrollY();
+					stepOneScrollY = scrollView.getScrollY();
 					l_one.setVisibility(View.GONE);
 					l_two.setVisibility(View.VISIBLE);
 					btn.setText("提交");
@@ -802,7 +802,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 					}
 					// Restores the scroll position saved when step two was last left, which is 0
 					// the first time.
-					sv.scrollTo(0, stepTwoScrollY);
+					scrollView.scrollTo(0, stepTwoScrollY);
 				}
 			}
 			break;
@@ -1067,12 +1067,12 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 			return;
 		}
 		showLoading();
-		TradeCostParam param1 = new TradeCostParam();
-		param1.game_id = gameId;
-		param1.channel_id = channelId;
-		param1.product_subtype_id = ptypeid; 
+		TradeCostParam param = new TradeCostParam();
+		param.game_id = gameId;
+		param.channel_id = channelId;
+		param.product_subtype_id = ptypeid; 
 		ApiRequest request = new ApiRequest(new TradeCostCallback(this));
-		request.request(1000, "product.trade_cost", param1, TradeCostModel.class);
+		request.request(1000, "product.trade_cost", param, TradeCostModel.class);
 	}
 	
 	/**
@@ -1092,13 +1092,13 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 		// scroll position.
 		if (isSec) {
 			isSec = false;
-			stepTwoScrollY = sv.getScrollY();
+			stepTwoScrollY = scrollView.getScrollY();
 			l_one.setVisibility(View.VISIBLE);
 			l_two.setVisibility(View.GONE);
 			btn.setText("下一步");
 			// Shows the button again, since view-only mode hid it on step two.
 			btn.setVisibility(View.VISIBLE);
-			sv.scrollTo(0, stepOneScrollY);
+			scrollView.scrollTo(0, stepOneScrollY);
 		} else {
 			finish();
 		}
