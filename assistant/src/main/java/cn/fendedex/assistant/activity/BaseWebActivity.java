@@ -83,7 +83,7 @@ public class BaseWebActivity extends BaseActivity {
         progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
         refreshWebView = (PullToRefreshWebView) findViewById(R.id.activity_browser_webview);
         updatePullToRefreshMode();
-        webView = (WebView) refreshWebView.getRefreshableView();
+        webView = refreshWebView.getRefreshableView();
         setupWebView(webView);
 
         refreshWebView.setOnRefreshListener(new WebRefreshListener(this));

@@ -137,7 +137,7 @@ public class CoinDetailActivity extends BaseBuyActivity implements View.OnClickL
 			}else{
 				// Otherwise the ratio is rounded half-up to two places, e.g. 1000 coins for 3 yuan
 				// gives 333.33.
-				double ratio = (double) productInfo.coin_count / (double) productInfo.product_price;
+				double ratio = (double) productInfo.coin_count / productInfo.product_price;
 				/*设置2位小数*/
 				BigDecimal dstInt = new BigDecimal(ratio);
 				dstInt = dstInt.setScale(2, BigDecimal.ROUND_HALF_UP);

@@ -70,7 +70,7 @@ public class MyVoucherActivity extends BaseActivity implements
         unactivatedRadio = (RadioButton) findViewById(R.id.rb_weijihuo);
 
         refreshList = (PullToRefreshMyListView) findViewById(R.id.mylistview_pull_refresh_list);
-        voucherListView = (MyListView) refreshList.getRefreshableView();
+        voucherListView = refreshList.getRefreshableView();
         refreshList.setScrollingWhileRefreshingEnabled(true);
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshList.setOnRefreshListener(new RefreshListener(this));

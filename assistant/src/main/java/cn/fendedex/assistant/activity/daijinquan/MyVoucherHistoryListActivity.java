@@ -62,7 +62,7 @@ public class MyVoucherHistoryListActivity extends BaseActivity implements View.O
         checkSelledLayout.setOnClickListener(this);
         refreshList = (PullToRefreshMyListView)findViewById(R.id.mylistview_pull_refresh_list);
         
-		listView = (MyListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		refreshList.setScrollingWhileRefreshingEnabled(true);
 		// BOTH allows pull-down to refresh and pull-up to load the next page. It is narrowed to
 		// PULL_FROM_START once no further page is expected.

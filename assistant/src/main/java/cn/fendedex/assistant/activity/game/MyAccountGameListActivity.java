@@ -67,7 +67,7 @@ public class MyAccountGameListActivity extends BaseProductActivity implements Re
         refreshView.setScrollingWhileRefreshingEnabled(true);
         refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshView.setOnRefreshListener(new RefreshListener(this));
-        listView = (MyListView) refreshView.getRefreshableView();
+        listView = refreshView.getRefreshableView();
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 设置listview item点击效果为透明色
 
 

@@ -73,7 +73,7 @@ public class SubscribeActivity extends BaseActivity {
         pullRefreshList.setScrollingWhileRefreshingEnabled(true);
 
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView = (ListView) pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
 
         noMoreView = LayoutInflater.from(this).inflate(R.layout.no_more_data_layout, null);
         // The footer added to the list is this wrapper. Toggling noMoreView hides only its content

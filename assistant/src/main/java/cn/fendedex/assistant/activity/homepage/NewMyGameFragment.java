@@ -178,7 +178,7 @@ public class NewMyGameFragment extends BaseFragment implements View.OnClickListe
 
         pullRefreshList.setOnRefreshListener(new PullRefreshListener(this));
 
-        listView = (MyListView) pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
         listView.setSelector(new ColorDrawable(0));
 
         adapter = new HomepageAdapter(getActivity(), displayItems, listView, headLayout, this, this, this);

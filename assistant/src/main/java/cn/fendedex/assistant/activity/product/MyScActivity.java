@@ -67,7 +67,7 @@ public class MyScActivity extends BaseActivity implements View.OnClickListener,
         noDataLayout = (LinearLayout) this.findViewById(R.id.layout_no_data);
         // With the mode DISABLED, the refresh listener set below never fires from a pull gesture.
         pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        listView = (MyListView) pullListView.getRefreshableView();
+        listView = pullListView.getRefreshableView();
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // The adapter shares the models list, so it must be changed in place and then followed by
         // notifyDataSetChanged.

@@ -65,7 +65,7 @@ public class PlaceDetailActivity extends BaseActivity implements
 		helpLayout.setVisibility(View.VISIBLE);
 
 		refreshList = (PullToRefreshMyListView) findViewById(R.id.mylistview_pull_refresh_list);
-		listView = (MyListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		refreshList.setScrollingWhileRefreshingEnabled(true);
 		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshList.setOnRefreshListener(new PlaceDetailRefreshListener(this));

@@ -59,7 +59,7 @@ public class PlaceListActivity extends BaseActivity implements View.OnClickListe
 		helpLayout.setVisibility(View.VISIBLE);
 
 		refreshList = (PullToRefreshMyListView) findViewById(R.id.mylistview_pull_refresh_list);
-		listView = (MyListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		refreshList.setScrollingWhileRefreshingEnabled(true);
 		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshList.setOnRefreshListener(new PlaceListRefreshListener(this));

@@ -226,7 +226,7 @@ public class PublishTest {
                         .putExtra("game_name", "星海争锋")).setup().get();
         StandIn.waitFor(() -> shown(form, R.id.coin_count).equals("5000"));
         assertEquals("安卓官方", text(form, R.id.text_client));
-        assertEquals("主城", text((View) ((LinearLayout) form.findViewById(R.id.ll_add_view)).getChildAt(0), R.id.edit));
+        assertEquals("主城", text(((LinearLayout) form.findViewById(R.id.ll_add_view)).getChildAt(0), R.id.edit));
         type(form, R.id.coin_price, "4");
         click(form, R.id.btn_submit);
         click(form, R.id.btn_submit);

@@ -406,7 +406,7 @@ public class LoginActivity extends BaseActivity {
 				   if(!jsonObject.isNull("access_token")){
 				   	    LoginParam param = new LoginParam();
 						param.type = "wechat";
-					   	param.wechat = (LoginParam.WechatParam) JsonUtils.parseJson2Obj(result, LoginParam.WechatParam.class);
+					   	param.wechat = JsonUtils.parseJson2Obj(result, LoginParam.WechatParam.class);
 						showLoading("正在登录");
 						new FendedexHttpService(new OnTaskResultListener() {
 							@Override

@@ -94,7 +94,7 @@ public class AccountActivity extends BaseProductActivity implements
         pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pullListView.setOnRefreshListener(new RefreshListener(this));
 
-        listView = (MyListView) pullListView.getRefreshableView();
+        listView = pullListView.getRefreshableView();
 
         // The footer is added before setAdapter, which older ListView implementations require. It
         // stays hidden until recommended products are shown.

@@ -50,7 +50,6 @@ import cn.fendedex.assistant.util.ViewInflater;
 import cn.fendedex.assistant.util.WebPageLauncher;
 import cn.fendedex.assistant.widget.CenteredImageSpan;
 import cn.fendedex.assistant.widget.FragmentViewPagerFixed;
-import cn.fendedex.assistant.widget.ScrollViewExtend;
 import cn.fendedex.assistant.widget.ViewPagerFixed;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshScrollView;
@@ -180,7 +179,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
         scrollView = (PullToRefreshScrollView)findViewById(R.id.scroll);
         scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         scrollView.setOnRefreshListener(new ScrollRefreshListener(this));
-        ((ScrollViewExtend)scrollView.getRefreshableView()).setScrollViewListener(new ScrollViewListener(this));
+        scrollView.getRefreshableView().setScrollViewListener(new ScrollViewListener(this));
         horizontalScrollView = (PullTorefreshHorizontalScrollView)findViewById(R.id.viewpager_scroll);
         // Starts disabled. PointPageListener enables it only on the last image, and only when
         // system images exist.

@@ -406,7 +406,7 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
         pullRefreshList.setScrollingWhileRefreshingEnabled(true);
         // Only pulling from the end of the list is enabled.
         pullRefreshList.setMode(Mode.PULL_FROM_END);
-        listView = (ListView) pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
         noMoreView = LayoutInflater.from(gameInfoActivity).inflate(
                 R.layout.no_more_data_layout, null);
         // noMoreView is wrapped before it becomes a footer. The footer stays attached, and only

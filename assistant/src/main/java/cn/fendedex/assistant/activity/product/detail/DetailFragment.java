@@ -122,7 +122,7 @@ public class DetailFragment extends BaseProductFragment implements ResponseCallb
 		listRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		listRefresh.setOnRefreshListener(new DetailRefreshListener(this));
 
-		listView = (MyListView) listRefresh.getRefreshableView();
+		listView = listRefresh.getRefreshableView();
 		listView.setDividerHeight(0);
 		adapter = new DetailAdapter(activity, items, gameId);
 		activity.setDestroyListener(adapter);

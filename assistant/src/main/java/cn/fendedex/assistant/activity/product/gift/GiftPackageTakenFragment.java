@@ -84,7 +84,7 @@ public class GiftPackageTakenFragment extends BaseGiftPackageFragment implements
 		View view = inflater.inflate(R.layout.activity_my_gift_view, null);
 		refreshGridView = (PullToRefreshGridView) view
 				.findViewById(R.id.pull_refresh_grid);
-		gridView = (GridView) refreshGridView.getRefreshableView();
+		gridView = refreshGridView.getRefreshableView();
 		// Both directions start enabled. onResult narrows this to pull-down only after a short
 		// page.
 		refreshGridView.setMode(Mode.BOTH);

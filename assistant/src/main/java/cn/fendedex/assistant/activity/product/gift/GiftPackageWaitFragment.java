@@ -103,7 +103,7 @@ public class GiftPackageWaitFragment extends BaseGiftPackageFragment implements
 		View view = inflater.inflate(R.layout.activity_my_gift_view, null);
 		refreshGridView = (PullToRefreshGridView) view
 				.findViewById(R.id.pull_refresh_grid);
-		gridView = (GridView) refreshGridView.getRefreshableView();
+		gridView = refreshGridView.getRefreshableView();
 		refreshGridView.setMode(Mode.BOTH);
 		refreshGridView.setOnRefreshListener(new OnRefreshListener2<GridView>() {
 			@Override

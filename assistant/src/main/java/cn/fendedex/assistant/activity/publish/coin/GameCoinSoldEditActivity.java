@@ -573,7 +573,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 		ImageButton close = (ImageButton)v.findViewById(R.id.cancel_button);
 		
 		PullToRefreshGridView plist = (PullToRefreshGridView) v.findViewById(R.id.list);
-		GridView list = (GridView) plist.getRefreshableView();
+		GridView list = plist.getRefreshableView();
 		plist.setScrollingWhileRefreshingEnabled(false);
 		// Pull-to-refresh is turned off, so the grid only shows the options.
 		plist.setMode(PullToRefreshBase.Mode.DISABLED);

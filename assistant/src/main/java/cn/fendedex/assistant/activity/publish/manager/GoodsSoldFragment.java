@@ -125,7 +125,7 @@ public class GoodsSoldFragment extends BaseProductFragment implements
 		refreshListView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
 		adapter = new GoodsManagerAdapter(activity , GoodsSoldFragment.this, products, statusType);
 		adapter.setOnProductActionListener(this);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		refreshListView.setScrollingWhileRefreshingEnabled(true);
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshListView.setOnRefreshListener(refreshListener);

@@ -337,7 +337,7 @@ public class GoodsFragment extends BaseProductFragment implements
 		// ==============================list view======================
 
 		pullRefreshView = (PullToRefreshMyListView) getView().findViewById(R.id.pull_refresh_grid);
-		goodsListView = (MyListView) pullRefreshView.getRefreshableView();
+		goodsListView = pullRefreshView.getRefreshableView();
 		pullRefreshView.setMode(Mode.PULL_FROM_END);
 		pullRefreshView.setScrollingWhileRefreshingEnabled(true);
 		// 底部无更多数据

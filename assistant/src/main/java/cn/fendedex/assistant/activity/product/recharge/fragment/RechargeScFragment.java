@@ -296,7 +296,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         refreshList.setOnRefreshListener(new LoadMoreListener(this));
         refreshList.setOnScrollListener(new ListScrollListener(this));
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
         noMoreView = LayoutInflater.from(activity).inflate(
                 R.layout.no_more_data_layout, null);
         // noMoreView is wrapped so it can be collapsed with GONE while the footer stays attached
@@ -564,7 +564,7 @@ public class RechargeScFragment extends BaseProductFragment implements View.OnCl
                 && gameChannelLayout.getVisibility() == View.VISIBLE) {
             onPanelClosed();
         } else if (activity instanceof GameInfoActivity) {
-            ((GameInfoActivity) activity).closeActivity();
+            activity.closeActivity();
         }
     }
 
