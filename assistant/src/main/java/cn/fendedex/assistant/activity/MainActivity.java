@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback {
 			param.setPage_size(15);
 			param.setOrder_status(2);
 			showLoading();
-			new ApiRequest(new SellOrdersToDeliverCallback(this)).request(1000,
+			new ApiRequest(new SellOrdersToDeliverCallback(this)).request(ApiRequest.DEFAULT_REQUEST_CODE,
 					"order.get_sell_order_list", param, GetOrderListModel.class);
 		}
 	}

@@ -438,7 +438,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 		switch (requestCode) {
 			// 1000 is register, 1002 is QQ quick login, and 1006 and 1012 are both code-request
 			// results.
-			case 1000: //register
+			case ApiRequest.DEFAULT_REQUEST_CODE: //register
 				destroyLoading();
 				if (responseInfo != null) {
 					handleRegisterSuccess((RegisterModel) responseInfo);
@@ -475,7 +475,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 	@Override
 	public void onError(int requestCode, Exception error, Object... objs) {
 		switch (requestCode) {
-			case 1000:
+			case ApiRequest.DEFAULT_REQUEST_CODE:
 				destroyLoading();
 				AppUtil.showToast(error.getMessage());
 				break;

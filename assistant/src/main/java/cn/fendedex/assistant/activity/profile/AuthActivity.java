@@ -51,7 +51,7 @@ public class AuthActivity extends BaseProfileActivity implements View.OnClickLis
 			param.real_name = nameEdit.getText().toString().trim();
 			param.id_card = idCard;
 			showLoading();
-			new ApiRequest(this).request(1000, "account.real_name_auth", param, Boolean.class);
+			new ApiRequest(this).request(ApiRequest.DEFAULT_REQUEST_CODE, "account.real_name_auth", param, Boolean.class);
 		}
 	}
 

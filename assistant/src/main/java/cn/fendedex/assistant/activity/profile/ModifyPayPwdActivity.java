@@ -33,7 +33,7 @@ public class ModifyPayPwdActivity extends SetPayPwdActivity {
 			param.old_password = firstEdit.getText().toString();
 			param.new_password = password;
 			showLoading();
-			new ApiRequest(this).request(1000, "account.modify_pay_password", param, Boolean.class);
+			new ApiRequest(this).request(ApiRequest.DEFAULT_REQUEST_CODE, "account.modify_pay_password", param, Boolean.class);
 		}
 	}
 }

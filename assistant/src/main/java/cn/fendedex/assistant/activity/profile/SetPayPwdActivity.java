@@ -50,7 +50,7 @@ public class SetPayPwdActivity extends BaseProfileActivity implements View.OnCli
 			param.uid = UserSession.getUid();
 			param.new_password = password;
 			showLoading();
-			new ApiRequest(this).request(1000, "account.set_pay_password", param, Boolean.class);
+			new ApiRequest(this).request(ApiRequest.DEFAULT_REQUEST_CODE, "account.set_pay_password", param, Boolean.class);
 		}
 	}
 

@@ -48,7 +48,7 @@ public abstract class BasePublishActivity extends BaseActivity{
 		// The game id, subtype id and account id go to the listener, because the request
 		// parameters do not carry accountId.
 		ApiRequest requester = new ApiRequest(new SubAccountCheckCallback(this,gameId, productSubtypeId, accountId));
-		requester.request(1000, "product.check_trade_sub_account", param, PublishTipModel.class);
+		requester.request(ApiRequest.DEFAULT_REQUEST_CODE, "product.check_trade_sub_account", param, PublishTipModel.class);
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class SelectChannelSubTypeActivity extends BaseActivity {
 			}
 		}else{
 			ApiRequest requester = new ApiRequest(new ChannelListListener(this));
-			requester.request(1000, "game.get_game_channel_list", param, ChannelListModel.class);
+			requester.request(ApiRequest.DEFAULT_REQUEST_CODE, "game.get_game_channel_list", param, ChannelListModel.class);
 		}
 		
 	}

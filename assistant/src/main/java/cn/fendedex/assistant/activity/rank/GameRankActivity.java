@@ -41,7 +41,7 @@ public class GameRankActivity extends BaseActivity {
 
 	private void loadRankNames() {
 		ApiRequest apiRequest = new ApiRequest(new RankNamesListener(this));
-		apiRequest.request(1000, "game.get_rank_names",
+		apiRequest.request(ApiRequest.DEFAULT_REQUEST_CODE, "game.get_rank_names",
 				new BaseParam(), RankNamesModel.class);
 	}
 

@@ -111,7 +111,7 @@ public class GameRankFragment extends BaseProductFragment {
 		param.rank_id = rankId;
 
 		ApiRequest apiRequest = new ApiRequest(new RankGamesListener(this));
-		apiRequest.request(1000, "game.rank", param,
+		apiRequest.request(ApiRequest.DEFAULT_REQUEST_CODE, "game.rank", param,
 				RankGameListModel.class);
 	}
 }

@@ -55,7 +55,7 @@ public class SingleGameRankActivity extends BaseActivity {
 		param.id = tagId;
 		ApiRequest apiRequest = new ApiRequest(new TagGamesListener(
 				this));
-		apiRequest.request(1000, "game.tag", param,
+		apiRequest.request(ApiRequest.DEFAULT_REQUEST_CODE, "game.tag", param,
 				RankGameListModel.class);
 	}
 }

@@ -80,7 +80,7 @@ public class AccountHomeRequest {
         param.code = code;
         param.invite_code = inviteCode;
         param.vcode_type = verifyMode;
-        new ApiRequest(callback).request(1000, "account.register", param, RegisterModel.class);
+        new ApiRequest(callback).request(ApiRequest.DEFAULT_REQUEST_CODE, "account.register", param, RegisterModel.class);
     }
 
     /** login by a third party ("qq") that has signed the user in */

@@ -47,7 +47,7 @@ public class SetSafeQuestionActivity extends BaseProfileActivity implements View
 			param.question = questionEdit.getText().toString();
 			param.answer = answerEdit.getText().toString();
 			showLoading();
-			new ApiRequest(this).request(1000, "account.set_pwd_question", param, Boolean.class);
+			new ApiRequest(this).request(ApiRequest.DEFAULT_REQUEST_CODE, "account.set_pwd_question", param, Boolean.class);
 		}
 	}
 

@@ -381,7 +381,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         TradeCostParam param = new TradeCostParam();
         param.game_id = gameId;
         param.product_subtype_id = subtypeId;
-        new ApiRequest(new TradeCostCallback(this)).request(1000,
+        new ApiRequest(new TradeCostCallback(this)).request(ApiRequest.DEFAULT_REQUEST_CODE,
                 "product.trade_cost", param, TradeCostModel.class);
     }
 
@@ -631,7 +631,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         ShelveParam shelveParam = new ShelveParam();
         shelveParam.setUid(UserSession.getMemberInfo().getUid());
         shelveParam.setProduct_id(productId);
-        new ApiRequest(new ShelveCallback(this)).request(1000,
+        new ApiRequest(new ShelveCallback(this)).request(ApiRequest.DEFAULT_REQUEST_CODE,
                 "product.shelve_product", shelveParam, ShelveModel.class);
     }
 
@@ -760,7 +760,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         param.setUid(UserSession.getMemberInfo().getUid());
         param.setProduct_id(productId);
         param.setType("3");
-        new ApiRequest(new ProductDetailCallback(this)).request(1000,
+        new ApiRequest(new ProductDetailCallback(this)).request(ApiRequest.DEFAULT_REQUEST_CODE,
                 "product.get_my_product_detail", param,
                 MyProductDetailModel.class);
 
@@ -774,7 +774,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         PublishFilterParam param = new PublishFilterParam();
         param.setProduct_subtype_id(subtypeId);
         param.setGame_id(gameId);
-        new ApiRequest(new CoinFilterCallback(this)).request(1000,
+        new ApiRequest(new CoinFilterCallback(this)).request(ApiRequest.DEFAULT_REQUEST_CODE,
                 "product.get_coin_product_filter_info", param, PublishFilterModel.class);
     }
 

@@ -77,7 +77,7 @@ public class SelectProductSubTypeActivity extends BaseActivity {
 		param.setGame_id(gameId);
 		param.setType("3");
 		
-		new ApiRequest(new SubtypeListListener(this)).request(1000, "product.get_product_subtype", param, ProductSubtypeModel.class);
+		new ApiRequest(new SubtypeListListener(this)).request(ApiRequest.DEFAULT_REQUEST_CODE, "product.get_product_subtype", param, ProductSubtypeModel.class);
 	}
 	
 	/**

@@ -421,7 +421,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
     param.setProduct_subtype_id(subtypeId);
     param.setGame_id(gameId);
     new ApiRequest(new FilterCallback(this))
-        .request(1000, "product.get_coin_product_filter_info",
+        .request(ApiRequest.DEFAULT_REQUEST_CODE, "product.get_coin_product_filter_info",
             param, PublishFilterModel.class);
   }
 
@@ -1078,7 +1078,7 @@ public class GameCoinSoldActivity extends BasePublishActivity implements View.On
       param.channel_id = channelId;
       param.product_subtype_id = subtypeId;
       new ApiRequest(new CoinFeeCallback(this))
-          .request(1000, "product.trade_cost", param,
+          .request(ApiRequest.DEFAULT_REQUEST_CODE, "product.trade_cost", param,
               TradeCostModel.class);
     }
   }

@@ -324,7 +324,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 		PublishFilterParam param = new PublishFilterParam();
 		param.setProduct_subtype_id(ptypeid);
 	    param.setGame_id(gameId);
-		new ApiRequest(new FilterInfoCallback(this)).request(1000, "product.get_coin_product_filter_info", param, PublishFilterModel.class);
+		new ApiRequest(new FilterInfoCallback(this)).request(ApiRequest.DEFAULT_REQUEST_CODE, "product.get_coin_product_filter_info", param, PublishFilterModel.class);
 	}
 	
 	/**
@@ -1072,7 +1072,7 @@ public class GameCoinSoldEditActivity extends BaseActivity implements View.OnCli
 		param.channel_id = channelId;
 		param.product_subtype_id = ptypeid; 
 		ApiRequest request = new ApiRequest(new TradeCostCallback(this));
-		request.request(1000, "product.trade_cost", param, TradeCostModel.class);
+		request.request(ApiRequest.DEFAULT_REQUEST_CODE, "product.trade_cost", param, TradeCostModel.class);
 	}
 	
 	/**

@@ -219,7 +219,7 @@ public class GoodsSoldFragment extends BaseProductFragment implements
 		
 		}
 		ApiRequest requester = new ApiRequest(new ProductListListener(this));
-		requester.request(1000,"product.get_my_product_list",goodsManagerParam,
+		requester.request(ApiRequest.DEFAULT_REQUEST_CODE,"product.get_my_product_list",goodsManagerParam,
 				GoodsManagerModel.class);
 		}
 	

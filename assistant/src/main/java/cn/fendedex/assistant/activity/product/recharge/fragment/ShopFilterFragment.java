@@ -81,7 +81,7 @@ public class ShopFilterFragment extends BaseFragment implements View.OnClickList
 		param.setGame_id(gameId);
 		param.setProduct_type_id("4");
 		param.setProduct_subtype_id(subTypeId);
-		requester.request(1000, "product.get_sell_shops", param,
+		requester.request(ApiRequest.DEFAULT_REQUEST_CODE, "product.get_sell_shops", param,
 				ShopListModel.class);
 	}
 
