@@ -414,8 +414,7 @@ public class BaseWebActivity extends BaseActivity {
                     results = new Uri[clipData.getItemCount()];
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         ClipData.Item item = clipData.getItemAt(i);
-                        Uri uri = item.getUri();
-                        results[i] = uri;
+                        results[i] = item.getUri();
                     }
                 }
                 if (dataString != null) {
@@ -527,8 +526,7 @@ public class BaseWebActivity extends BaseActivity {
             try {
                 byte[] decode = Base64.decode(base64.contains(",") ? base64.split(",")[1] : base64, Base64.DEFAULT);
                 UMImage image = new UMImage(BaseWebActivity.this, decode);//以byte[]方式
-                UMImage thumb = image;
-                image.setThumb(thumb);
+                image.setThumb(image);
                 new ShareAction(BaseWebActivity.this)
                         .withMedia(image)
                         .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)

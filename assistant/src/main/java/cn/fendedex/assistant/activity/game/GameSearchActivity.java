@@ -262,8 +262,7 @@ public class GameSearchActivity extends BaseActivity {
             public void onClick(View v) {
                 // Clicking a history tab searches again, which re-adds the key to history and
                 // rebuilds these tabs.
-                String keyword = key;
-                searchKeywordEdit.setText(keyword);
+                searchKeywordEdit.setText(key);
                 onClick_search();
             }
         });
