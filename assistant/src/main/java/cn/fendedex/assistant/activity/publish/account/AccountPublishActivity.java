@@ -774,7 +774,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         PublishFilterParam param = new PublishFilterParam();
         param.setProduct_subtype_id(subtypeId);
         param.setGame_id(gameId);
-        new ApiRequest(new CoinFilterCallback(this)).request(ApiRequest.DEFAULT_REQUEST_CODE,
+        new ApiRequest(new FilterCallback(this)).request(ApiRequest.DEFAULT_REQUEST_CODE,
                 "product.get_coin_product_filter_info", param, PublishFilterModel.class);
     }
 
@@ -1295,7 +1295,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
 
         // The resend countdown restarts at 60 each time the dialog is shown.
         countdownValue = 60;
-        dialog.setOnDismissListener(new ClientShareClickListener(this));
+        dialog.setOnDismissListener(new CheckDialogDismissListener(this));
 
         LinearLayout verifyLayout = (LinearLayout) view.findViewById(R.id.layout_verify);
         TextView verifyMsgView = (TextView) view.findViewById(R.id.tv_verify_sms_msg);
@@ -1306,7 +1306,7 @@ public class AccountPublishActivity extends BasePublishActivity implements
         TextView delayMsgView = (TextView) view.findViewById(R.id.tv_msg_delay);
         TextView subAccountMsgView = (TextView) view.findViewById(R.id.tv_msg_subaccount);
 
-        getAgainView.setOnClickListener(new HomeClickListener(this, dialog));
+        getAgainView.setOnClickListener(new GetCodeAgainClickListener(this, dialog));
         // The countdown only runs when the server sent an SMS code. Its first tick is posted one
         // second later.
         if (response.send_sms_code) {
@@ -1703,11 +1703,11 @@ public class AccountPublishActivity extends BasePublishActivity implements
             }
 
             Button confitmBtn = (Button) window.findViewById(R.id.positiveButton);
-            confitmBtn.setOnClickListener(new PositiveDismissListener(this, dialog));
+            confitmBtn.setOnClickListener(new PublishResultConfirmListener(this, dialog));
 
             ImageButton closeBtn = (ImageButton) window
                     .findViewById(R.id.cancel_button);
-            closeBtn.setOnClickListener(new CancelDismissListener(this, dialog));
+            closeBtn.setOnClickListener(new PublishResultCloseListener(this, dialog));
 
         } else {
             // 不需要客服审核，直接发布成功，并跳转到商品管理

@@ -9,12 +9,12 @@ import cn.fendedex.assistant.activity.publish.manager.GoodsManagerActivity;
 /**
  * "OK" on the publish result: on to the listings (all).
  */
-class PositiveDismissListener implements View.OnClickListener {
+class PublishResultConfirmListener implements View.OnClickListener {
 
     private final AccountPublishActivity activity;
     private final Dialog dialog;
 
-    PositiveDismissListener(AccountPublishActivity activity, Dialog dialog) {
+    PublishResultConfirmListener(AccountPublishActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

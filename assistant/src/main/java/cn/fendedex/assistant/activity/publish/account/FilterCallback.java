@@ -7,11 +7,11 @@ import cn.fendedex.assistant.http.vo.model.coin.PublishFilterModel;
 /**
  * The tips and attributes of the account type: shown, then filled and locked when editing.
  */
-class CoinFilterCallback implements ResponseCallback {
+class FilterCallback implements ResponseCallback {
 
     private final AccountPublishActivity activity;
 
-    CoinFilterCallback(AccountPublishActivity activity) {
+    FilterCallback(AccountPublishActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * The check dialog closed: its countdown stops.
  */
-class ClientShareClickListener implements DialogInterface.OnDismissListener {
+class CheckDialogDismissListener implements DialogInterface.OnDismissListener {
 
     private final AccountPublishActivity activity;
 
-    ClientShareClickListener(AccountPublishActivity activity) {
+    CheckDialogDismissListener(AccountPublishActivity activity) {
         this.activity = activity;
     }
 

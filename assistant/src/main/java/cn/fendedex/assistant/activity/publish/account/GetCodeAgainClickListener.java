@@ -7,12 +7,12 @@ import android.view.View;
  * "Get again" in the check dialog, once its countdown is over: checks the listing again, which
  * sends a new code.
  */
-class HomeClickListener implements View.OnClickListener {
+class GetCodeAgainClickListener implements View.OnClickListener {
 
     private final AccountPublishActivity activity;
     private final Dialog dialog;
 
-    HomeClickListener(AccountPublishActivity activity, Dialog dialog) {
+    GetCodeAgainClickListener(AccountPublishActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

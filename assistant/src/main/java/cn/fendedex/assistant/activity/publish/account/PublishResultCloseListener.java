@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closing the publish result closes the form.
  */
-class CancelDismissListener implements View.OnClickListener {
+class PublishResultCloseListener implements View.OnClickListener {
 
     private final AccountPublishActivity activity;
     private final Dialog dialog;
 
-    CancelDismissListener(AccountPublishActivity activity, Dialog dialog) {
+    PublishResultCloseListener(AccountPublishActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
