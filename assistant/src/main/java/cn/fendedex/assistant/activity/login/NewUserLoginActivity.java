@@ -1,6 +1,5 @@
 package cn.fendedex.assistant.activity.login;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -43,7 +42,6 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 	private EditText codeEdit;
 	private AccountHomeRequest requester = new AccountHomeRequest(this);
 	private int verifyMode = MODE_INITIAL;
-	private ColorStateList authCodeTextColors;
 
 	TextView guangguangView;
 
@@ -101,7 +99,6 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 				}
 				// The button is disabled before the request so repeated taps cannot ask for
 				// several codes; a failed code request enables it again.
-				authCodeTextColors = getAuthCodeButton.getTextColors();
 				getAuthCodeButton.setEnabled(false);
 				getAuthCodeButton.setTextColor(Color.LTGRAY);
 				// Voice mode requests a code without a purpose argument; every other mode asks for
@@ -177,10 +174,7 @@ public class NewUserLoginActivity extends BaseLoginActivity implements View.OnCl
 			// Login and code request failures are reported. A failed code request enables the
 			// code button again.
 			case 1006:
-				getAuthCodeButton.setEnabled(true);
-				if (authCodeTextColors != null) {
-					getAuthCodeButton.setTextColor(authCodeTextColors);
-				}
+				LoginHandler.showCountdown(getAuthCodeButton, 0, R.string.get_auth_code);
 				AppUtil.showToast(error.getMessage());
 				break;
 			case 10021:

@@ -2,7 +2,6 @@ package cn.fendedex.assistant.activity.login;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -101,8 +100,6 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 	AccountHomeRequest requester = new AccountHomeRequest(this);
 
 	private boolean smsCodeSent = false;
-
-	private ColorStateList codeButtonTextColors;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -276,7 +273,6 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 				// The button is disabled before the request to block repeated taps. Voice mode
 				// sends no purpose argument, while SMS mode sends "register".
 				getCodeButton.setEnabled(false);
-				codeButtonTextColors = getCodeButton.getTextColors();
 				getCodeButton.setTextColor(Color.LTGRAY);
 				if (verifyMode == MODE_VOICE) {
 					requester.sendVoiceCode(phone);
@@ -488,10 +484,8 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
 				break;
 			case 1006:
 			case 1012:
-				getCodeButton.setEnabled(true);
-				if (codeButtonTextColors != null) {
-					getCodeButton.setTextColor(codeButtonTextColors);
-				}
+				LoginHandler.showCountdown(getCodeButton, 0,
+						verifyMode == MODE_VOICE ? R.string.jieyuyindianhua : R.string.get_auth_code);
 				break;
 
 			default:
