@@ -102,7 +102,7 @@ public class Game8868Activity extends BaseActivity {
         setAlphabetListener();
 
         // Letters load first. The "A" page is requested only when that call succeeds, so on
-        // failure the list stays empty.
+        // failure the loading ends and the list stays empty.
         showLoading();
         loadAlphabets();
     }
@@ -128,6 +128,7 @@ public class Game8868Activity extends BaseActivity {
      * letter results both render here.
      */
     private void showRankGames(List<RankGame> games) {
+        destroyLoading();
         items.clear();
 
         ViewDataItem alphabetViewItem = new ViewDataItem();
@@ -176,7 +177,7 @@ public class Game8868Activity extends BaseActivity {
             }
 
             public void failure(GetAlphabetModel model) {
-
+                destroyLoading();
             }
         }).request("game.get_game_alphabet", param, GetAlphabetModel.class, 30 * 60);
     }

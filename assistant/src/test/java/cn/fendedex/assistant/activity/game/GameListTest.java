@@ -1,6 +1,7 @@
 package cn.fendedex.assistant.activity.game;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -122,10 +124,12 @@ public class GameListTest {
     public void the8868GamesOpenARankingsGameOrGiveTheCallerTheGamePicked() {
         Game8868Activity games = Robolectric.setupActivity(Game8868Activity.class);
         StandIn.waitFor(() -> games.items.size() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ViewGroup header = (ViewGroup) games.adapter.getView(0, null, games.pullRefreshList);
         assertEquals("热销榜", ((TextView) header.getChildAt(0)).getText().toString());
         header.getChildAt(0).performClick();
         StandIn.waitFor(() -> games.items.size() == 5);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         RankGame best = (RankGame) games.items.get(1).getData();
         RankGame second = (RankGame) games.items.get(2).getData();
         assertTrue(StandIn.server().store().where("products", "game_id", best.game_id).size()
@@ -157,6 +161,21 @@ public class GameListTest {
         StandIn.waitFor(() -> hot.hotTabLayout.getChildCount() == 2);
         tap(hot.hotTabLayout.getChildAt(1));
         assertEquals("2401", nextIntent(hot, GameInfoActivity.class).getStringExtra("gameId"));
+    }
+
+    @Test
+    public void the8868GamesEndTheLoadingWhenTheLettersCannotBeHad() {
+        String server = StandIn.server().url();
+        System.setProperty("fendedex.server", "http://127.0.0.1:1");
+        try {
+            Game8868Activity games = Robolectric.buildActivity(Game8868Activity.class,
+                    new Intent().putExtra("channelId", "unreachable")).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            StandIn.waitFor(() -> !loading.isShowing());
+            assertTrue(games.items.isEmpty());
+        } finally {
+            System.setProperty("fendedex.server", server);
+        }
     }
 
     @Test
