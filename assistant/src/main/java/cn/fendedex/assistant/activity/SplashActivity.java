@@ -104,6 +104,9 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	void showBanner(BannerByTagModel model) {
+		if (isFinishing()) {
+			return;
+		}
 		String date =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());   //当前的系统时间
 		if (model == null || date.compareTo(model.getStart_time()) <= 0 || date.compareTo(model.getEnd_time()) >= 0
 				|| !isImageCached(model.getImage_url())) {

@@ -28,6 +28,7 @@ import static cn.fendedex.assistant.StandIn.click;
 import static cn.fendedex.assistant.StandIn.texts;
 import static cn.fendedex.assistant.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,15 @@ public class StartTest {
             settings.addProperty("adv_switch_splash", 0);
             store.delete("ads", ad);
         }
+    }
+
+    @Test
+    public void aBannerAnsweredAfterTheSplashWentOnOpensNothingMore() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        waitFor(splash::isFinishing);
+        started(splash, MainActivity.class);
+        splash.showBanner(null);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
