@@ -58,6 +58,10 @@ public class SubscribeActivity extends BaseActivity {
      * second request goes out until it is set true again.
      */
     boolean canLoad = true;
+    /**
+     * Set when reload is called while a request is out; its reply is dropped and page 1 asked for.
+     */
+    boolean reloadPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +119,7 @@ public class SubscribeActivity extends BaseActivity {
         showLoading();
 
         pageIndex = 1;
+        reloadPending = !canLoad;
         requestList();
     }
 

@@ -28,6 +28,9 @@ class SubscribeListCallback implements ResponseCallback {
 
     @Override
     public void onError(int requestCode, Exception e, Object... params) {
+        if (reloadPending()) {
+            return;
+        }
         if (activity.pageIndex > 1) {
             activity.pageIndex--;
         }
@@ -41,6 +44,9 @@ class SubscribeListCallback implements ResponseCallback {
     }
 
     private void show(List<SubscribeGame> page) {
+        if (reloadPending()) {
+            return;
+        }
         if (activity.pageIndex == 1) {
             activity.games.clear();
         }
@@ -51,6 +57,17 @@ class SubscribeListCallback implements ResponseCallback {
         activity.noMoreView.setVisibility(!activity.hasMore && !activity.games.isEmpty() ? View.VISIBLE : View.GONE);
         activity.adapter.notifyDataSetChanged();
         end();
+    }
+
+    /** a reload came while this page was out: the reply is the old list's, page 1 goes out again */
+    private boolean reloadPending() {
+        if (!activity.reloadPending) {
+            return false;
+        }
+        activity.reloadPending = false;
+        activity.canLoad = true;
+        activity.requestList();
+        return true;
     }
 
     private void end() {

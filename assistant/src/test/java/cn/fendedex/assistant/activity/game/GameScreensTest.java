@@ -103,6 +103,12 @@ public class GameScreensTest {
         hot.pullRefreshList.setRefreshing();
         StandIn.waitFor(() -> hot.games.isEmpty());
         assertTrue(hot.canLoad);
+
+        // back to the hot list and again to the user's while the hot page is out
+        hot.findViewById(R.id.layout_option).performClick();
+        hot.findViewById(R.id.layout_option).performClick();
+        StandIn.waitFor(() -> hot.canLoad);
+        assertTrue(hot.games.isEmpty());
     }
 
     @Test
