@@ -4,12 +4,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.StandIn;
@@ -17,6 +20,8 @@ import cn.fendedex.assistant.activity.buy.pay.AlipayTransparentActivity;
 import cn.fendedex.assistant.activity.buy.pay.NewPayActivity;
 import cn.fendedex.assistant.activity.buy.pay.OrderPayCardActivity;
 import cn.fendedex.assistant.activity.buy.pay.WeixinPayTransparentActivity;
+import cn.fendedex.assistant.activity.order.OrderDetailActivity;
+import cn.fendedex.assistant.http.vo.model.order.PayModel;
 
 import static cn.fendedex.assistant.TradeStandIn.*;
 import static cn.fendedex.assistant.activity.product.ProductTests.login;
@@ -39,7 +44,7 @@ public class BuyTest {
     }
 
     @Test
-    public void coinsOrderedAreNotPaidByAnyWayOfPaying() {
+    public void coinsOrderedAreNotPaidByAnyWayOfPayingAndAPaidCardOpensTheOrder() throws Exception {
         login(10001);
         CoinDetailActivity page = Robolectric.buildActivity(CoinDetailActivity.class,
                 new Intent().putExtra("product_id", "p1006")).setup().get();
@@ -94,6 +99,18 @@ public class BuyTest {
                 ? pay.getIntent().getStringExtra("order_id") : null;
         assertEquals(0, row("orders", "order_id", orderId).get("order_status").getAsInt());
         assertEquals(3, row("orders", "order_id", orderId).get("product_count").getAsInt());
+
+        // a card the payment takes (the stand-in takes none): the pay screen hears it and opens the order
+        click(pay, R.id.btn_pay_card);
+        OrderPayCardActivity paidCard = next(pay, OrderPayCardActivity.class);
+        paidCard.onSuccess(9656, new Gson().fromJson("{\"pay_status\": 10}", PayModel.class));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_goto_order_list).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(paidCard.isFinishing());
+        assertTrue(pay.isFinishing());
+        Intent detail = org.robolectric.Shadows.shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getStringExtra("order_id"));
     }
 
     @Test

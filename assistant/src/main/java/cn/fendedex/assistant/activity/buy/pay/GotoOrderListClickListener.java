@@ -3,10 +3,8 @@ package cn.fendedex.assistant.activity.buy.pay;
 import android.content.Intent;
 import android.view.View;
 
-import cn.fendedex.assistant.activity.order.OrderDetailActivity;
-
 /**
- * Paid by card: on to the order.
+ * Paid by card: the pay screen is told, as by the other ways of paying, and opens the order.
  */
 class GotoOrderListClickListener implements View.OnClickListener {
 
@@ -18,9 +16,7 @@ class GotoOrderListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity, OrderDetailActivity.class);
-        intent.putExtra("order_id", activity.payParam.getOrder_id());
-        activity.startActivity(intent);
+        activity.sendBroadcast(new Intent(NewPayActivity.ACTION_PAY_RESULT).putExtra("paid", true));
         activity.finish();
     }
 }
