@@ -162,9 +162,9 @@ public class CoinFragment extends BaseProductFragment implements View.OnClickLis
     private RelativeLayout typeOptionLayout;
     private ImageView typeArrowView;
     /**
-     * Static, so every instance writes into the view set by the instance that last ran initViews.
+     * This fragment's subtype label; CoinTypeFragment, its child, writes into it too.
      */
-    public static TextView currentTypeView;
+    public TextView currentTypeView;
     private String productSubtypeName;
     /**
      * 子Fragment：筛选游戏服务器

@@ -137,11 +137,12 @@ public class CoinTypeFragment extends BaseFragment implements View.OnClickListen
 							}
 						}
 						// Example: counts 4, 0, 2 keep two entries, and "all" is prepended, giving
-						// three rows. With exactly one entry its name goes to
-						// CoinFragment.currentTypeView and no "all" is added. With none kept, the
+						// three rows. With exactly one entry its name goes to the parent
+						// CoinFragment's currentTypeView and no "all" is added. With none kept, the
 						// list holds only "all".
 						if(subtypes.size()==1){
-							if(CoinFragment.currentTypeView!=null) CoinFragment.currentTypeView.setText(subtypes.get(0).getName());
+							CoinFragment parent=(CoinFragment)getParentFragment();
+							if(parent!=null&&parent.currentTypeView!=null) parent.currentTypeView.setText(subtypes.get(0).getName());
 						}else{
 							// prepend an "all" entry when there is more than one subtype
 							ProductSubtypeModel.SubtypeInfo info=new ProductSubtypeModel.SubtypeInfo();

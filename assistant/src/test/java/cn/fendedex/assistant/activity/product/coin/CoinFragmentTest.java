@@ -20,7 +20,8 @@ import cn.fendedex.assistant.http.vo.model.product.ProductInfoModel;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The coin tab: sorted by ratio (a tap turns the order), the subtype panel, and the server panel:
+ * The coin tab: sorted by ratio (a tap turns the order), the subtype panel (its label the tab's own
+ * under a second game screen), and the server panel:
  * a group's server picked, or one found by name, lists that server's coins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,10 @@ public class CoinFragmentTest {
         root.findViewById(R.id.coin_ratio_option_layout).performClick();
         StandIn.waitFor(() -> "p1006".equals(firstId(tab)));
 
+        // a second game screen opened over it: the first keeps writing its own labels
+        GameInfoActivity second = ProductTests.open("2130", 5);
+        CoinFragment secondTab = (CoinFragment) second.getSupportFragmentManager().getFragments().get(4);
+        StandIn.waitFor(() -> secondTab.pullRefreshList != null);
         root.findViewById(R.id.coin_type_option_layout).performClick();
         StandIn.waitFor(() -> "金币".equals(((TextView) root.findViewById(R.id.coin_current_type_view)).getText().toString()));
 
