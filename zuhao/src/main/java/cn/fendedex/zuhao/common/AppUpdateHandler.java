@@ -409,6 +409,9 @@ public class AppUpdateHandler extends Handler {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // 下载失败, 提示并重新弹出更新对话框
+                FendedexApp.toast("升级包下载失败");
+                sendEmptyMessage(MSG_START_UPDATE);
             } finally {
                 closeQuietly(fos);
                 closeQuietly(is);

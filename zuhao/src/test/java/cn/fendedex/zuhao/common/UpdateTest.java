@@ -42,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The update check the main screen starts (app.update): optional and forced updates, their
- * downloads and the install prompt; a manual check with nothing newer.
+ * downloads and the install prompt, a forced one offered again when its download fails; a manual
+ * check with nothing newer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
@@ -117,6 +118,16 @@ public class UpdateTest {
         click(dialog.findViewById(R.id.okButton));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertInstallAsked();
+    }
+
+    @Test
+    public void aForcedUpdateThatFailsToDownloadIsOfferedAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Dialog dialog = offered(true);
+        server().store().delete("releases", release);
+        click(dialog.findViewById(R.id.okButton));
+        waitFor(() -> shows("强制更新"));
+        assertEquals("升级包下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertInstallAsked() {
