@@ -58,6 +58,8 @@ public class BaseWebActivity extends BaseActivity {
     ValueCallback<Uri> filePathCallback;
     ValueCallback<Uri[]> filePathCallbacks;
     protected boolean pullToRefreshEnabled = true;  //是否下拉刷新
+    /** the page in the view: the one loadUrl loads, then each page the view starts */
+    volatile String pageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,8 +145,15 @@ public class BaseWebActivity extends BaseActivity {
             String geneUrl = WebPageLauncher.generateUrl(url);
             Logger.debug("BaseWebActivity", "loadUrl", url);
             Logger.debug("BaseWebActivity", "geneUrl", geneUrl);
+            pageUrl = geneUrl;
             webView.loadUrl(geneUrl);
         }
+    }
+
+    /** the bridge answers only the app's own pages, those on the host of its web base */
+    protected final boolean isOwnPage() {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(UserSession.getWebBaseUrl()).getHost());
     }
 
     @Override
@@ -202,17 +211,20 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiShowToast(String message) {
+        if (!isOwnPage()) return;
         AppUtil.showToast(message);
     }
 
 
     @JavascriptInterface
     public void jsiShowLoading(String message) {
+        if (!isOwnPage()) return;
         showLoading(message);
     }
 
     @JavascriptInterface
     public void jsiDestroyLoading() {
+        if (!isOwnPage()) return;
         destroyLoading();
     }
 
@@ -221,6 +233,7 @@ public class BaseWebActivity extends BaseActivity {
      */
     @JavascriptInterface
     public String jsiGetUserInfo() {
+        if (!isOwnPage()) return "";
         String userInfo = "";
         if (AppUtil.isLoggedIn()) {
             JSONObject object = new JSONObject();
@@ -244,6 +257,7 @@ public class BaseWebActivity extends BaseActivity {
      */
     @JavascriptInterface
     public String jsiGetAppInfo() {
+        if (!isOwnPage()) return "";
         try {
             ClientParam clientInfo = new ClientParam();
             return new GsonBuilder().serializeNulls().create()
@@ -256,6 +270,7 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiCopy(String content) {
+        if (!isOwnPage()) return;
         try {
             if (!StringUtil.isEmpty(content)) {
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -269,6 +284,7 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiOpenUrl(String argument) {
+        if (!isOwnPage()) return;
         try {
             JSONObject param = new JSONObject(argument);
             String title = param.getString("title");
@@ -283,11 +299,13 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiClose() {
+        if (!isOwnPage()) return;
         finish();
     }
 
     @JavascriptInterface
     public void jsiOpenActivity(String url) {
+        if (!isOwnPage()) return;
         try {
             Uri uri = Uri.parse(url);
             String path = uri.getHost();
@@ -316,6 +334,7 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiShare(String param) {
+        if (!isOwnPage()) return;
         AppContext.handler.post(new JsShareTask(this, param));
     }
 

@@ -1,6 +1,7 @@
 package cn.fendedex.assistant.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -10,8 +11,8 @@ import cn.fendedex.base.util.log.Logger;
 
 /**
  * The browser's page loads: web links load here (their pull-to-refresh mark applies), the app's
- * "fendedex://" links open its screens, other links go to the app that handles them; a loaded page
- * shows its images and ends the pull.
+ * "fendedex://" links open its screens, other links go to the app that handles them; a page started
+ * is the one the bridge checks; a loaded page shows its images and ends the pull.
  */
 class BrowserWebViewClient extends WebViewClient {
 
@@ -39,6 +40,12 @@ class BrowserWebViewClient extends WebViewClient {
             Logger.error("BaseWebActivity", "shouldOverrideUrlLoading", "no app for " + url);
         }
         return true;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        activity.pageUrl = url;
     }
 
     @Override

@@ -29,6 +29,7 @@ public class FendedexWebHuodongActivity extends BaseWebActivity {
      */
     @JavascriptInterface
     public void jsiOpenGameDetail(String param) {
+        if (!isOwnPage()) return;
         try {
             JSONObject object = new JSONObject(param);
             String packageName = object.optString("packageName");
@@ -70,6 +71,7 @@ public class FendedexWebHuodongActivity extends BaseWebActivity {
      */
     @JavascriptInterface
     public void jsiOpenProductDetail(String arg) {
+        if (!isOwnPage()) return;
         try {
             JSONObject obj = new JSONObject(arg);
             String productId = obj.optString("productId");

@@ -21,17 +21,19 @@ import cn.fendedex.assistant.StandIn;
 import cn.fendedex.assistant.activity.buy.DLDetailActivity;
 import cn.fendedex.assistant.activity.product.GameInfoActivity;
 import cn.fendedex.assistant.activity.profile.MoblieBoundActivity;
+import cn.fendedex.assistant.util.UserSession;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshBase;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshWebView;
 
 import static cn.fendedex.assistant.StandIn.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The web pages: the browser's URL rules and its JavaScript bridge, the promo page's openers, the
- * customer-service page, the ad landing page and the image viewer.
+ * The web pages: the browser's URL rules and its JavaScript bridge (the app's own pages alone), the
+ * promo page's openers, the customer-service page, the ad landing page and the image viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
@@ -51,10 +53,10 @@ public class WebTest {
     public void theBrowserLoadsThePageAsTheAppsAndAnswersItsBridge() throws Exception {
         StandIn.login("13800000091", "pass1234");
         BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class,
-                open(BaseWebActivity.class, "http://m.example/a.html?x=1#disablePullToRefresh")
+                open(BaseWebActivity.class, UserSession.getWebBaseUrl() + "a.html?x=1#disablePullToRefresh")
                         .putExtra("backToMain", true)).setup().get();
         WebView page = ((PullToRefreshWebView) web.findViewById(R.id.activity_browser_webview)).getRefreshableView();
-        assertEquals("http://m.example/a.html?x=1&__v=mobile&isApp=1&fr=8868#disablePullToRefresh",
+        assertEquals(UserSession.getWebBaseUrl() + "a.html?x=1&__v=mobile&isApp=1&fr=8868#disablePullToRefresh",
                 shadowOf(page).getLastLoadedUrl());
         assertEquals(PullToRefreshBase.Mode.DISABLED,
                 ((PullToRefreshWebView) web.findViewById(R.id.activity_browser_webview)).getMode());
@@ -74,6 +76,13 @@ public class WebTest {
         assertEquals("13800000091", bound.getStringExtra("mobile"));
         assertEquals(2, bound.getIntExtra("pos", 0));
 
+        // a link followed to an outside page: the bridge does not answer it
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://outside.example/a.html", null);
+        assertEquals("", web.jsiGetUserInfo());
+        web.jsiOpenActivity("fendedex://profile.MoblieBoundActivity?mobile=13800000091");
+        assertNull(shadowOf(web).getNextStartedActivity());
+        shadowOf(page).getWebViewClient().onPageStarted(page, UserSession.getWebBaseUrl() + "b.html", null);
+
         click(web.findViewById(R.id.activity_close_btn));
         next(web, MainActivity.class);
         assertTrue(web.isFinishing());
@@ -89,7 +98,7 @@ public class WebTest {
     @Test
     public void thePromoPageOpensGamesAndGoods() {
         FendedexWebHuodongActivity promo = Robolectric.buildActivity(FendedexWebHuodongActivity.class,
-                open(FendedexWebHuodongActivity.class, "http://m.example/promo.html")).setup().get();
+                open(FendedexWebHuodongActivity.class, UserSession.getWebBaseUrl() + "promo.html")).setup().get();
         promo.jsiOpenGameDetail("{\"gameId\":\"2130\",\"gameName\":\"星海争锋\",\"type\":3}");
         Intent game = next(promo, GameInfoActivity.class);
         assertEquals("2130", game.getStringExtra("gameId"));

@@ -50,6 +50,7 @@ public class DrawRedpackActivity extends BaseWebActivity {
 	 */
 	@JavascriptInterface
 	public void jsiDrawRedpackSuccess(String records) {
+		if (!isOwnPage()) return;
 		try {
 			JSONArray jsonArrRedpackList = new JSONArray(records);
 			if (jsonArrRedpackList != null && jsonArrRedpackList.length() > 0) {
