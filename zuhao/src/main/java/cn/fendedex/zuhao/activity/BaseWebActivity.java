@@ -105,6 +105,9 @@ public class BaseWebActivity extends BaseActivity {
 
     public Gson gson = new Gson();
 
+    /** the page in the view: the one loadUrl loads, then each page the view starts */
+    volatile String pageUrl;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -212,6 +215,7 @@ public class BaseWebActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
                 if (PROCESS_MODE == 1) {
                     showLoading();
                 }
@@ -358,7 +362,13 @@ public class BaseWebActivity extends BaseActivity {
         String geneUrl = UILoader.geneUrlWithUid(url_0);
         Logger.info("BaseWebActivity", "loadUrl", url_0);
         Logger.info("BaseWebActivity", "geneUrl", geneUrl);
+        pageUrl = geneUrl;
         webView.loadUrl(geneUrl);
+    }
+
+    /** the bridge answers only the app's own pages, as RedirectActivity opens them */
+    final boolean isOwnPage() {
+        return RedirectActivity.isAppWebUrl(pageUrl);
     }
 
     private void checkUrlAndSetRefreshMode(String url_0) {
@@ -428,21 +438,25 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiShowToast(String content) {
+        if (!isOwnPage()) return;
         FendedexApp.toast(content);
     }
 
     @JavascriptInterface
     public void jsiShowLoading(String content) {
+        if (!isOwnPage()) return;
         showLoading(content);
     }
 
     @JavascriptInterface
     public void jsiDestroyLoading() {
+        if (!isOwnPage()) return;
         destroyLoading();
     }
 
     @JavascriptInterface
     public void jsiCopy(String str) {
+        if (!isOwnPage()) return;
         try {
             if (StringUtil.isEmpty(str)) {
                 return;
@@ -457,11 +471,13 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiClose() {
+        if (!isOwnPage()) return;
         finish();
     }
 
     @JavascriptInterface
     public String jsiGetAppInfo() {
+        if (!isOwnPage()) return "";
         try {
             ClientParam clientParams = new ClientParam();
             Gson gson = new GsonBuilder().serializeNulls().create();
@@ -474,11 +490,13 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiOpenActivity(String skipUrl) {
+        if (!isOwnPage()) return;
         UILoader.loadFendedexSchemeUrl(this, skipUrl);
     }
 
     @JavascriptInterface
     public void jsiShare(String params) {
+        if (!isOwnPage()) return;
         FendedexApp.getGlobalHandler().post(() -> {
             try {
                 JSONObject jsonObj = new JSONObject(params);
@@ -504,6 +522,7 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiShareImage(String url) {
+        if (!isOwnPage()) return;
         FendedexApp.getGlobalHandler().post(() -> {
             try {
                 UMImage image = new UMImage(BaseWebActivity.this, url);//网络图片
@@ -522,6 +541,7 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiShareImageBase64(String base64) {
+        if (!isOwnPage()) return;
         FendedexApp.getGlobalHandler().post(() -> {
             try {
                 byte[] decode = Base64.decode(base64.contains(",") ? base64.split(",")[1] : base64, Base64.DEFAULT);
@@ -540,6 +560,7 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiCallLogin() {
+        if (!isOwnPage()) return;
         FendedexApp.getGlobalHandler().post(() -> {
             if (StringUtil.isEmpty(FendedexAppPrefs.getToken())) {
                 Intent intent = new Intent(this, LoginActivity.class);
@@ -552,11 +573,13 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public boolean jsiIsRoot() {
+        if (!isOwnPage()) return false;
         return DeviceUtil.isRoot();
     }
 
     @JavascriptInterface
     public void jsiStartGameWithKey(String param) {
+        if (!isOwnPage()) return;
         if (TextUtils.isEmpty(param)) {
             FendedexApp.getGlobalHandler().post(() -> new MyAlertDialog(this, null, "上号数据正在准备，请稍后再试", null, null).show());
             return;
@@ -611,6 +634,7 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiWxMinShare(String oriId, String thumb, String title, String desc, String pagePath) {
+        if (!isOwnPage()) return;
         if (!Utils.isWeixinAvilible(this)) {
             FendedexApp.toast("您没有安装微信");
             return;
@@ -641,6 +665,7 @@ public class BaseWebActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void jsiCallWeixinPay(String appId, String partnerId, String prepayId, String packageValue, String nonceStr, String timeStamp, String sign) {
+        if (!isOwnPage()) return;
         if (!Utils.isWeixinAvilible(this)) {
             FendedexApp.toast("您没有安装微信");
             return;
@@ -667,6 +692,7 @@ public class BaseWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void jsiQrScan() {
+        if (!isOwnPage()) return;
         FendedexApp.getGlobalHandler().post(() -> {
             try {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED)

@@ -47,7 +47,7 @@ public class RedirectActivity extends BaseActivity {
      * Accepts only http/https URLs whose host equals the host of getZuhaoWebUrl(). A null url,
      * another scheme or another host opens nothing.
      */
-    private static boolean isAppWebUrl(String url) {
+    static boolean isAppWebUrl(String url) {
         if (url == null)
             return false;
         Uri target = Uri.parse(url);

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The web container: how UILoader opens a URL, the page's URL rules, and each JavaScript bridge
- * call with its result.
+ * call with its result (for the app's own pages alone).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
@@ -127,6 +127,14 @@ public class WebTest {
 
         page.jsiOpenActivity("fendedex://guide.GuideActivity");
         assertEquals(GuideActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // a link followed to an outside page: the bridge does not answer it
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, "https://elsewhere.example/", null);
+        page.jsiOpenActivity("fendedex://guide.GuideActivity");
+        page.jsiClose();
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, server().url() + "/discover", null);
 
         page.jsiShare("{\"title\":\"租号\",\"content\":\"来租号\",\"skipUrl\":\"https://h/s\",\"picPath\":\"https://h/p.png\"}");
         ShadowLooper.idleMainLooper();
