@@ -66,10 +66,11 @@ public class BackgroundTest {
 
     @Test
     public void crashIsReportedWhenTheConsoleAsksThenTheAppEnds() {
-        // the exit is refused for the test's JVM, and the refusal on the report's thread goes nowhere
+        // the exit is refused for the test's JVM; the refusal ends the report's thread here, before
+        // the app's handler (which would exit) is put back
         AtomicBoolean ended = new AtomicBoolean();
         Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> ended.set(e instanceof SecurityException));
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission permission) {
@@ -77,7 +78,6 @@ public class BackgroundTest {
 
             @Override
             public void checkExit(int status) {
-                ended.set(true);
                 throw new SecurityException("exit " + status);
             }
         });
