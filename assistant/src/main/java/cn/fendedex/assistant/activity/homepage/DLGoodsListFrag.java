@@ -45,10 +45,9 @@ public class DLGoodsListFrag extends BaseFragment implements View.OnClickListene
 	Activity activity;
 
 	/**
-	 * Static, so every instance writes the same field; it holds the view from whichever instance
-	 * ran initViews last.
+	 * This fragment's subtype label; DLTypeFragment, its child, writes into it too.
 	 */
-	public static TextView currentTypeView; // 物品类型筛选条件
+	public TextView currentTypeView; // 物品类型筛选条件
 
 	private List<ProductInfoModel> goods;
 

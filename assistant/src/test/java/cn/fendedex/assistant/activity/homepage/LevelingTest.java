@@ -1,5 +1,6 @@
 package cn.fendedex.assistant.activity.homepage;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -65,5 +66,15 @@ public class LevelingTest {
         waitFor(() -> goods.products.size() == 12);
         assertEquals("主线代练", ((android.widget.TextView) goods.getView()
                 .findViewById(R.id.leveling_current_type_view)).getText().toString());
+
+        // the other list's subtype goes to its own label
+        DatingFragment dating = (DatingFragment) main.getSupportFragmentManager().getFragments().get(1);
+        dating.radioButton1.setChecked(true);
+        View first = dating.firstFragment.getView();
+        click(first.findViewById(R.id.leveling_type_option_layout));
+        ListView firstTypes = (ListView) first.findViewById(R.id.channel_listview);
+        waitFor(() -> firstTypes.getCount() == 1);
+        firstTypes.performItemClick(null, 0, 0);
+        assertEquals("段位代练", ((android.widget.TextView) first.findViewById(R.id.leveling_current_type_view)).getText().toString());
     }
 }

@@ -38,6 +38,10 @@ public class TabsOfOtherGoodsTest {
         hub.viewPager.setCurrentItem(7);
         StandIn.waitFor(() -> ProductTests.rows(ProductTests.list(hub.levelingFragment, R.id.pull_refresh_list)) == 3);
         View leveling = hub.levelingFragment.getView();
+        // a second game screen's leveling tab, opened over it, keeps the first's label its own
+        GameInfoActivity second = ProductTests.open("2130", 6);
+        second.viewPager.setCurrentItem(7);
+        StandIn.waitFor(() -> second.levelingFragment.getView() != null);
         leveling.findViewById(R.id.leveling_type_option_layout).performClick();
         StandIn.waitFor(() -> "段位代练".equals(((TextView) leveling.findViewById(R.id.leveling_current_type_view)).getText().toString()));
 

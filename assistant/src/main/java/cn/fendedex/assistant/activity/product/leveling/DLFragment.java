@@ -52,10 +52,9 @@ public class DLFragment extends BaseProductFragment implements View.OnClickListe
     private ProductListCondition selectedCondition;
     private List<ProductInfoModel> allGoods;
     /**
-     * Static so DLTypeFragment can write the subtype label directly. It holds the label of
-     * whichever DLFragment ran initViews last.
+     * This fragment's subtype label; DLTypeFragment, its child, writes into it too.
      */
-    public static TextView currentTypeView;
+    public TextView currentTypeView;
 
     /**
      * 1 while the subtype dropdown is being opened, and 0 after it is closed, reset or a subtype

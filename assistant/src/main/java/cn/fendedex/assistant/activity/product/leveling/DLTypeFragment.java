@@ -3,6 +3,7 @@ package cn.fendedex.assistant.activity.product.leveling;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseFragment;
+import cn.fendedex.assistant.activity.homepage.DLGoodsListFrag;
 import cn.fendedex.assistant.activity.product.recharge.adapter.RechargeSubtypeAdapter;
 import cn.fendedex.assistant.http.ApiRequest;
 import cn.fendedex.assistant.http.base.callback.ResponseCallback;
@@ -127,8 +129,12 @@ public class DLTypeFragment extends BaseFragment implements View.OnClickListener
                         // is added. With zero or several, an "all" entry with id "-1" goes first,
                         // which DLFragment reads as no filter.
                         if(subtypeList.size() == 1){
-                        	if(DLFragment.currentTypeView != null){
-	                            DLFragment.currentTypeView.setText(subtypeList.get(0).getName());
+                            // the label is the parent's: a game screen's DLFragment or a home list
+                            Fragment parent = getParentFragment();
+                            TextView label = parent instanceof DLFragment ? ((DLFragment) parent).currentTypeView
+                                    : parent instanceof DLGoodsListFrag ? ((DLGoodsListFrag) parent).currentTypeView : null;
+                        	if(label != null){
+	                            label.setText(subtypeList.get(0).getName());
                         	}
                         }else{
                             SubtypeInfo totalTypeInfo = new SubtypeInfo();
