@@ -171,6 +171,7 @@ public class Game8868SearchActivity extends BaseActivity {
             new ApiRequest(new ApiHandler<GameSearchModel>() {
                                @Override
                                public void success(GameSearchModel model) {
+                                   destroyLoading();
                                    // Results are replaced, not appended. The list is hidden when
                                    // nothing matches.
                                    searchResults.clear();
@@ -187,6 +188,7 @@ public class Game8868SearchActivity extends BaseActivity {
                                // On failure results are cleared, but the list keeps its current
                                // visibility.
                                public void failure(GameSearchModel model) {
+                                   destroyLoading();
                                    searchResults.clear();
                                    searchAdapter.notifyDataSetChanged();
                                }

@@ -148,6 +148,7 @@ public class GameListTest {
         type(search, search.searchKeywordEdit, "剑影");
         tap(search.searchButton);
         StandIn.waitFor(() -> search.searchResults.size() == 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         search.listView.performItemClick(null, 0, 0);
         assertEquals("2339", shadowOf(search).getResultIntent().getStringExtra("gameId"));
         shadowOf(pick).receiveResult(request, Activity.RESULT_OK,
